@@ -1,0 +1,110 @@
+package com.lanvalor.wuche_shipper.my_supply.waybill;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
+import com.lanvalor.wuche_shipper.home.send_goods.goods.SelectGoodsBean;
+import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
+
+import java.util.List;
+
+/**
+ * Search filter screen; field values arrive and leave as intent extras under the same seven keys.
+ */
+public class WaybillSearchActivity extends WCBaseActivity {
+    List<EditText> ets;
+    Intent intent = new Intent();
+
+    public static final int WAYBILL_SEARCH_CODE = 134;
+
+    @Override
+    protected void initView() {
+        appBar("货源搜索");
+        // Extras are read in the same order as the ets list: main order number, load address,
+        // unload address, cargo type, order code, driver info, vehicle license.
+        String mainOrderNumber = getIntent().getStringExtra("mainOrderNumber");
+        String placeOfShipment = getIntent().getStringExtra("placeOfShipment");
+        String placeOfReceipt = getIntent().getStringExtra("placeOfReceipt");
+        String coalTypeName = getIntent().getStringExtra("coalTypeName");
+        String orderCode = getIntent().getStringExtra("orderCode");
+        String driverInfo = getIntent().getStringExtra("driverInfo");
+        String vehicleLicense = getIntent().getStringExtra("vehicleLicense");
+        // ets comes from the view binding, so its seven entries must be bound before initView
+        // runs.
+        ets.get(0).setText(mainOrderNumber);
+        ets.get(1).setText(placeOfShipment);
+        ets.get(2).setText(placeOfReceipt);
+        ets.get(3).setText(coalTypeName);
+        ets.get(4).setText(orderCode);
+        ets.get(5).setText(driverInfo);
+        ets.get(6).setText(vehicleLicense);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.btn_determine:
+                String s = getETString(ets.get(0));
+                String s1 = getETString(ets.get(1));
+                String s2 = getETString(ets.get(2));
+                String s3 = getETString(ets.get(3));
+                String s4 = getETString(ets.get(4));
+                String s5 = getETString(ets.get(5));
+                String s6 = getETString(ets.get(6));
+                intent.putExtra("mainOrderNumber", s);
+                intent.putExtra("placeOfShipment", s1);
+                intent.putExtra("placeOfReceipt", s2);
+                intent.putExtra("coalTypeName", s3);
+                intent.putExtra("orderCode", s4);
+                intent.putExtra("driverInfo", s5);
+                intent.putExtra("vehicleLicense", s6);
+                // The filters are returned with WAYBILL_SEARCH_CODE as the result code, not
+                // RESULT_OK, so the caller has to check for that value.
+                setResult(WAYBILL_SEARCH_CODE, intent);
+                finish();
+                break;
+            case R.id.btn_reset:
+                // Reset only clears the fields; nothing is returned until confirm is pressed.
+                for (int i = 0; i < ets.size(); i++) {
+                    ets.get(i).setText("");
+                }
+                break;
+            case R.id.et_cargoType:
+                startActivityForResult(new Intent(this, GoodsNameActivity.class), 10);
+                break;
+
+
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Each name and code is prefixed with a comma, e.g. two types A and B build ",A,B".
+        if (requestCode == 101) {
+            SelectGoodsBean o = (SelectGoodsBean) data.getSerializableExtra("bean");
+            //拼接所选种类的名称和编码
+            List<SelectGoodsBean.SmallType> smallTypes = o.getSmallTypes();
+            int count = smallTypes.size();
+            String cargoTypeName = "";
+            String cargoType = "";
+            for (int i = 0; i < count; i++) {
+                cargoTypeName += "," + smallTypes.get(i).getSmallTypeName();
+                cargoType += "," + smallTypes.get(i).getSmallTypeCode();
+            }
+            cargoTypeName.substring(1, cargoTypeName.length());
+        }
+
+    }
+
+    @Override
+    protected int getContentViewX() {
+        return R.layout.activity_waybill_search;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanvalor.wuche_shipper.my_supply.waybill.other_fee;
+
+import android.support.annotation.Nullable;
+
+import com.lanvalor.wuche_shipper.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class ShowOtherFeeAdapter extends BaseQuickAdapter<OtherBean, BaseViewHolder> {
+    public ShowOtherFeeAdapter(@Nullable List<OtherBean> data) {
+        super(R.layout.item_show_other_fee, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, OtherBean item) {
+        // Pay type 0 is income; any other value is shown as expense with a minus sign.
+        boolean flag;//true 为收入
+        if (item.getExtraPayType() == 0) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        helper.setText(R.id.tv_text, flag ? "收入" : "支出");
+        helper.setText(R.id.tv_income, (flag ? "" : "-") + item.getExtraFeeAmount());
+        helper.setTextColor(R.id.tv_income, mContext.getResources().getColor(flag ? R.color.x_blue : R.color.x_red));
+        helper.setText(R.id.tv_typesOfFee, item.getExtraFeeName());
+        helper.setText(R.id.tv_costNote, item.getExtraFeeRemark());
+    }
+}
