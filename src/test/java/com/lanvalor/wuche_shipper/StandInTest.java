@@ -1,0 +1,111 @@
+package com.lanvalor.wuche_shipper;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.xu.xbase.bases.BasesActivity;
+import com.xu.xbase.tools.SPUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import fi.iki.elonen.NanoHTTPD;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs a screen under Robolectric against the backend stand-in, started in-process on a free port
+ * and reached through the app's own server setting (ip_key).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = new BackendServer(0);
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        app = RuntimeEnvironment.getApplication();
+        String url = "http://localhost:" + server.getListeningPort() + "/";
+        SPUtils.put(app, "ip_key", url);
+        UrlContent.BASE_URL = url;
+        UrlContent.refreshUrl();
+        UrlContent.TOKEN = "";
+        BasesActivity.mHeaders.clear();
+        BasesActivity.mParams.clear();
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    /** Logs the account in as a saved session, the way the app finds it after a restart. */
+    protected void loginAs(String account) {
+        String token = server.auth.issue(account);
+        SPUtils.put(app, "wc_token", token);
+        UrlContent.TOKEN = token;
+    }
+
+    /** Idles the main looper until the condition holds (replies arrive on other threads). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the screen to change");
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(app, cls), cls);
+    }
+
+    protected <T extends Activity> T start(Intent intent, Class<T> cls) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The next screen the activity started, or null. */
+    protected Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+}
