@@ -57,6 +57,7 @@ public class UrlContent {
     public static String BRANCH_CODE_URL;
     public static String CANCEL_ORDER_URL;
     public static String CARRIER_GROUP_DRIVER_URL;
+    public static String CERTIFICATION_URL;
     public static String CHANGE_PASSWORD_URL;
     public static String CITES_URL;
     public static String COMMENT_FORM_URL;
@@ -70,6 +71,7 @@ public class UrlContent {
     public static String DEFAULT_CARD_URL;
     public static String DEFAULT_SET_ORDER_URL;
     public static String DELETE_VEHICLE_TEAM_URL;
+    public static String DESIGNATED_DRIVER_URL;
     public static String DICT_URL;
     public static String DICT_URL1;
     public static String DRIVER_LIST_ULR;
@@ -78,8 +80,10 @@ public class UrlContent {
     public static String ELEC_SIGN_URL;
     public static String ELEC_SMS_URL;
     public static String EVALUATION_DETAILS_URL;
+    public static String EVALUATION_URL;
     public static String FEEDBACK_URL;
     public static String FINISH_ORDER_URL;
+    public static String FORGET_PASSWORD_URL;
     public static String FORGET_UPLOAD_IMAGE_URL;
     public static String FREIGHT_INDEX_URL;
     public static String GET_BRANCH_CODE_URL;
@@ -99,6 +103,7 @@ public class UrlContent {
     public static String INVOICE_REQUEST_URL;
     public static String INVOICE_URL;
     public static String LOAD_CARGO_URL;
+    public static String LOAD_CONFIRM_URL;
     public static String LOAD_UNLOAD_INFO_URL;
     public static String LOGIN_URL;
     public static String LOGIN_VERIFY_URL;
@@ -142,6 +147,8 @@ public class UrlContent {
     public static String UNBIND_CARD_URL;
     public static String UNBIND_MOBILE_URL;
     public static String UNLOAD_CARGO_URL;
+    public static String UNLOAD_CONFIRM_URL;
+    public static String UNLOAD_TURN_DOWN_URL;
     public static String UPLOAD_IMAGE_URL;
     public static String UPSTREAM_CUSTOMER_URL;
     public static String USER_INFO_URL;
@@ -177,6 +184,7 @@ public class UrlContent {
         BRANCH_CODE_URL = BASE_URL + "branch/list";
         CANCEL_ORDER_URL = BASE_URL + "waybill/cancel";
         CARRIER_GROUP_DRIVER_URL = BASE_URL + "vehicleTeam/candidates";
+        CERTIFICATION_URL = BASE_URL + "user/certification";
         CHANGE_PASSWORD_URL = BASE_URL + "user/password";
         CITES_URL = BASE_URL + "region/cities";
         COMMENT_FORM_URL = BASE_URL + "comment/list";
@@ -190,6 +198,7 @@ public class UrlContent {
         DEFAULT_CARD_URL = BASE_URL + "bankCard/default/";
         DEFAULT_SET_ORDER_URL = BASE_URL + "supply/setting";
         DELETE_VEHICLE_TEAM_URL = BASE_URL + "vehicleTeam/delete";
+        DESIGNATED_DRIVER_URL = BASE_URL + "supply/designatedDrivers";
         DICT_URL = BASE_URL + "dict";
         DICT_URL1 = BASE_URL + "dict/banks";
         DRIVER_LIST_ULR = BASE_URL + "driver/list";
@@ -198,8 +207,10 @@ public class UrlContent {
         ELEC_SIGN_URL = BASE_URL + "contract/electronic/sign";
         ELEC_SMS_URL = BASE_URL + "contract/electronic/sms";
         EVALUATION_DETAILS_URL = BASE_URL + "evaluation";
+        EVALUATION_URL = BASE_URL + "evaluation/add";
         FEEDBACK_URL = BASE_URL + "feedback";
         FINISH_ORDER_URL = BASE_URL + "supply/finish";
+        FORGET_PASSWORD_URL = BASE_URL + "user/resetPassword";
         FORGET_UPLOAD_IMAGE_URL = BASE_URL + "user/forget/";
         FREIGHT_INDEX_URL = BASE_URL + "freightIndex";
         GET_BRANCH_CODE_URL = BASE_URL + "branch/info";
@@ -219,6 +230,7 @@ public class UrlContent {
         INVOICE_REQUEST_URL = BASE_URL + "invoice/waybills";
         INVOICE_URL = BASE_URL + "invoice";
         LOAD_CARGO_URL = BASE_URL + "waybill/load";
+        LOAD_CONFIRM_URL = BASE_URL + "waybill/load/confirm";
         LOAD_UNLOAD_INFO_URL = BASE_URL + "waybill/loadInfo";
         LOGIN_URL = BASE_URL + "oauth/token";
         LOGIN_VERIFY_URL = BASE_URL + "login/verify";
@@ -262,6 +274,8 @@ public class UrlContent {
         UNBIND_CARD_URL = BASE_URL + "bankCard/unbind/";
         UNBIND_MOBILE_URL = BASE_URL + "user/mobile/unbind";
         UNLOAD_CARGO_URL = BASE_URL + "waybill/unload";
+        UNLOAD_CONFIRM_URL = BASE_URL + "waybill/unload/confirm";
+        UNLOAD_TURN_DOWN_URL = BASE_URL + "waybill/unload/turnDown";
         UPLOAD_IMAGE_URL = BASE_URL + "upload";
         UPSTREAM_CUSTOMER_URL = BASE_URL + "upstreamCustomer";
         USER_INFO_URL = BASE_URL + "user/info";

@@ -42,7 +42,7 @@ public class UploadImageActivity extends WCBaseActivity implements BaseView<Stri
     private String typeImg;// 图片类型：身份证正面、身份证反面、手持身份证、营业执照
     private ArrayList<String> imgList = new ArrayList<>();
     private BasePresenterImpl mPresenter = null;
-    private UploadImgPopupWindow mUploadImgPopupWindow = null;
+    private UploadImagePopupWindow mUploadImgPopupWindow = null;
     private PictureSelectionModel mPictureSelectionModel;// 相册
 
     ImageView iv_image;
@@ -115,7 +115,7 @@ public class UploadImageActivity extends WCBaseActivity implements BaseView<Stri
                 .minimumCompressSize(100)
                 .synOrAsy(true);
 
-        mUploadImgPopupWindow = new UploadImgPopupWindow(this);
+        mUploadImgPopupWindow = new UploadImagePopupWindow(this);
         mUploadImgPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
             public void onClickListener(Object object) {

@@ -80,9 +80,8 @@ public class MyReceiver extends JPushMessageReceiver {
                     WCApplication.getContext().startActivity(bootIntent);
                     return;
                 }
-                // getIsSystem() is dereferenced directly, so a payload without isSystem throws
-                // here.
-                if (indexBean.getIsSystem().equals("1")) {
+                // A payload without isSystem is not a system message.
+                if ("1".equals(indexBean.getIsSystem())) {
                     Intent bootIntent = new Intent(WCApplication.getContext(), MessageActivity.class);
                     bootIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     WCApplication.getContext().startActivity(bootIntent);
@@ -90,7 +89,8 @@ public class MyReceiver extends JPushMessageReceiver {
                 }
                 // Params is expected to look like "key=value", and only the value after the first
                 // "=" is forwarded. For example, "code=W123" gives "W123". Anything after a second
-                // "=" is dropped.
+                // "=" is dropped. A payload without params is ignored.
+                if (indexBean.getParams() == null) return;
                 String[] params = indexBean.getParams().split("=");
                 // With no "=" the split yields a single element, so the notification is ignored
                 // rather than indexing out of bounds.

@@ -94,8 +94,7 @@ public class SupplySearchActivity extends WCBaseActivity {
                 // This local intent shadows the field, so the goods picker gets its own intent and
                 // the result intent is untouched.
                 Intent intent = new Intent(this, GoodsNameActivity.class);
-                // The picker is started with request code 10, while onActivityResult only reacts
-                // to 101.
+                // The picker answers with result code 101, which onActivityResult checks.
                 startActivityForResult(intent, 10);
                 break;
         }
@@ -104,9 +103,9 @@ public class SupplySearchActivity extends WCBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is read without a null check; returning with no result intent under this request
+        // data is read without a null check; returning with no result intent under this result
         // code would throw.
-        if (requestCode == 101) {
+        if (resultCode == 101) {
             SelectGoodsBean goodsBean = (SelectGoodsBean) data.getSerializableExtra("bean");
             List<SelectGoodsBean.SmallType> smallTypes = goodsBean.getSmallTypes();
             String mGoodsType = "";

@@ -25,6 +25,8 @@ public class SupplySearchActivity_ViewBinding<T extends SupplySearchActivity> im
 
   private View view2131230820;
 
+  private View viewCargoType;
+
   @UiThread
   public SupplySearchActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -43,8 +45,14 @@ public class SupplySearchActivity_ViewBinding<T extends SupplySearchActivity> im
         target.onClick(p0);
       }
     });
-    // No listener is bound for et_cargoType here, so that case in onClick is reached only if a
-    // listener is attached elsewhere.
+    view = target.cargoType;
+    viewCargoType = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClick'");
     view2131230820 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,6 +79,8 @@ public class SupplySearchActivity_ViewBinding<T extends SupplySearchActivity> im
     view2131230808 = null;
     view2131230820.setOnClickListener(null);
     view2131230820 = null;
+    viewCargoType.setOnClickListener(null);
+    viewCargoType = null;
 
     this.target = null;
   }

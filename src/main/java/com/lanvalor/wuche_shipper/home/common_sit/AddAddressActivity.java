@@ -44,8 +44,7 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
      */
     private String mCity1, mCity2, mCode1, mCode2, mCode = "";
     /**
-     * These coordinates change only from a map picker result; coordinates of a stored route go
-     * into mBean1 and mBean2, not here.
+     * These coordinates start from a stored route and change with each map picker result.
      */
     private double mLatitude1 = 0;
     private double mLatitude2 = 0;
@@ -104,6 +103,10 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
             mBean1.setLongitude(getDouble(mCommonRoute.getShipperLongitude()));
             mBean2.setLatitude(getDouble(mCommonRoute.getConsigneeLatitude()));
             mBean2.setLongitude(getDouble(mCommonRoute.getConsigneeLongitude()));
+            mLatitude1 = mBean1.getLatitude();
+            mLongitude1 = mBean1.getLongitude();
+            mLatitude2 = mBean2.getLatitude();
+            mLongitude2 = mBean2.getLongitude();
         } else {
             mCommonRoute = new CommonRouteBean();
         }
@@ -215,8 +218,8 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
                 mParams.put("consigneeCountyCode", mCode2);
                 mParams.put("consigneeAddress", sit2);
                 mParams.put("consigneeDetailAddress", address2);
-                // Coordinates are sent only in map mode. In map mode, if nothing is picked again
-                // while editing, these stay 0 and 0 rather than the stored values.
+                // Coordinates are sent only in map mode. If nothing is picked again while editing,
+                // the stored values are sent.
                 if (!"0".equals(UrlContent.CHOOSE_MAP)) {
                     mParams.put("shipperLongitude", mLongitude1);
                     mParams.put("shipperLatitude", mLatitude1);

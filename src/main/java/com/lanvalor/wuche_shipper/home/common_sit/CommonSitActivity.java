@@ -130,6 +130,7 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         // A new presenter is created on every resume, and the first request needs it, so it must
         // be in place before getData.
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
+        page = 1;
         mParams.clear();
         mParams.put("pageNum", page);
         mParams.put("searchInfo", mSearchInfo);
@@ -229,9 +230,10 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         try {
             BaseBean bean = JsonUtils.GsonToBean(result, BaseBean.class);
             toastShow(bean.msg);
-            // The row is removed whenever the reply parses, whatever msg says; a parse failure
-            // only prints the stack trace.
-            mCommonSitAdapter.remove(mPosition);
+            // The row is removed only when the server accepted the delete; a parse failure only
+            // prints the stack trace.
+            if (bean.status == 0)
+                mCommonSitAdapter.remove(mPosition);
         } catch (Exception e) {
             e.printStackTrace();
         }

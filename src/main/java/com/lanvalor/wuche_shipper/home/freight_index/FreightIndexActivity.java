@@ -68,9 +68,9 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
         page = 1;//重置页号
         mParams.clear();
         mParams.put("pageNum", page);
-        // Type 201 routes the reply to refresh, which calls setNewData on mFreightIndexAdapter, so
-        // a refresh before the first success ends in a null adapter.
-        mPresenter.getData(UrlContent.FREIGHT_INDEX_URL, mParams, mHeaders, 201);
+        // Type 201 routes the reply to refresh, which calls setNewData on mFreightIndexAdapter;
+        // until the first success has built it, type 200 builds it instead.
+        mPresenter.getData(UrlContent.FREIGHT_INDEX_URL, mParams, mHeaders, mFreightIndexAdapter == null ? 200 : 201);
     }
 
     @Override//预加载
@@ -86,6 +86,7 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     @Override//请求成功的回调
     public void success(String message) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         FreightIndexBean accountBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
         List<FreightIndexBean.RecordsBean> records = accountBean.getData().getRecords();
         // Each success builds a new adapter and attaches the load-more listener again, so any rows
@@ -126,6 +127,7 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     @Override
     public void failed(String message) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         toastShow(message);
     }
     @Override

@@ -86,6 +86,7 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     @Override//请求成功的回调
     public void success(String message) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         MessageBean accountBean = JsonUtils.GsonToBean(message, MessageBean.class);
         List<MessageBean.RecordsBean> records = accountBean.getData().getRecords();
         mMessageAdapter = new MessageAdapter(records);
@@ -132,7 +133,8 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
             return;
         }
         // params is expected as "key=value" and the value after the first "=" is passed on, e.g.
-        // "code=A1" gives "A1"; text with no "=" stops here. A null params is not checked.
+        // "code=A1" gives "A1"; a missing params or text with no "=" stops here.
+        if (pushBean.getParams() == null) return;
         String[] split = pushBean.getParams().split("=");
         if (split.length < 2) return;
         switch (pushBean.getType()) {
@@ -190,6 +192,7 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     @Override
     public void failed(String message) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         toastShow(message);
     }
 

@@ -75,7 +75,8 @@ public class MessageTwoActivity extends WCBaseActivity implements SwipeRefreshLa
                         return;
                     }
                     // params is expected as "key=value", and split[1] is the value passed on; a
-                    // value with no "=" opens nothing.
+                    // value with no "=" (or no params) opens nothing.
+                    if (pushBean.getParams() == null) return;
                     String[] split = pushBean.getParams().split("=");
                     if (split.length < 2) return;
                     switch (pushBean.getType()) {
@@ -113,7 +114,7 @@ public class MessageTwoActivity extends WCBaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Refresh reads storage again instead of calling the network; if storage was empty at
-        // start-up, mMessageTwoAdapter is null here once data has been stored.
+        // start-up, there is no adapter yet and initView builds the list.
         String msgList = (String) SPUtils.get(this, "message_key", "");
         if (TextUtils.isEmpty(msgList)) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -121,6 +122,7 @@ public class MessageTwoActivity extends WCBaseActivity implements SwipeRefreshLa
         }
         PushListBean pushListBean = JsonUtils.GsonToBean(msgList, PushListBean.class);
         List<PushBean> pushJson = pushListBean.getPushJson();
+        if (mMessageTwoAdapter == null) initView();
         mMessageTwoAdapter.setNewData(pushJson);
         // The spinner is stopped on both paths, or it would keep spinning.
         mSwipeRefreshLayout.setRefreshing(false);

@@ -409,6 +409,11 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         mReleaseSourceBean.setInsuranceAmount(mDictList4.get(options1).getCode());
                         mReleaseSourceBean.setInsuranceCode(mDictList4.get(options1).getCode());
                         break;
+                    case 4:
+                        tv_billingMethod.setText(mDictList5.get(options1).getName());
+                        mReleaseSourceBean.setBillingType(mDictList5.get(options1).getCode());
+                        mReleaseSourceBean.setBillingTypeName(mDictList5.get(options1).getName());
+                        break;
                     case 5:
                         tv_transportType.setText(mDictList6.get(options1).getName());
                         mReleaseSourceBean.setTransportTypeName(mDictList6.get(options1).getName());
@@ -871,8 +876,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         insuranceFee.add(mDictList4.get(i).getName());
                     }
                 }
-                // mDictList5 fills billingType, but no case 4 exists in the options listener.
-                // Picking a billing method therefore changes nothing in the bean.
+                // mDictList5 fills billingType; case 4 of the options listener reads the choice.
                 mDictList5 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(2).getDictList();//计费方式
                 if (mDictList5 != null) {
                     for (int i = 0; i < mDictList5.size(); i++) {
@@ -1412,6 +1416,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // The whole bean is replaced by the one returned from the route screen. That
                 // screen received the current bean, so earlier fields come back with it.
                 mReleaseSourceBean = (ReleaseSourceBean) data.getSerializableExtra("bean");
+                mRequirementContents = mReleaseSourceBean.getRequirementContents();
                 tv_commentSit.setTextColor(getResources().getColor(R.color.x_blue));
                 tv_commentSit.setBackgroundResource(R.drawable.shape_hollow_color1_5);
                 tv_addRoute.setTextColor(getResources().getColor(R.color.x_white));

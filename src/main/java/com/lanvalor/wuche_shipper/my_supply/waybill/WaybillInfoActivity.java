@@ -87,6 +87,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
     TextView tv_fillTime;
     @BindView(R.id.tv_signTime)
     TextView tv_signTime;
+    RelativeLayout rl_settleTime;
     @BindView(R.id.tv_settleTime)
     TextView tv_settleTime;
     @BindView(R.id.rl_payTime)
@@ -366,7 +367,8 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
 
     @Override
     public void failed(String info) {
-
+        hideDialog();
+        toastShow(info);
     }
 
     @Override

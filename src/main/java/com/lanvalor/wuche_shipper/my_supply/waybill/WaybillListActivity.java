@@ -556,6 +556,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mWaybillListAdapter == null) { success(result); return; }
         WaybillListBean waybillListBean = JsonUtils.GsonToBean(result, WaybillListBean.class);
         List<WaybillListBean.RecordsBean> list = waybillListBean.getData().getRecords();
         mWaybillListAdapter.setNewData(list);
@@ -591,6 +592,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
     @Override
     public void failed(String result) {
+        mSwipeRefreshLayout.setRefreshing(false);
         hideDialog();
         hideDialogCancelable();
         toastShow(result);
@@ -655,6 +657,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                     if (dataBean == null) return;
 
                     mPayType = dataBean.getPayType();
+                    outTradeNo = orderNo = "";
                     // Platform payment skips the SMS popup and asks for a plain confirmation.
                     // Setting popupType to 0 makes the confirm listener post
                     // SHIPPER_PAYMENT_SURE_URL rather than the reject call.

@@ -22,7 +22,7 @@ public class WaybillSearchActivity extends WCBaseActivity {
 
     @Override
     protected void initView() {
-        appBar("货源搜索");
+        appBar("运单搜索");
         // Extras are read in the same order as the ets list: main order number, load address,
         // unload address, cargo type, order code, driver info, vehicle license.
         String mainOrderNumber = getIntent().getStringExtra("mainOrderNumber");
@@ -87,7 +87,7 @@ public class WaybillSearchActivity extends WCBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each name and code is prefixed with a comma, e.g. two types A and B build ",A,B".
-        if (requestCode == 101) {
+        if (resultCode == 101 && data != null) {
             SelectGoodsBean o = (SelectGoodsBean) data.getSerializableExtra("bean");
             //拼接所选种类的名称和编码
             List<SelectGoodsBean.SmallType> smallTypes = o.getSmallTypes();
@@ -98,7 +98,7 @@ public class WaybillSearchActivity extends WCBaseActivity {
                 cargoTypeName += "," + smallTypes.get(i).getSmallTypeName();
                 cargoType += "," + smallTypes.get(i).getSmallTypeCode();
             }
-            cargoTypeName.substring(1, cargoTypeName.length());
+            if (count > 0) ets.get(3).setText(cargoTypeName.substring(1, cargoTypeName.length()));
         }
 
     }

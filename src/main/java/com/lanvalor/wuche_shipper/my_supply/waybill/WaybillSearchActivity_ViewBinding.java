@@ -18,6 +18,7 @@ public class WaybillSearchActivity_ViewBinding<T extends WaybillSearchActivity> 
 
     private View view2131230808;
     private View view2131230820;
+    private View view2131230830;
 
     public WaybillSearchActivity_ViewBinding(final T target, View source) {
         this.target = target;
@@ -35,6 +36,14 @@ public class WaybillSearchActivity_ViewBinding<T extends WaybillSearchActivity> 
         });
         view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClick'");
         view2131230820 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.et_cargoType, "method 'onClick'");
+        view2131230830 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,6 +75,8 @@ public class WaybillSearchActivity_ViewBinding<T extends WaybillSearchActivity> 
         view2131230808 = null;
         view2131230820.setOnClickListener(null);
         view2131230820 = null;
+        view2131230830.setOnClickListener(null);
+        view2131230830 = null;
 
         this.target = null;
     }

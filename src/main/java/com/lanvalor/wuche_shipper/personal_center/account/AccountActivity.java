@@ -144,6 +144,6 @@ public class AccountActivity extends WCBaseActivity implements BaseView<String> 
 
     @Override
     public void failed(String result) {
-
+        hideDialog();
     }
 }

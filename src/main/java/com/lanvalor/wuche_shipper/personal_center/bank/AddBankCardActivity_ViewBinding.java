@@ -81,7 +81,7 @@ public class AddBankCardActivity_ViewBinding<T extends AddBankCardActivity> impl
       }
     });
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'iv_img'", ImageView.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_img'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_cardType, "field 'tv_cardType' and method 'onClick'");
     target.tv_cardType = Utils.castView(view, R.id.tv_cardType, "field 'tv_cardType'", TextView.class);
     view2131296388 = view;

@@ -57,6 +57,9 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
         if (mPartyCode == null) {
             mPartyCode = "";
         }
+        if (mDriverName == null) {
+            mDriverName = "";
+        }
 
         // The first page is sent with request code 200, which lands in success() and builds the
         // adapter; 201 and 202 go to refresh() and loadMore() and assume the adapter exists.
@@ -138,15 +141,17 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
     @Override
     public void onRefresh() {
         page = 1;
+        mSearchInfo = "";
         mParams.clear();
         getData(201);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // The params are cleared here, so any search term is not sent with the next page.
+        // The next page keeps the search term of the current list.
         page++;
         mParams.clear();
+        mParams.put("searchInfo", mSearchInfo);
         getData(202);
     }
 

@@ -220,6 +220,7 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
                     case 12:
                         //修改分组名字
                         tv_teamName.setText(mTeamName1);
+                        mTeamName = mTeamName1;
                         break;
                 }
             }

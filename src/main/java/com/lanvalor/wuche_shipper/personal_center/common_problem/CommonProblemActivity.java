@@ -88,8 +88,7 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
     }
 
     /**
-     * Appends the next page to the list; each load-more request also uses tag 201, the same tag as
-     * onRefresh.
+     * Appends the next page to the list (the load-more request's tag 202).
      */
     @Override
     public void loadMore(String response) {
@@ -140,7 +139,7 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
         mParams.put("isRelease", 1);
         mParams.put("pageNum", page);
         mParams.put("branchCode", UrlContent.BRANCH_CODE);
-        mPresenter.getData(UrlContent.PROBLEM_URL, mParams, mHeaders, 201);
+        mPresenter.getData(UrlContent.PROBLEM_URL, mParams, mHeaders, 202);
     }
 
 }

@@ -107,7 +107,7 @@ public class ComplaintDetailsActivity extends WCBaseActivity implements BaseView
     @Override
     public void success(String response) {
 
-        hideDialog();
+        hideDialogCancelable();
 
         BaseBean baseBean = JsonUtils.GsonToBean(response, BaseBean.class);
         toastShow(baseBean.msg);

@@ -285,6 +285,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         freightAmount = 0.0;
         // 列表清空
         codeList.clear();
+        selectCount = 0;
         // 选择数量变化
         tv_count.setText("0");
 
@@ -341,8 +342,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     public void loadMore(String responseStr) {
         InvoiceRequestBean invoicingListBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
         List<InvoiceRequestBean.RecordsBean> data = invoicingListBean.getData().getRecords();
-        // Load-more keeps the running freightAmount, but selectCount is set to this page's size
-        // only, not the total.
+        // Load-more keeps the running freightAmount and adds this page's size to selectCount.
         if (invoiceAll == 1) {
             for (int i = 0; i < data.size(); i++) {
                 InvoiceRequestBean.RecordsBean item = data.get(i);
@@ -351,7 +351,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                 // 添加状态
                 codeList.add(item.getCode());
             }
-            selectCount = data.size();
+            selectCount += data.size();
             tv_count.setText(selectCount + "");
 
             tv_freightAmount.setText(NumberUtils.getDecimal(freightAmount));
@@ -459,8 +459,9 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                 toastShow("全选最大条数为" + mInvoiceMaxRecord + "，已超最大条数，无法进行全选");
             } else {
                 // Select-all fetches page 1 again with invoiceAll=1, and refresh() then marks
-                // every row. The current page number is not reset to 1 here.
+                // every row.
                 invoiceAll = isChecked ? 1 : 0;
+                page = 1;
                 if (isChecked) {
                     showDialogCancelable();
                     getData(mInvoicingListAdapter == null ? 200 : 201);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.image.UploadBean;
-import com.lanvalor.wuche_shipper.image.UploadImgPopupWindow;
+import com.lanvalor.wuche_shipper.image.UploadImagePopupWindow;
 import com.lanvalor.wuche_shipper.image.ViewPagerActivity;
 import com.lanvalor.wuche_shipper.tool.BasePresenterImpl;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
@@ -41,7 +41,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
     private BasePresenterImpl mPresenter;
 
     private PictureSelectionModel mPictureSelectionModel;
-    private UploadImgPopupWindow mUploadImgPopupWindow;
+    private UploadImagePopupWindow mUploadImgPopupWindow;
     private ArrayList<String> imgList = new ArrayList<>();
     private Calendar calendars;
 
@@ -94,7 +94,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                 .synOrAsy(true);//同步true或异步false 压缩 默认同步
 
 
-        mUploadImgPopupWindow = new UploadImgPopupWindow(this);
+        mUploadImgPopupWindow = new UploadImagePopupWindow(this);
         mUploadImgPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
             public void onClickListener(Object data) {

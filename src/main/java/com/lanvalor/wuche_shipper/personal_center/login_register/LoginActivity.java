@@ -324,6 +324,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
         }
 
         mPvOptions.setPicker(branchList);
+        hideDialogCancelable();
 
         if (branchList.isEmpty())
             return;
@@ -404,6 +405,16 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                 e.printStackTrace();
             }
             hideDialog();
+        } else if (requestCode == 11) {
+            BaseBean bean = JsonUtils.GsonToBean(result, BaseBean.class);
+            if (bean.status != 0) {
+                toastShow(bean.msg);
+                if (mSubscribe != null && !mSubscribe.isUnsubscribed())
+                    mSubscribe.unsubscribe();
+                ll_branch.setEnabled(true);
+                getVerificationCode.setEnabled(true);
+                getVerificationCode.setText("验证码");
+            }
         } else if (requestCode == 12) {
             try {
                 GetBranchCodeBean.DataBean data = JsonUtils.GsonToBean(result, GetBranchCodeBean.class).getData();
@@ -428,6 +439,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                         btnLogin.setEnabled(true);
                         type = 1;
                         String phone = et_phone.getText().toString().trim();
+                        mPhone = phone;
                         mPopupWindowGraphicVerification.setIv_image(UrlContent.VERIFICATION_CODE_IMAGE_URL + phone);
                         mPopupWindowGraphicVerification.showAtLocation(et_password, Gravity.CENTER, 0, 0);
                         hideDialogCancelable();

@@ -171,8 +171,8 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
                 String verificationCode = getETString(et_verificationCode);
                 String password = getETString(et_password);
                 String againPassword = getETString(et_againPassword);
-                getETString(et_name);
-                getETString(et_referrer);
+                String name = getETString(et_name);
+                String referrer = getETString(et_referrer);
 
                 if(TextUtils.isEmpty(mBranchCode)){
                     toastShow("请选择机构");
@@ -222,6 +222,8 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
                 mParams.put("upass", Md5Utils.getBase64(password));
                 mParams.put("verifyCode",verificationCode);
                 mParams.put("branchCode",mBranchCode);
+                mParams.put("name",name);
+                mParams.put("referrer",referrer);
                 mPresenter.postData(UrlContent.REGISTER_URL, mParams, mHeaders, 201);
 
                 break;

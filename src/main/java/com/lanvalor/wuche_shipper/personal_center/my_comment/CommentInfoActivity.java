@@ -152,13 +152,14 @@ public class CommentInfoActivity extends WCBaseActivity implements BaseView<Stri
                 openActivity(ViewPagerActivity.class, mBundle);
             }
         });
-        // The dialog is hidden only after the views are filled; failed does not hide it.
+        // The dialog is hidden only after the views are filled.
         hideDialog();
     }
 
     @Override
     public void failed(String error) {
-
+        toastShow(error);
+        hideDialog();
     }
 
     @Override

@@ -205,7 +205,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
                         // mRoleName and staffTypes belong to the selected tab, so an edited member
                         // is shown with the role of the tab it was listed under.
                         mBundle.putString("roleName", mRoleName);
-                        mBundle.putString("shipmentRoleType", staffTypes);
+                        mBundle.putString("shipmentRoleType", mData.get(mViewPager.getCurrentItem()).getRole());
                         openActivity(AddWorkersActivity.class, mBundle);
                         break;
                     case R.id.tv_delete:

@@ -34,13 +34,13 @@ import butterknife.OnClick;
 
 public class AccountingActivity extends WCBaseActivity implements BaseView<String> {
 
-    @BindView(R.id.vehicle_license)
+    @BindView(R.id.tv_vehicleLicense)
     TextView vehicleLicense;
-    @BindView(R.id.driver_name)
+    @BindView(R.id.tv_driverName)
     TextView driverName;
-    @BindView(R.id.team_name)
+    @BindView(R.id.tv_teamName)
     TextView teamName;
-    @BindView(R.id.team_layout)
+    @BindView(R.id.ll_teamLayout)
     LinearLayout teamLayout;
     @BindView(R.id.tv_loadTime)
     TextView tv_loadTime;
@@ -58,43 +58,43 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     EditText et_unloadQuantity;
     @BindView(R.id.tv_dunning)
     TextView tv_dunning;
-    @BindView(R.id.settlement_weight_unit)
+    @BindView(R.id.tv_settlementWeightUnit)
     TextView settlementWeightUnit;
-    @BindView(R.id.settlement_weight)
+    @BindView(R.id.tv_settlementWeight)
     TextView settlementWeight;
-    @BindView(R.id.can_wastage_unit)
+    @BindView(R.id.tv_canWastageUnit)
     TextView canWastageUnit;
-    @BindView(R.id.can_wastage)
+    @BindView(R.id.tv_canWastage)
     TextView canWastage;
     @BindView(R.id.tv_otherFee)
     TextView tv_otherFee;
     @BindView(R.id.et_abnormalFee)
     EditText et_abnormalFee;
-    @BindView(R.id.taxFee)
+    @BindView(R.id.tv_taxFee)
     TextView taxFee;
-    @BindView(R.id.payTaxAmount)
+    @BindView(R.id.tv_payTaxAmount)
     TextView payTaxAmount;
     @BindView(R.id.tv_insuranceFee)
     TextView tv_insuranceFee;
-    @BindView(R.id.shipment_deliveryFeePractical)
+    @BindView(R.id.tv_shipmentDeliveryFeePractical)
     TextView shipmentDeliveryFeePractical;
-    @BindView(R.id.shipment_actualFreight)
+    @BindView(R.id.tv_shipmentActualFreight)
     TextView shipmentActualFreight;
-    @BindView(R.id.shipperDeliveryFee)
+    @BindView(R.id.tv_shipperDeliveryFee)
     TextView shipperDeliveryFee;
-    @BindView(R.id.shipment_actualCash)
+    @BindView(R.id.tv_shipmentActualCash)
     TextView shipmentActualCash;
-    @BindView(R.id.deliveryFeeDeserved)
+    @BindView(R.id.tv_deliveryFeeDeserved)
     TextView deliveryFeeDeserved;
-    @BindView(R.id.platformPrepayment)
+    @BindView(R.id.tv_platformPrepayment)
     TextView platformPrepayment;
-    @BindView(R.id.deliveryFeePractical)
+    @BindView(R.id.tv_deliveryFeePractical)
     TextView deliveryFeePractical;
-    @BindView(R.id.driver_actualFreight)
+    @BindView(R.id.tv_driverActualFreight)
     TextView driverActualFreight;
-    @BindView(R.id.deliveryCashFee)
+    @BindView(R.id.tv_deliveryCashFee)
     TextView deliveryCashFee;
-    @BindView(R.id.driverActualCash)
+    @BindView(R.id.tv_driverActualCash)
     TextView driverActualCash;
     @BindView(R.id.tv_waybillNumber)
     TextView tv_waybillNumber;
@@ -102,9 +102,9 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     TextView tv_unitPrice;
     @BindView(R.id.tv_unitPriceName)
     TextView tv_unitPriceName;
-    @BindView(R.id.realPrice)
+    @BindView(R.id.tv_realPrice)
     TextView realPrice;
-    @BindView(R.id.driver_unitPriceName)
+    @BindView(R.id.tv_driverUnitPriceName)
     TextView driverUnitPriceName;
     @BindView(R.id.tv_coalPriceName)
     TextView tv_coalPriceName;

@@ -33,7 +33,7 @@ public class UploadImgListAdapter extends BaseQuickAdapter<String, BaseViewHolde
         int layoutPosition = helper.getLayoutPosition();
         helper.setText(R.id.tv_imgNumber, layoutPosition == 0 ? "人车货合照" :
                 layoutPosition == 1 ? type == 0 ? "装货交接单" : "卸货签收单" :
-                        layoutPosition == 2 ? "添加图片" :
+                        layoutPosition == getItemCount() - 1 && TextUtils.isEmpty(item) ? "添加图片" :
                                 layoutPosition + " / 9");
         // The delete icon shows on optional photos but not on the last cell, which is normally the
         // add cell. setGone(id, true) means visible here.

@@ -121,6 +121,7 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
         page = 1;
         // Clearing the params also drops any earlier searchInfo, so pulling down lists all drivers
         // again.
+        mSearchInfo = "";
         mParams.clear();
         getData(201);//下拉刷新
     }
@@ -141,9 +142,10 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more clears the params, so a search term is not carried to later pages.
+        // Load-more keeps the current search term, so later pages stay filtered like the first.
         page ++;
         mParams.clear();
+        if (!TextUtils.isEmpty(mSearchInfo)) mParams.put("searchInfo", mSearchInfo);
         getData(202);//上拉加载
     }
 

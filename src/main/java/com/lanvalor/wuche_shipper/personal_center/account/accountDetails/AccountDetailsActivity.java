@@ -60,6 +60,7 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
         showDialogCancelable();
         // Reloads on every resume so records reflect a withdrawal made on the next screen; type
         // 200 means a fresh adapter is built in success.
+        page = 1;
         getData(200);
     }
 

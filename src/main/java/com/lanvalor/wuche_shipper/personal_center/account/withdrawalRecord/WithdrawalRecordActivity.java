@@ -289,7 +289,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
 
     @Override
     public void failed(String errorMsg) {
-
+        hideDialogCancelable();
     }
 
     @Override

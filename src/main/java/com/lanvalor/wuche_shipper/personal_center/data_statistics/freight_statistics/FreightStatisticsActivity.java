@@ -267,12 +267,13 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     /**
-     * Nothing happens on failure here: the loading dialog and the refresh spinner stay as they
-     * are.
+     * A failure closes the loading dialog and the refresh spinner and shows the message.
      */
     @Override
     public void failed(String msg) {
-
+        hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        toastShow(msg);
     }
 
     @Override

@@ -164,6 +164,9 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
 
     @Override
     public void failed(String failed) {
+        hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        toastShow(failed);
     }
 
     @Override

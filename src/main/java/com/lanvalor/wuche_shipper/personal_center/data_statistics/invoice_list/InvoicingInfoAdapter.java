@@ -17,10 +17,8 @@ public class InvoicingInfoAdapter extends BaseQuickAdapter<InvoicingInfoBean.Det
 
     @Override
     protected void convert(BaseViewHolder helper, InvoicingInfoBean.DetailListBean item) {
-        // The order code field shows the main order number and the main order number field shows
-        // the order code.
-        helper.setText(R.id.tv_orderCode, item.getMainOrderNumber());
-        helper.setText(R.id.tv_mainOrderNumber, item.getOrderCode());
+        helper.setText(R.id.tv_orderCode, item.getOrderCode());
+        helper.setText(R.id.tv_mainOrderNumber, item.getMainOrderNumber());
         helper.setText(R.id.tv_driverName, item.getDriverName());
         helper.setText(R.id.tv_driverPhone, item.getDriverPhone());
 

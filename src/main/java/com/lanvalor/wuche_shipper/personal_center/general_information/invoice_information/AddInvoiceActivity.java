@@ -272,9 +272,9 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
                 mParams.put("registeredAddress", registeredAddress);
                 mParams.put("registeredFixedPhone", registeredFixedPhone);
                 mParams.put("bank", mRecordsBean.getBank());
-                // type is always sent as 0, whatever invoice type was picked; receiverUserCode and
-                // receiver may be null or "".
-                mParams.put("type", 0);
+                // type is the invoice type picked (0 when none was); receiverUserCode and receiver
+                // may be null or "".
+                mParams.put("type", TextUtils.isEmpty(mRecordsBean.getType()) ? "0" : mRecordsBean.getType());
                 mParams.put("receiverUserCode", mRecordsBean.getReceiverUserCode());
                 mParams.put("receiver", mRecordsBean.getReceiver());
                 mParams.put("isInvoiceDefault", isInvoiceDefault);

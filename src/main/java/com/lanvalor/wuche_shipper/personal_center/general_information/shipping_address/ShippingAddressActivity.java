@@ -28,7 +28,7 @@ public class ShippingAddressActivity extends WCBaseActivity implements BaseViewL
 
 	@Override
 	protected void initView() {
-		appBar("常用收获地址");
+		appBar("常用收货地址");
 
 		setRecycleViewLayoutManager(mRecyclerView);
 

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
@@ -164,6 +166,8 @@ public class ApplyLogoutActivity extends WCBaseActivity implements BaseView<Stri
         //noinspection ConstantConditions
         toastShow(JsonUtils.GsonToBean(s, BaseBean.class).msg);
         UrlContent.TOKEN = "";
+        UrlContent.BRANCH_CODE = UrlContent.DEFAULT_BRANCH_CODE;
+        JPushInterface.deleteAlias(this, 101);
         //noinspection ConstantConditions
         SPUtils.clear(this);
         finish();

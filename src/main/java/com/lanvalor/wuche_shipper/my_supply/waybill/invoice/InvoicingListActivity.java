@@ -23,7 +23,7 @@ import com.xu.xbase.tools.JsonUtils;
  * Shows the default invoice details for one waybill and lets the user edit them or request an
  * invoice.
  */
-public class InvoicingActivity extends WCBaseActivity implements BaseView<String> {
+public class InvoicingListActivity extends WCBaseActivity implements BaseView<String> {
     @BindView(R.id.tv_invoiceTitle)
     TextView tv_invoiceTitle;//发票抬头
     @BindView(R.id.tv_taxRegistrationNumber)
@@ -104,9 +104,10 @@ public class InvoicingActivity extends WCBaseActivity implements BaseView<String
             case R.id.btn_requestInvoice:
                 showDialog();
                 mParams.clear();
-                // Sends the single waybill code as detailCodes, with billingType 0.
+                // Sends the waybill code (or comma-joined codes) as detailCodes, with the billing type
+                // the caller passed as "type".
                 mParams.put("detailCodes", mCode);
-                mParams.put("billingType", 0);
+                mParams.put("billingType", getStringText(getIntent().getStringExtra("type")));
                 // Tag 201 marks the invoice request; its reply arrives in refresh(), not
                 // success().
                 mPresenter.postData(UrlContent.INVOICE_URL, mParams, mHeaders, 201);
@@ -155,6 +156,7 @@ public class InvoicingActivity extends WCBaseActivity implements BaseView<String
         // Status 0 means the invoice request went through, so the screen closes; on any other
         // status the message is shown and the user stays.
         if (bean.status == 0){
+            setResult(126);
             finish();
         }
     }

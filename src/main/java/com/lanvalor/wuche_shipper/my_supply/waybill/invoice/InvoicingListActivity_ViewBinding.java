@@ -13,7 +13,7 @@ import com.lanvalor.wuche_shipper.R;
  * Binds the invoice detail views into the activity and routes the modify and request buttons to
  * its onClick.
  */
-public class InvoicingActivity_ViewBinding<T extends InvoicingActivity> implements Unbinder {
+public class InvoicingListActivity_ViewBinding<T extends InvoicingListActivity> implements Unbinder {
     protected T target;
     private View view2131230811;
     private View view2131230819;
@@ -21,7 +21,7 @@ public class InvoicingActivity_ViewBinding<T extends InvoicingActivity> implemen
     /**
      * Any missing id or wrong view type makes the lookups throw, so layout and fields must match.
      */
-    public InvoicingActivity_ViewBinding(final T target, View source) {
+    public InvoicingListActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
         target.tv_invoiceTitle = Utils.findRequiredViewAsType(source, R.id.tv_invoiceTitle, "field 'tv_invoiceTitle'", TextView.class);

@@ -1,0 +1,174 @@
+package com.lanvalor.wuche_shipper;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.lanvalor.wuche_shipper.home.HomeFragment;
+import com.lanvalor.wuche_shipper.home.freight_index.FreightIndexActivity;
+import com.lanvalor.wuche_shipper.home.message.MessageActivity;
+import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceActivity;
+import com.lanvalor.wuche_shipper.my_supply.QRActivity;
+import com.lanvalor.wuche_shipper.my_supply.SupplyFragment;
+import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
+import com.lanvalor.wuche_shipper.personal_center.account.CertificationActivity;
+import com.lanvalor.wuche_shipper.personal_center.login_register.LoginActivity;
+import com.xu.xbase.tools.SPUtils;
+
+import org.junit.Test;
+
+import java.net.URL;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J01-J03: the start chain (splash, agreement, permissions, main screen and its tabs), the
+ * ID-card reminder bar, and the web and QR pages.
+ */
+public class StartChainTest extends StandInTest {
+
+    private void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Intent intent) {
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private Fragment page(MainActivity main, Class<?> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f))
+                return f;
+        return null;
+    }
+
+    @Test
+    public void firstStartShowsAgreementThenPermissionsThenMainTabs() {
+        SplashActivity splash = start(SplashActivity.class);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View agreement = popup.getContentView();
+        click(findText(agreement, "《服务协议》"));
+        Intent web = nextStarted(splash);
+        assertEquals(WebActivity.class.getName(), started(web));
+        assertEquals(UrlContent.AGREEMENT_URL + "8", web.getStringExtra("url"));
+        click(findText(agreement, "《隐私政策》"));
+        assertEquals(UrlContent.AGREEMENT_URL + "7", nextStarted(splash).getStringExtra("url"));
+
+        click(findText(agreement, "同意"));
+        assertTrue(splash.isFinishing());
+        Intent permission = nextStarted(splash);
+        assertEquals(SetPermissionActivity.class.getName(), started(permission));
+
+        SetPermissionActivity setPermission = start(permission, SetPermissionActivity.class);
+        click(setPermission.findViewById(R.id.tv_skip));
+        waitFor(setPermission::isFinishing);
+        assertEquals("400-800-8686", UrlContent.TEL_PHONE);
+        Intent mainIntent = nextStarted(setPermission);
+        assertEquals(MainActivity.class.getName(), started(mainIntent));
+
+        MainActivity main = start(mainIntent, MainActivity.class);
+        assertTrue(MainActivity.isExist);
+        assertFalse(page(main, HomeFragment.class).isHidden());
+        assertTrue(page(main, SupplyFragment.class).isHidden());
+        assertNotNull(findText(main.findViewById(R.id.fl_container), "发布货源"));
+        click(findText(main.ctl_layout, "个人中心"));
+        assertFalse(page(main, PersonalCenterFragment.class).isHidden());
+        assertTrue(page(main, HomeFragment.class).isHidden());
+        click(findText(main.ctl_layout, "我的货源"));
+        assertFalse(page(main, SupplyFragment.class).isHidden());
+
+        // Once accepted, a later start goes straight to the permission screen.
+        SplashActivity again = start(SplashActivity.class);
+        assertTrue(again.isFinishing());
+        assertEquals(SetPermissionActivity.class.getName(), started(nextStarted(again)));
+    }
+
+    @Test
+    public void refusingTheAgreementLeavesAndAsksAgainNextTime() {
+        SplashActivity splash = start(SplashActivity.class);
+        click(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "不同意"));
+        assertTrue(splash.isFinishing());
+        assertNull(nextStarted(splash));
+        assertFalse((Boolean) SPUtils.get(app, "agreement_key", false));
+        start(SplashActivity.class);
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void homeEntriesAskForLoginThenCertification() {
+        MainActivity main = start(MainActivity.class);
+        View release = main.findViewById(R.id.ll_releaseSource);
+        click(release);
+        assertEquals(LoginActivity.class.getName(), started(nextStarted(main)));
+
+        loginAs("S001");
+        UrlContent.AUTH_STATUS = 0;
+        click(release);
+        assertEquals("请先完成实名认证", lastToast());
+        assertEquals(CertificationActivity.class.getName(), started(nextStarted(main)));
+
+        UrlContent.AUTH_STATUS = 3;
+        click(release);
+        Intent release0 = nextStarted(main);
+        assertEquals(ReleaseSourceActivity.class.getName(), started(release0));
+        assertNull(release0.getSerializableExtra("bean"));
+        click(main.findViewById(R.id.ll_message));
+        assertEquals(MessageActivity.class.getName(), started(nextStarted(main)));
+        click(main.findViewById(R.id.ll_freightIndex));
+        assertEquals(FreightIndexActivity.class.getName(), started(nextStarted(main)));
+    }
+
+    @Test
+    public void idCardReminderShowsForADueCardAndCanBeHidden() {
+        loginAs("S001");
+        JsonObject account = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        account.addProperty("idCardDateHasDue", "1");
+        MainActivity main = start(MainActivity.class);
+        click(findText(main.ctl_layout, "个人中心"));
+        waitFor(() -> main.ll_remind.getVisibility() == View.VISIBLE);
+
+        click(main.findViewById(R.id.btn_refresh));
+        assertEquals(CertificationActivity.class.getName(), started(nextStarted(main)));
+
+        click(main.findViewById(R.id.iv_hideRemind));
+        assertEquals(View.GONE, main.ll_remind.getVisibility());
+        assertFalse(main.showRemind);
+        // Reloading the page (the user info now names the account anew) does not bring the bar back.
+        account.addProperty("name", "张三物流二部");
+        click(findText(main.ctl_layout, "首页"));
+        click(findText(main.ctl_layout, "个人中心"));
+        waitFor(() -> findText(main.findViewById(R.id.fl_container), "张三物流二部") != null);
+        assertEquals(View.GONE, main.ll_remind.getVisibility());
+    }
+
+    @Test
+    public void webPageShowsTheAgreementAndQrPageTheCode() throws Exception {
+        String url = UrlContent.AGREEMENT_URL + "10";
+        WebActivity web = start(new Intent(app, WebActivity.class).putExtra("title", "物流协议").putExtra("url", url), WebActivity.class);
+        assertEquals("物流协议", ((TextView) web.findViewById(R.id.tv_bar_title)).getText().toString());
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        try (Scanner page = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("承运人应按约定时间将货物安全运达收货地"));
+        }
+
+        QRActivity qr = start(new Intent(app, QRActivity.class).putExtra("url", UrlContent.BASE_URL + "static/qr_M001.png"), QRActivity.class);
+        assertEquals("二维码", ((TextView) qr.findViewById(R.id.tv_bar_title)).getText().toString());
+        ImageView code = (ImageView) qr.findViewById(R.id.iv_qr);
+        waitFor(() -> code.getDrawable() != null);
+    }
+}
