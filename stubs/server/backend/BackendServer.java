@@ -141,15 +141,18 @@ public class BackendServer extends NanoHTTPD {
         Req req = new Req(this, session, files, form, path);
         Handler handler = exact.get(verb + " " + path);
         if (handler == null) {
+            // The longest matching prefix wins, so "a/b/" is not taken by "a/".
+            String best = null;
             for (Map.Entry<String, Handler> entry : prefixed.entrySet()) {
                 String key = entry.getKey();
                 String prefix = key.substring(key.indexOf(' ') + 1);
-                if (key.startsWith(verb + " ") && path.startsWith(prefix)) {
+                if (key.startsWith(verb + " ") && path.startsWith(prefix) && (best == null || prefix.length() > best.length())) {
+                    best = prefix;
                     handler = entry.getValue();
-                    req.tail = path.substring(prefix.length());
-                    break;
                 }
             }
+            if (best != null)
+                req.tail = path.substring(best.length());
         }
         if (handler == null)
             return notFound();

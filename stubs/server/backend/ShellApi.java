@@ -25,8 +25,19 @@ final class ShellApi {
     static void register(BackendServer s) {
         JsonObject shell = s.section("shell");
 
-        // GET_BRANCH_CODE_URL: the branch config the app needs before login.
-        s.on("GET", "branch/info", req -> shell.getAsJsonObject("branchInfo"));
+        // GET_BRANCH_CODE_URL: the config the app needs before login: the upload salt, and the
+        // phone and SMS-login rule of the default branch (the app's DEFAULT_BRANCH_CODE "WC").
+        s.on("GET", "branch/info", req -> {
+            JsonObject info = shell.getAsJsonObject("branchInfo").deepCopy();
+            for (JsonElement e : s.state.getAsJsonArray("branches")) {
+                JsonObject branch = e.getAsJsonObject();
+                if ("WC".equals(str(branch, "code"))) {
+                    info.addProperty("telephone", str(branch, "telephone"));
+                    info.addProperty("isLoginNeedSMS", str(branch, "isLoginNeedSMS"));
+                }
+            }
+            return info;
+        });
 
         // MESSAGE_URL: the caller's messages, newest first, paged.
         s.on("GET", "message", req -> {
@@ -148,26 +159,6 @@ final class ShellApi {
             }
             return notFound();
         });
-    }
-
-    /** Adds a message for the account, as a push the server sent (newest first in MESSAGE_URL). */
-    static void notify(BackendServer s, String account, String type, String params, String alert) {
-        JsonArray messages = s.section("shell").getAsJsonArray("messages");
-        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        JsonObject extras = new JsonObject();
-        extras.addProperty("type", type);
-        extras.addProperty("isSystem", "0");
-        extras.addProperty("params", params);
-        extras.addProperty("pushTime", time);
-        extras.addProperty("content", alert);
-        JsonObject m = new JsonObject();
-        m.addProperty("code", "MSG" + System.nanoTime());
-        m.addProperty("account", account);
-        m.addProperty("alert", alert);
-        m.addProperty("extras", extras.toString());
-        m.addProperty("havaRead", "0");
-        m.addProperty("time", time);
-        messages.add(m);
     }
 
     private static String str(JsonObject o, String name) {

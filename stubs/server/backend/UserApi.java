@@ -513,7 +513,7 @@ final class UserApi {
                 "tlBindPhone", "merchSign", "merchSignType"})
             d.addProperty(key, str(a, key));
         d.addProperty("authStatus", a.has("authStatus") ? a.get("authStatus").getAsInt() : 0);
-        d.addProperty("bankCardNum", a.has("bankCardNum") ? a.get("bankCardNum").getAsInt() : 0);
+        d.addProperty("bankCardNum", bankCards(s, str(a, "code")));
         d.addProperty("isEnsure", a.has("isEnsure") ? a.get("isEnsure").getAsInt() : 0);
         d.addProperty("balance", String.format("%.2f", a.has("balance") ? a.get("balance").getAsDouble() : 0));
         if (str(a, "ensureFeeAmount").isEmpty())
@@ -524,6 +524,17 @@ final class UserApi {
         d.addProperty("rainbowOnOff", str(branch, "rainbowOnOff"));
         d.add("appRoleConfig", a.has("appRoleConfig") ? a.get("appRoleConfig") : new JsonArray());
         return d;
+    }
+
+    /** The account's bank cards (the money area's "cards", by owner). */
+    private static int bankCards(BackendServer s, String code) {
+        JsonObject money = s.section("money");
+        int n = 0;
+        if (money != null && money.has("cards") && money.get("cards").isJsonArray())
+            for (JsonElement e : money.getAsJsonArray("cards"))
+                if (code.equals(str(e.getAsJsonObject(), "owner")))
+                    n++;
+        return n;
     }
 
     private static String merchantPhone(JsonObject me) {

@@ -51,11 +51,11 @@ final class WaybillStepsApi {
         s.on("GET", "waybill/loadInfo", req -> {
             JsonObject w = find(s, req, req.need("code", "缺少运单编号"));
             JsonObject data = new JsonObject();
-            data.add("loadImgUrlList", urls(s, w, "fillImageInfoList"));
+            data.add("loadImgUrlList", slots(urls(s, w, "fillImageInfoList")));
             data.addProperty("loadQuantity", dec(w, "loadQuantity"));
             data.addProperty("loadWeight", dec(w, "loadWeight"));
             data.addProperty("loadTime", str(w, "fillTime"));
-            data.add("ticketImageUrlList", urls(s, w, "signImageInfoList"));
+            data.add("ticketImageUrlList", slots(urls(s, w, "signImageInfoList")));
             data.addProperty("unloadQuantity", blankIfZero(dec(w, "unloadQuantity")));
             data.addProperty("unloadWeight", blankIfZero(dec(w, "unloadWeight")));
             data.addProperty("unloadTime", str(w, "signTime"));
@@ -346,7 +346,7 @@ final class WaybillStepsApi {
             invoice.addProperty("billingType", billingType);
             invoice.addProperty("invoiceNumber", "");
             invoice.addProperty("invoiceStatus", 0);
-            invoice.addProperty("invoiceStatusName", "待开票");
+            invoice.addProperty("invoiceStatusName", "待审核");
             invoice.addProperty("invoiceImg", "");
             invoice.addProperty("invoiceTitle", str(header, "invoiceTitle"));
             invoice.addProperty("taxRegistrationNumber", str(header, "taxRegistrationNumber"));
@@ -521,6 +521,16 @@ final class WaybillStepsApi {
                 urls.add(e.getAsString().startsWith("http") ? e.getAsString()
                         : "http://localhost:" + s.getListeningPort() + "/files/" + e.getAsString());
         return urls;
+    }
+
+    /**
+     * The photos in the app's slots: slot 0 (people-vehicle-goods) and slot 1 (the slip) are
+     * required, so a record holding only one photo answers an empty slot 1.
+     */
+    private static JsonArray slots(JsonArray photos) {
+        if (photos.size() == 1)
+            photos.add("");
+        return photos;
     }
 
     // ---- drivers

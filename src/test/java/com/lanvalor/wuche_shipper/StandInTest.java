@@ -9,8 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.lanvalor.wuche_shipper.home.send_goods.CarTypeActivity;
+import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
+import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
+import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
 import com.xu.xbase.bases.BasesActivity;
 import com.xu.xbase.tools.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,9 +46,28 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInTest {
     protected BackendServer server;
     protected Application app;
+    /** The session values of UrlContent as a fresh start has them; each test begins from them. */
+    private static final Map<Field, Object> SESSION = new HashMap<>();
 
     @Before
     public void startStandIn() throws Exception {
+        for (Field f : UrlContent.class.getFields())
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()))
+                SESSION.putIfAbsent(f, f.get(null));
+        for (Map.Entry<Field, Object> e : SESSION.entrySet())
+            e.getKey().set(null, e.getValue());
+        // The app's other static state, as a fresh process has it.
+        MainActivity.isExist = false;
+        PersonalCenterFragment.mPaymentChannel = false;
+        WCBaseActivity.mListData.clear();
+        GoodsNameActivity.mMap.clear();
+        CarTypeActivity.set1.clear();
+        CarTypeActivity.set2.clear();
+        BasesActivity.mBundle.clear();
+        // A click the last test left un-idled keeps ButterKnife's debounce shut: open it again.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = new BackendServer(0);
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         app = RuntimeEnvironment.getApplication();

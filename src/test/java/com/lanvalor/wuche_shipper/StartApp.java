@@ -28,6 +28,7 @@ import backend.BackendServer;
 import fi.iki.elonen.NanoHTTPD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class StartApp {
         permission.findViewById(R.id.btn_permission).performClick();
         waitFor(permission::isFinishing);
         System.out.println("   (branch config: service phone " + UrlContent.TEL_PHONE + ")");
+        assertNotNull("the backend did not answer the branch config", UrlContent.TEL_PHONE);
 
         MainActivity main = launch(shadowOf(permission).getNextStartedActivity(), MainActivity.class);
         ViewGroup tabs = main.ctl_layout;

@@ -135,9 +135,9 @@ public class StartChainTest extends StandInTest {
 
     @Test
     public void idCardReminderShowsForADueCardAndCanBeHidden() {
-        loginAs("S001");
-        JsonObject account = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject();
-        account.addProperty("idCardDateHasDue", "1");
+        loginAs("S002"); // the seeded account whose ID card is due
+        JsonObject account = server.state.getAsJsonArray("accounts").get(1).getAsJsonObject();
+        assertEquals("S002", account.get("code").getAsString());
         MainActivity main = start(MainActivity.class);
         click(findText(main.ctl_layout, "个人中心"));
         waitFor(() -> main.ll_remind.getVisibility() == View.VISIBLE);
@@ -149,10 +149,10 @@ public class StartChainTest extends StandInTest {
         assertEquals(View.GONE, main.ll_remind.getVisibility());
         assertFalse(main.showRemind);
         // Reloading the page (the user info now names the account anew) does not bring the bar back.
-        account.addProperty("name", "张三物流二部");
+        account.addProperty("name", "李四煤业二部");
         click(findText(main.ctl_layout, "首页"));
         click(findText(main.ctl_layout, "个人中心"));
-        waitFor(() -> findText(main.findViewById(R.id.fl_container), "张三物流二部") != null);
+        waitFor(() -> findText(main.findViewById(R.id.fl_container), "李四煤业二部") != null);
         assertEquals(View.GONE, main.ll_remind.getVisibility());
     }
 

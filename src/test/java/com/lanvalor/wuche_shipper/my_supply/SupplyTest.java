@@ -24,7 +24,6 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,16 +42,21 @@ public class SupplyTest extends StandInTest {
 
     @Before
     public void openSupplyTab() {
+        T0 = System.currentTimeMillis(); log("before");
         loginAs("S001");
         UrlContent.AUTH_STATUS = 3;
         main = start(MainActivity.class);
+        log("main started");
         click(findText(main.findViewById(R.id.ctl_layout), "我的货源"));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof SupplyFragment)
                 tab = f.getView();
-        list = tab.findViewById(R.id.recyclerView);
+        list = (RecyclerView) tab.findViewById(R.id.recyclerView);
+        log("tab clicked");
         waitFor(() -> count() == 10);
+        log("10 rows");
     }
+    static long T0; static void log(String m) { System.out.println("TIMING " + (System.currentTimeMillis() - T0) + " " + m); }
 
     /** J26: the first page, the next page, a status tab, a search and a tab within the search. */
     @Test
@@ -91,8 +95,11 @@ public class SupplyTest extends StandInTest {
         selectTab("已接单");
         waitFor(() -> rowWith("HY20240501001") != null);
         click(rowWith("HY20240501001").findViewById(R.id.ll_details));
+        log("row found");
         DetailsActivity details = start(nextStarted(main), DetailsActivity.class);
+        log("details started");
         waitFor(() -> "HY20240501001".equals(text(details, R.id.tv_carNumber)));
+        log("details filled");
         assertEquals("600吨", text(details, R.id.tv_weight));
         assertEquals("269.2吨", text(details, R.id.tv_lastWeight));
         assertEquals("78.00元/吨", text(details, R.id.tv_price));
@@ -105,7 +112,9 @@ public class SupplyTest extends StandInTest {
         Intent qr = nextStarted(details);
         assertEquals(QRActivity.class.getName(), qr.getComponent().getClassName());
         assertTrue(qr.getStringExtra("url").endsWith("/files/qr_M001_load.png"));
+        log("qr intent");
         QRActivity page = start(qr, QRActivity.class);
+        log("qr started");
         assertEquals("二维码", text(page, R.id.tv_bar_title));
     }
 
@@ -150,11 +159,13 @@ public class SupplyTest extends StandInTest {
     /** J29: the drivers' bids on a supply; choosing one turns it into a waybill. */
     @Test
     public void quotesAndSelectCarrier() {
+        selectTab("未接单");
+        waitFor(() -> count() == 6);
         View row = rowWith("HY20240503003");
         assertEquals("竞价(3)", text(row, R.id.tv_bidCount));
         click(row.findViewById(R.id.ll_quoteLayout));
         QuoteActivity quotes = start(nextStarted(main), QuoteActivity.class);
-        RecyclerView bids = quotes.findViewById(R.id.mRecyclerView);
+        RecyclerView bids = (RecyclerView) quotes.findViewById(R.id.mRecyclerView);
         waitFor(() -> count(bids) == 3);
         assertEquals("车队", text(rowWith(bids, "鑫达车队"), R.id.tv_driverType));
 
@@ -204,7 +215,7 @@ public class SupplyTest extends StandInTest {
     }
 
     private void confirm(String content) {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(findText(popup.getContentView(), content));
         ((Button) popup.getContentView().findViewById(R.id.btn_determine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

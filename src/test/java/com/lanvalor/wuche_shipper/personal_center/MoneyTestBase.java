@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.personal_center;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,8 +42,9 @@ public abstract class MoneyTestBase extends StandInTest {
         return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
-    /** The row's view once the list has laid it out. */
+    /** The row's view once the list has scrolled to it and laid it out. */
     protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);   // as a user scrolls to it on a small screen
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -52,11 +53,17 @@ public abstract class MoneyTestBase extends StandInTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity screen, int id, String value) {
         ((TextView) screen.findViewById(id)).setText(value);
     }
 
+    /** Taps the view; the bound buttons ignore a tap until the previous one has been handled. */
     protected static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(id).performClick();
     }
 
@@ -71,7 +78,7 @@ public abstract class MoneyTestBase extends StandInTest {
 
     /** Taps "确定" in the confirmation popup now showing. */
     protected void confirmPopup() {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_determine).performClick();
     }
 
@@ -130,8 +137,9 @@ public abstract class MoneyTestBase extends StandInTest {
         return server.state.getAsJsonObject("money");
     }
 
+    /** The seeded shipper's account record. */
     protected JsonObject account() {
-        return server.state.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        return find(server.state.getAsJsonArray("accounts"), "code", "S001");
     }
 
     /** The record of the stand-in's collection whose field has this value, or null. */

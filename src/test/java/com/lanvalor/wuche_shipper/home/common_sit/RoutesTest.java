@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +94,7 @@ public class RoutesTest extends StandInTest {
     @Test
     public void commonRoutesListSearchDeletePick() {
         CommonSitActivity sit = start(CommonSitActivity.class);
-        RecyclerView list = sit.findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
         waitFor(() -> count(list) == 2);
 
         type(sit, R.id.et_searchContent, "孙七");
@@ -126,7 +125,7 @@ public class RoutesTest extends StandInTest {
     public void addAndEditCommonRoute() {
         ActivityController<CommonSitActivity> controller = Robolectric.buildActivity(CommonSitActivity.class).setup();
         CommonSitActivity sit = controller.get();
-        RecyclerView list = sit.findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
         waitFor(() -> count(list) == 2);
 
         click(sit.findViewById(R.id.tv_right_text));
@@ -163,7 +162,7 @@ public class RoutesTest extends StandInTest {
     @Test
     public void mapPicker() {
         UrlContent.CHOOSE_MAP = "1";
-        ShadowApplication.getInstance().grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.8950);
         fix.setLongitude(116.3221);
@@ -184,7 +183,7 @@ public class RoutesTest extends StandInTest {
         waitFor(() -> "广州塔".equals(text(map, R.id.tv_name)));
 
         type(map, R.id.et_search, "天安门");
-        RecyclerView tips = map.findViewById(R.id.recycler_view);
+        RecyclerView tips = (RecyclerView) map.findViewById(R.id.recycler_view);
         waitFor(() -> tips.getVisibility() == View.VISIBLE && count(tips) == 1);
         click(row(tips, 0));
         waitFor(() -> "天安门".equals(text(map, R.id.tv_name)) && text(map, R.id.tv_address).contains("东长安街"));
@@ -214,7 +213,7 @@ public class RoutesTest extends StandInTest {
     @Test
     public void routeChecksAndRefusals() {
         CommonSitActivity sit = start(CommonSitActivity.class);
-        waitFor(() -> count(sit.findViewById(R.id.recycler_view)) == 2);
+        waitFor(() -> count((RecyclerView) sit.findViewById(R.id.recycler_view)) == 2);
         click(sit.findViewById(R.id.iv_search));
         assertEquals("请填写搜索内容", lastToast());
 
@@ -235,7 +234,7 @@ public class RoutesTest extends StandInTest {
         assertFalse(add.isFinishing());
 
         SelectAddressActivity select = start(SelectAddressActivity.class);
-        waitFor(() -> count(select.findViewById(R.id.recycler_view1)) > 0);
+        waitFor(() -> count((RecyclerView) select.findViewById(R.id.recycler_view1)) > 0);
         click(select.findViewById(R.id.tv_right_text));
         assertEquals("请选择县区", lastToast());
     }
@@ -246,9 +245,9 @@ public class RoutesTest extends StandInTest {
     private void pickRegion(Activity from, String province, String city, String county) {
         Intent open = nextStarted(from);
         SelectAddressActivity select = start(open, SelectAddressActivity.class);
-        tapText(select.findViewById(R.id.recycler_view1), province);
-        tapText(select.findViewById(R.id.recycler_view2), city);
-        tapText(select.findViewById(R.id.recycler_view3), county);
+        tapText((RecyclerView) select.findViewById(R.id.recycler_view1), province);
+        tapText((RecyclerView) select.findViewById(R.id.recycler_view2), city);
+        tapText((RecyclerView) select.findViewById(R.id.recycler_view3), county);
         click(select.findViewById(R.id.tv_right_text));
         assertEquals(103, shadowOf(select).getResultCode());
         shadowOf(from).receiveResult(open, 103, shadowOf(select).getResultIntent());
@@ -284,7 +283,7 @@ public class RoutesTest extends StandInTest {
     }
 
     private void confirmPopup(String content) {
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertNotNull(findText(popup.getContentView(), content));
         ((Button) popup.getContentView().findViewById(R.id.btn_determine)).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.lanvalor.wuche_shipper.my_supply.waybill;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,26 +86,26 @@ public class WaybillTest extends StandInTest {
         assertEquals("120.00元", text(info, R.id.tv_extraFee));
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_extraFee).getVisibility());
 
-        info.findViewById(R.id.rl_load).performClick();
+        tap(info.findViewById(R.id.rl_load));
         Intent photos = nextStarted(info);
         assertEquals(PictureViewActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("装车单照片", photos.getStringExtra("title"));
         List<?> urls = (List<?>) photos.getSerializableExtra("imageUrls");
         assertTrue(urls.get(0).toString().endsWith("/files/seed_load.png"));
 
-        info.findViewById(R.id.rl_transportationTrack).performClick();
+        tap(info.findViewById(R.id.rl_transportationTrack));
         TraceListActivity trace = start(nextStarted(info), TraceListActivity.class);
         RecyclerView steps = (RecyclerView) trace.findViewById(R.id.recyclerView);
         assertEquals(4, steps.getAdapter().getItemCount());
         View first = layout(steps, 0);
         assertEquals("运单已核算，运费 2550.00 元", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
 
-        info.findViewById(R.id.tv_extraFee).performClick();
+        tap(info.findViewById(R.id.tv_extraFee));
         Intent fees = nextStarted(info);
         assertEquals(ShowOtherFeeActivity.class.getName(), fees.getComponent().getClassName());
         assertEquals("W007", fees.getStringExtra("code"));
 
-        info.findViewById(R.id.rl_vehicleTrajectory).performClick();
+        tap(info.findViewById(R.id.rl_vehicleTrajectory));
         assertEquals(UrlContent.MAP_URL + "W007", nextStarted(info).getDataString());
     }
 
@@ -245,15 +246,9 @@ public class WaybillTest extends StandInTest {
     }
 
     private PopupWindow openPayment(WaybillListActivity list) {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(list, position(list, "W007")).findViewById(R.id.ll_applyForPayment).performClick();
-        waitFor(() -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p.isShowing() && (p != before || !before.isShowing())
-                    && p.getContentView().findViewById(R.id.tv_paid) != null
-                    && !text(p.getContentView(), R.id.tv_paid).isEmpty();
-        });
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> popupNow() instanceof PopupWindowPayment && popupNow().isShowing());
+        return popupNow();
     }
 
     private static WaybillListAdapter adapter(WaybillListActivity list) {
@@ -289,10 +284,20 @@ public class WaybillTest extends StandInTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
+    private static PopupWindow popupNow() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     private static PopupWindow popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = popupNow();
         assertTrue(popup.isShowing());
         return popup;
+    }
+
+    /** Clicks a view bound with a debouncing listener, then lets the next click through. */
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void click(PopupWindow popup, int id) {

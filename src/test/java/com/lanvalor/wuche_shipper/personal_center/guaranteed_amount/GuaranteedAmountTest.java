@@ -17,7 +17,7 @@ public class GuaranteedAmountTest extends MoneyTestBase {
     @Test
     public void transferIntoTheDepositAndBackOut() {
         GuaranteedAmountActivity deposit = start(GuaranteedAmountActivity.class);
-        waitFor(() -> "0".equals(text(deposit, R.id.tv_money2)));
+        waitFor(() -> "8000.00".equals(text(deposit, R.id.tv_money2)));
         click(deposit, R.id.ll_transferInto);
         TransferIntoActivity into = follow(deposit, TransferIntoActivity.class);
         assertEquals("50000.00", text(into, R.id.tv_money));
@@ -28,16 +28,16 @@ public class GuaranteedAmountTest extends MoneyTestBase {
         assertEquals(48000, account().get("balance").getAsDouble(), 0.001);
 
         GuaranteedAmountActivity again = start(GuaranteedAmountActivity.class);
-        waitFor(() -> "2000.00".equals(text(again, R.id.tv_money2)));
+        waitFor(() -> "10000.00".equals(text(again, R.id.tv_money2)));
         click(again, R.id.ll_transferOut);
         TransferOutActivity out = follow(again, TransferOutActivity.class);
-        assertEquals("2000.00", text(out, R.id.tv_money));
+        assertEquals("10000.00", text(out, R.id.tv_money));
         type(out, R.id.et_outMoney, "500");
         click(out, R.id.btn_confirm);
         waitFor(out::isFinishing);
         assertEquals("转出成功", lastToast());
         assertEquals(48500, account().get("balance").getAsDouble(), 0.001);
-        assertEquals(1500, account().get("ensureFeeAmount").getAsDouble(), 0.001);
+        assertEquals(9500, account().get("ensureFeeAmount").getAsDouble(), 0.001);
         assertNotNull(find(money().getAsJsonArray("transactions"), "paidItemName", "保证金转出"));
     }
 
@@ -52,7 +52,7 @@ public class GuaranteedAmountTest extends MoneyTestBase {
         assertFalse(into.isFinishing());
 
         TransferOutActivity out = start(TransferOutActivity.class);
-        type(out, R.id.et_outMoney, "1");
+        type(out, R.id.et_outMoney, "8000.01");
         click(out, R.id.btn_confirm);
         waitFor(() -> "转出金额不能大于保证金余额".equals(lastToast()));
         assertEquals(50000, account().get("balance").getAsDouble(), 0.001);

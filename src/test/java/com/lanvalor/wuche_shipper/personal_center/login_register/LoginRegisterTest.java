@@ -1,26 +1,26 @@
 package com.lanvalor.wuche_shipper.personal_center.login_register;
 
-import android.app.Dialog;
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
-import com.lanvalor.wuche_shipper.StandInTest;
+import com.lanvalor.wuche_shipper.personal_center.UserTestBase;
 import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J04-J08: choose the branch, log in with a password (captcha after a wrong one) or with an SMS
  * code, register, and reset a forgotten password, against the backend stand-in.
  */
-public class LoginRegisterTest extends StandInTest {
+public class LoginRegisterTest extends UserTestBase {
 
     @Before
     public void signedOut() {
@@ -48,80 +48,212 @@ public class LoginRegisterTest extends StandInTest {
         return login;
     }
 
-    /** Picks the item at index in the open picker and confirms. */
-    static void pick(int index) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker column = find(dialog.getWindow().getDecorView(), NumberPicker.class);
-        column.setValue(index);
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root))
-            return (V) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     /** The captcha popup now showing: the user reads the image and types its code. */
-    private void answerCaptcha(String phone, boolean right) throws Exception {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        try (InputStream in = new URL(UrlContent.VERIFICATION_CODE_IMAGE_URL + phone).openStream()) {
-            assertEquals(0x89, in.read());
-        }
-        String code = server.state.getAsJsonObject("user").getAsJsonObject("captchas").get(phone).getAsString();
+    private void answerCaptcha(String phone, boolean right) {
+        PopupWindow popup = popup();
+        // The popup's image loader fetches the picture; the stand-in keeps the code it drew.
+        JsonObject captchas = server.state.getAsJsonObject("user").getAsJsonObject("captchas");
+        waitFor(() -> captchas.has(phone));
+        String code = captchas.get(phone).getAsString();
         ((EditText) popup.getContentView().findViewById(R.id.et_verificationCode)).setText(right ? code : "x" + code);
-        popup.getContentView().findViewById(R.id.btn_determine).performClick();
-    }
-
-    /** The last SMS code the stand-in sent to the phone. */
-    private String smsTo(String phone) {
-        waitFor(() -> !server.smsLog.isEmpty() && server.smsLog.get(server.smsLog.size() - 1).contains(phone));
-        Matcher m = Pattern.compile("(\\d{6})").matcher(server.smsLog.get(server.smsLog.size() - 1).replace(phone, ""));
-        assertTrue(m.find());
-        return m.group(1);
-    }
-
-    private JsonObject account(String phone) {
-        for (JsonElement e : server.state.getAsJsonArray("accounts"))
-            if (phone.equals(e.getAsJsonObject().get("phone").getAsString()))
-                return e.getAsJsonObject();
-        return null;
+        click(popup.getContentView().findViewById(R.id.btn_determine));
     }
 
     @Test
     public void theBranchIsChosenFromTheStandInsList() {
         LoginActivity login = openLogin();
         assertEquals("总部机构", login.tv_branch.getText().toString());
-        login.ll_branch.performClick();
+        click(login.ll_branch);
         pick(1);
         assertEquals("江苏机构", login.tv_branch.getText().toString());
     }
 
     @Test
-    public void aWrongPasswordBringsTheCaptchaAndTheRightOneLogsIn() throws Exception {
+    public void aWrongPasswordBringsTheCaptchaAndTheRightOneLogsIn() {
         LoginActivity login = openLogin();
         login.et_phone.setText("13800000001");
         login.et_password.setText("wrong1");
         login.checkbox.setChecked(true);
-        login.btnLogin.performClick();
+        click(login.btnLogin);
         waitFor(() -> "账号或密码错误".equals(lastToast()));
 
         login.et_password.setText("abc123");
-        login.btnLogin.performClick();
-        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null
-                && shadowOf(app).getLatestPopupWindow().isShowing());
+        click(login.btnLogin);
+        answerCaptcha("13800000001", false);
+        waitFor(() -> "图形验证码错误".equals(lastToast()));
+        click(login.btnLogin);
         answerCaptcha("13800000001", true);
         waitFor(login::isFinishing);
         assertEquals("S001", UrlContent.USER_CODE);
         assertEquals("13800000001", UrlContent.USER_PHONE);
         assertFalse(UrlContent.TOKEN.isEmpty());
+    }
+
+    @Test
+    public void theLoginFormChecksItsInputsFirst() {
+        LoginActivity login = openLogin();
+        click(login.btnLogin);
+        assertEquals("请填写正确的手机号", lastToast());
+        login.et_phone.setText("13800000001");
+        login.et_password.setText("abc");
+        click(login.btnLogin);
+        assertEquals("密码错误", lastToast());
+        login.et_password.setText("abc123");
+        click(login.btnLogin);
+        assertEquals("请阅读并同意《隐私政策》", lastToast());
+        // A phone the branch does not know is refused by the stand-in.
+        login.checkbox.setChecked(true);
+        login.et_phone.setText("13800000009");
+        click(login.btnLogin);
+        waitFor(() -> "该手机号未注册".equals(lastToast()));
+        assertTrue(login.btnLogin.isEnabled());
+    }
+
+    @Test
+    public void aBranchThatAsksForItLogsInWithAnSmsCode() {
+        // The default branch's settings ask for the SMS step; the 江苏 branch requires it too.
+        server.state.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("isLoginNeedSMS", "yes");
+        LoginActivity login = openLogin();
+        assertEquals(View.VISIBLE, login.smsLayout.getVisibility());
+        click(login.ll_branch);
+        pick(1);
+        login.et_phone.setText("13800000002");
+        click(login.getVerificationCode);
+        answerCaptcha("13800000002", true);
+        String code = smsTo("13800000002");
+        assertFalse(login.getVerificationCode.isEnabled());
+
+        login.smsCode.setText("000000".equals(code) ? "111111" : "000000");
+        login.et_password.setText("abc123");
+        login.checkbox.setChecked(true);
+        click(login.btnLogin);
+        waitFor(() -> "短信验证码错误".equals(lastToast()));
+        login.smsCode.setText(code);
+        click(login.btnLogin);
+        waitFor(login::isFinishing);
+        assertEquals("S002", UrlContent.USER_CODE);
+        assertEquals("JS", UrlContent.BRANCH_CODE);
+        assertEquals("1", UrlContent.SECOND_UPLOAD_DETAIL);
+    }
+
+    @Test
+    public void aNewShipperRegistersWithAnSmsCodeAndCanLogIn() {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.tv_register));
+        RegisterActivity register = start(nextStarted(login), RegisterActivity.class);
+        waitFor(() -> "总部机构".equals(register.tv_branch.getText().toString()));
+
+        // A registered phone gets no code.
+        register.et_phone.setText("13800000001");
+        click(register.btn_getVerificationCode);
+        waitFor(() -> "该手机号已注册".equals(lastToast()));
+
+        register.et_phone.setText("13900000099");
+        click(register.btn_getVerificationCode);
+        answerCaptcha("13900000099", true);
+        String code = smsTo("13900000099");
+        register.et_verificationCode.setText(code);
+        register.et_password.setText("pass1234");
+        register.et_againPassword.setText("pass1234");
+        register.et_name.setText("王五运输");
+        click(register.findViewById(R.id.rb_2));
+        click(register.findViewById(R.id.btn_register));
+        assertEquals("请阅读并同意《服务协议》", lastToast());
+        register.checkbox.setChecked(true);
+        click(register.findViewById(R.id.btn_register));
+        waitFor(register::isFinishing);
+        assertEquals("注册成功", lastToast());
+        JsonObject account = account("13900000099");
+        assertEquals("pass1234", account.get("password").getAsString());
+        assertEquals("王五运输", account.get("name").getAsString());
+        assertEquals("SHIPMENT_COMPANY", account.get("partyType").getAsString());
+        assertEquals("WC", account.get("branchCode").getAsString());
+
+        login.et_phone.setText("13900000099");
+        login.et_password.setText("pass1234");
+        login.checkbox.setChecked(true);
+        click(login.btnLogin);
+        waitFor(login::isFinishing);
+        assertEquals(account.get("code").getAsString(), UrlContent.USER_CODE);
+    }
+
+    private ForgetActivity openForget() {
+        LoginActivity login = openLogin();
+        click(login.findViewById(R.id.tv_forget));
+        ForgetActivity forget = start(nextStarted(login), ForgetActivity.class);
+        waitFor(() -> "总部机构".equals(forget.tv_branch.getText().toString()));
+        return forget;
+    }
+
+    private String codeFor(ForgetActivity forget, String phone) {
+        forget.et_newPhone.setText(phone);
+        click(forget.btn_getVerificationCode);
+        answerCaptcha(phone, true);
+        return smsTo(phone);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithAnSmsCode() {
+        ForgetActivity forget = openForget();
+        String code = codeFor(forget, "13800000001");
+        forget.et_newPassword1.setText("newpass1");
+        forget.et_newPassword2.setText("newpass2");
+        click(forget.findViewById(R.id.btn_resetPassword));
+        assertEquals("请填写验证码", lastToast());
+        forget.et_verificationCode.setText(code);
+        click(forget.findViewById(R.id.btn_resetPassword));
+        assertEquals("密码2次输入不一致", lastToast());
+        forget.et_newPassword2.setText("newpass1");
+        click(forget.findViewById(R.id.btn_resetPassword));
+        waitFor(forget::isFinishing);
+        assertEquals("密码重置成功，请重新登录", lastToast());
+        assertEquals("newpass1", account("13800000001").get("password").getAsString());
+    }
+
+    @Test
+    public void aLostPhoneIsReplacedAfterTheIdPhotosAreUploaded() throws IOException {
+        // The start screens keep the upload salt the app was given.
+        UrlContent.SALT = server.state.getAsJsonObject("shell").getAsJsonObject("branchInfo").get("salt").getAsString();
+        File pictures = Files.createTempDirectory("pictures").toFile();
+        Files.write(new File(pictures, "id.png").toPath(), Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        System.setProperty("picture.dir", pictures.getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        try {
+            ForgetActivity forget = openForget();
+            click(forget.checkbox);
+            assertEquals(View.VISIBLE, forget.ll_layout.getVisibility());
+            forget.et_originalPhone.setText("13800000001");
+            String code = codeFor(forget, "13900000077");
+            forget.et_verificationCode.setText(code);
+            forget.et_newPassword1.setText("newpass1");
+            forget.et_newPassword2.setText("newpass1");
+            click(forget.findViewById(R.id.btn_resetPassword));
+            assertEquals("请上传身份证正面", lastToast());
+
+            int[] rows = {R.id.ll_image1, R.id.ll_image2, R.id.ll_image3, R.id.ll_image4};
+            for (int row : rows) {
+                click(forget.findViewById(row));
+                Intent open = nextStarted(forget);
+                ForgetUploadImageActivity upload = start(open, ForgetUploadImageActivity.class);
+                click(upload.btn_uploadImg);
+                Intent pick = nextStarted(upload);
+                Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+                shadowOf(upload).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+                waitFor(upload::isFinishing);
+                shadowOf(forget).receiveResult(open, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+            }
+            assertEquals("已上传", forget.tv_text4.getText().toString());
+            click(forget.findViewById(R.id.btn_resetPassword));
+            waitFor(forget::isFinishing);
+            JsonObject account = account("13900000077");
+            assertNotNull(account);
+            assertEquals("S001", account.get("code").getAsString());
+            assertEquals("newpass1", account.get("password").getAsString());
+            assertEquals(4, account.getAsJsonObject("resetImages").size());
+        } finally {
+            System.clearProperty("picture.dir");
+        }
     }
 }

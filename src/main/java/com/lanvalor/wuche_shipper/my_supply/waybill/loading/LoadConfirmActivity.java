@@ -19,6 +19,8 @@ import com.xu.xbase.tools.JsonUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -102,7 +104,7 @@ public class LoadConfirmActivity extends WCBaseActivity implements BaseView<Stri
         tv_loadQuantity.setText(bean.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0 ? "0"
                 : bean.getLoadQuantity().stripTrailingZeros().toPlainString());
         tv_loadTime.setText(bean.getLoadTime());
-        mShowPictureAdapter.setNewData(new ArrayList<>(bean.getLoadImgUrlList()));
+        mShowPictureAdapter.setNewData(photos(bean.getLoadImgUrlList()));
     }
 
     @Override
@@ -125,5 +127,14 @@ public class LoadConfirmActivity extends WCBaseActivity implements BaseView<Stri
 
     @Override
     public void others(String data, int code) {
+    }
+
+    /**
+     * The photos without empty slots (a slip may lack one of its required photos).
+     */
+    private static ArrayList<String> photos(List<String> slots) {
+        ArrayList<String> photos = new ArrayList<>(slots);
+        photos.removeAll(Collections.singleton(""));
+        return photos;
     }
 }

@@ -38,6 +38,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -210,8 +211,8 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
         tv_text.setText("卸车数量");
         tv_quantity.setText(getNumber(bean.getUnloadQuantity()));
         tv_cargoUnit.setText(bean.getCoalUnitName());
-        mLoadAdapter.setNewData(new ArrayList<>(bean.getLoadImgUrlList()));
-        mUnloadAdapter.setNewData(new ArrayList<>(bean.getTicketImageUrlList()));
+        mLoadAdapter.setNewData(photos(bean.getLoadImgUrlList()));
+        mUnloadAdapter.setNewData(photos(bean.getTicketImageUrlList()));
     }
 
     @Override
@@ -266,5 +267,14 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
             mParams.put("file", new File(media.get(0).getCompressPath()));
             mPresenter.postData(UrlContent.UPLOAD_IMAGE_URL, mParams, mHeaders, requestCode);
         }
+    }
+
+    /**
+     * The photos without empty slots (a slip may lack one of its required photos).
+     */
+    private static ArrayList<String> photos(List<String> slots) {
+        ArrayList<String> photos = new ArrayList<>(slots);
+        photos.removeAll(Collections.singleton(""));
+        return photos;
     }
 }

@@ -1,0 +1,147 @@
+package com.lanvalor.wuche_shipper.personal_center;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.StandInTest;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the statistics and people screens' tests share: the seeded shipper logged in, taps, list
+ * rows, pickers, popups, results and the stand-in's records.
+ */
+public abstract class DataTestBase extends StandInTest {
+
+    @Before
+    public void logIn() {
+        loginAs("S001");
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static RecyclerView list(Activity screen) {
+        return (RecyclerView) screen.findViewById(R.id.recyclerView);
+    }
+
+    protected static int rows(Activity screen) {
+        RecyclerView list = list(screen);
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    protected View row(Activity screen, int position) {
+        RecyclerView list = list(screen);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected <T extends Activity> T startForResult(Activity from, Class<T> cls) {
+        return start(shadowOf(from).peekNextStartedActivityForResult().intent, cls);
+    }
+
+    protected static void returnResult(Activity from, Activity picked) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(request.intent, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    protected View popup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    protected void confirmPopup() {
+        tap(popup().findViewById(R.id.btn_determine));
+    }
+
+    protected static void pickOption(int index) {
+        columns().get(0).setValue(index);
+        confirmPicker();
+    }
+
+    /** Picks the date (month 1-12) column by column, as a fling would, and taps "确定". */
+    protected static void pickDate(int year, int month, int day) {
+        List<NumberPicker> columns = columns();
+        String[] labels = {String.valueOf(year), String.format("%02d", month), String.format("%02d", day)};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker column = columns.get(i);
+            int old = column.getValue();
+            column.setValue(Arrays.asList(column.getDisplayedValues()).indexOf(labels[i]));
+            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, column.getValue());
+        }
+        confirmPicker();
+    }
+
+    private static List<NumberPicker> columns() {
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
+        return columns;
+    }
+
+    private static void confirmPicker() {
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static void collect(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker)
+            out.add((NumberPicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    protected static String startedClass(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    protected JsonArray data(String name) {
+        return server.state.getAsJsonObject("data").getAsJsonArray(name);
+    }
+
+    /** Complaints, comments and invoices, kept by the waybill steps area. */
+    protected JsonArray steps(String name) {
+        return server.state.getAsJsonObject("waybillSteps").getAsJsonArray(name);
+    }
+
+    protected static JsonObject find(JsonArray all, String field, String value) {
+        for (JsonElement e : all)
+            if (e.getAsJsonObject().has(field) && value.equals(e.getAsJsonObject().get(field).getAsString()))
+                return e.getAsJsonObject();
+        return null;
+    }
+}

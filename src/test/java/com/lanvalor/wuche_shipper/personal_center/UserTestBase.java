@@ -1,0 +1,78 @@
+package com.lanvalor.wuche_shipper.personal_center;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.StandInTest;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the login and personal-centre tests share: tapping, the picker, popups, the SMS the
+ * stand-in sent, and the accounts it holds.
+ */
+public abstract class UserTestBase extends StandInTest {
+
+    /** A tap, then the main looper runs what it posted (ButterKnife re-arms its clicks so). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the item at index in the open picker and confirms. */
+    protected static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(index);
+        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root))
+            return (V) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The popup that is showing now (waits for it). */
+    protected PopupWindow popup() {
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        return shadowOf(app).getLatestPopupWindow();
+    }
+
+    /** The last SMS code the stand-in sent to the phone. */
+    protected String smsTo(String phone) {
+        waitFor(() -> !server.smsLog.isEmpty() && server.smsLog.get(server.smsLog.size() - 1).contains(phone));
+        Matcher m = Pattern.compile("(\\d{6})").matcher(server.smsLog.get(server.smsLog.size() - 1).replace(phone, ""));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    protected JsonObject account(String phone) {
+        for (JsonElement e : server.state.getAsJsonArray("accounts"))
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString()))
+                return e.getAsJsonObject();
+        return null;
+    }
+
+    protected JsonObject user() {
+        return server.state.getAsJsonObject("user");
+    }
+}
