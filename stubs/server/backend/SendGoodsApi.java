@@ -89,11 +89,14 @@ final class SendGoodsApi {
             return data;
         });
 
+        // By parentCode one level of the catalogue; by level alone (the statistics' filter) every
+        // small type.
         s.on("GET", "goods", req -> {
-            String parent = req.need("parentCode", "请指定货物分类");
+            boolean small = req.param("parentCode") == null && req.param("level") != null;
+            String parent = small ? "" : req.need("parentCode", "请指定货物分类");
             JsonArray records = new JsonArray();
             for (JsonObject g : list(section(s), "goods"))
-                if (parent.equals(str(g, "parentCode")))
+                if (small ? !"goodsBigType".equals(str(g, "parentCode")) : parent.equals(str(g, "parentCode")))
                     records.add(pick(g, "code", "name"));
             JsonObject data = new JsonObject();
             data.addProperty("total", records.size());

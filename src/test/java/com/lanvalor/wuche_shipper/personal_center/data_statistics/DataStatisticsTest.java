@@ -37,7 +37,7 @@ public class DataStatisticsTest extends DataTestBase {
     }
 
     @Test
-    public void shippingStatisticsFollowTheDateRange() {
+    public void shippingStatisticsFollowTheDateRangeAndGoodsType() {
         ShippingStatisticsActivity screen = start(ShippingStatisticsActivity.class);
         waitFor(() -> rows(screen) == 10);   // 12 supplies not cancelled, a page of 10
 
@@ -47,6 +47,9 @@ public class DataStatisticsTest extends DataTestBase {
         pickDate(2024, 5, 8);
         waitFor(() -> rows(screen) == 4);
         assertEquals("2024-05-05", text(screen.getWindow().getDecorView(), R.id.tv_startTime));
+        tap(screen, R.id.tv_type);
+        pickOption(3);   // 矿石, among every small goods type
+        waitFor(() -> rows(screen) == 1);
         View first = row(screen, 0);
         assertEquals("矿石", text(first, R.id.tv_coalTypeName));
         assertEquals("60吨", text(first, R.id.tv_weight));
