@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.CarTypeActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
@@ -123,6 +125,30 @@ public abstract class StandInTest {
 
     protected String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The rows the list's adapter holds (the load-more footer not counted), or -1 with none. */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** The row's view once the list has scrolled to it, as a user does, and laid it out. */
+    protected View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity screen, int id, String value) {
+        ((TextView) screen.findViewById(id)).setText(value);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The first view under root showing exactly this text, or null. */

@@ -42,21 +42,16 @@ public class SupplyTest extends StandInTest {
 
     @Before
     public void openSupplyTab() {
-        T0 = System.currentTimeMillis(); log("before");
         loginAs("S001");
         UrlContent.AUTH_STATUS = 3;
         main = start(MainActivity.class);
-        log("main started");
         click(findText(main.findViewById(R.id.ctl_layout), "我的货源"));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof SupplyFragment)
                 tab = f.getView();
         list = (RecyclerView) tab.findViewById(R.id.recyclerView);
-        log("tab clicked");
         waitFor(() -> count() == 10);
-        log("10 rows");
     }
-    static long T0; static void log(String m) { System.out.println("TIMING " + (System.currentTimeMillis() - T0) + " " + m); }
 
     /** J26: the first page, the next page, a status tab, a search and a tab within the search. */
     @Test
@@ -95,11 +90,8 @@ public class SupplyTest extends StandInTest {
         selectTab("已接单");
         waitFor(() -> rowWith("HY20240501001") != null);
         click(rowWith("HY20240501001").findViewById(R.id.ll_details));
-        log("row found");
         DetailsActivity details = start(nextStarted(main), DetailsActivity.class);
-        log("details started");
         waitFor(() -> "HY20240501001".equals(text(details, R.id.tv_carNumber)));
-        log("details filled");
         assertEquals("600吨", text(details, R.id.tv_weight));
         assertEquals("269.2吨", text(details, R.id.tv_lastWeight));
         assertEquals("78.00元/吨", text(details, R.id.tv_price));
@@ -112,9 +104,7 @@ public class SupplyTest extends StandInTest {
         Intent qr = nextStarted(details);
         assertEquals(QRActivity.class.getName(), qr.getComponent().getClassName());
         assertTrue(qr.getStringExtra("url").endsWith("/files/qr_M001_load.png"));
-        log("qr intent");
         QRActivity page = start(qr, QRActivity.class);
-        log("qr started");
         assertEquals("二维码", text(page, R.id.tv_bar_title));
     }
 
@@ -270,11 +260,5 @@ public class SupplyTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

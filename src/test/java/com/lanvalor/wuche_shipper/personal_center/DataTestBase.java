@@ -47,13 +47,7 @@ public abstract class DataTestBase extends StandInTest {
         tap(screen.findViewById(id));
     }
 
-    protected static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     protected static RecyclerView list(Activity screen) {
         return (RecyclerView) screen.findViewById(R.id.recyclerView);

@@ -37,29 +37,10 @@ public abstract class MoneyTestBase extends StandInTest {
         loginAs("S001");
     }
 
-    /** The rows the list's adapter holds. */
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
-    }
 
-    /** The row's view once the list has scrolled to it and laid it out. */
-    protected View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);   // as a user scrolls to it on a small screen
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
-    protected static void type(Activity screen, int id, String value) {
-        ((TextView) screen.findViewById(id)).setText(value);
-    }
 
     /** Taps the view; the bound buttons ignore a tap until the previous one has been handled. */
     protected static void click(Activity screen, int id) {

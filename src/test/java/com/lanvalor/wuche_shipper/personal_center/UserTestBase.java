@@ -1,14 +1,19 @@
 package com.lanvalor.wuche_shipper.personal_center;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.MainActivity;
+import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -29,6 +34,22 @@ public abstract class UserTestBase extends StandInTest {
     protected static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in, shows the personal centre once the account's name is loaded, taps the row and
+     *  gives the screen it starts. */
+    protected Intent fromCentre(String account, String name, int row) {
+        loginAs(account);
+        MainActivity main = start(MainActivity.class);
+        click(findText(main.findViewById(R.id.ctl_layout), "个人中心"));
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof PersonalCenterFragment)
+                page = f.getView();
+        TextView shown = (TextView) page.findViewById(R.id.tv_name);
+        waitFor(() -> name.equals(shown.getText().toString()));
+        click(page.findViewById(row));
+        return nextStarted(main);
     }
 
     /** Picks the item at index in the open picker and confirms. */

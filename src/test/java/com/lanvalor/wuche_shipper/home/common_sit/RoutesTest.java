@@ -95,22 +95,22 @@ public class RoutesTest extends StandInTest {
     public void commonRoutesListSearchDeletePick() {
         CommonSitActivity sit = start(CommonSitActivity.class);
         RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> rows(list) == 2);
 
         type(sit, R.id.et_searchContent, "孙七");
         click(sit.findViewById(R.id.iv_search));
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> rows(list) == 1);
         assertEquals("孙七", text(row(list, 0), R.id.tv_consigneeName));
 
         click(row(list, 0).findViewById(R.id.tv_delete));
         confirmPopup("您确定要删除该条路线么？");
-        waitFor(() -> count(list) == 0);
+        waitFor(() -> rows(list) == 0);
         assertEquals("路线已删除", lastToast());
         assertNull(route("R002"));
 
         type(sit, R.id.et_searchContent, "王五");
         click(sit.findViewById(R.id.iv_search));
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> rows(list) == 1);
         click(row(list, 0));
         ShadowActivity shadow = shadowOf(sit);
         assertEquals(105, shadow.getResultCode());
@@ -126,7 +126,7 @@ public class RoutesTest extends StandInTest {
         ActivityController<CommonSitActivity> controller = Robolectric.buildActivity(CommonSitActivity.class).setup();
         CommonSitActivity sit = controller.get();
         RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> rows(list) == 2);
 
         click(sit.findViewById(R.id.tv_right_text));
         AddAddressActivity add = start(nextStarted(sit), AddAddressActivity.class);
@@ -141,7 +141,7 @@ public class RoutesTest extends StandInTest {
         assertEquals("路线已保存", lastToast());
 
         controller.pause().resume();
-        waitFor(() -> count(list) == 3);
+        waitFor(() -> rows(list) == 3);
         assertEquals("赵一", text(row(list, 0), R.id.tv_shipper));
         assertEquals("上海市上海市浦东新区外高桥", text(row(list, 0), R.id.tv_consigneeAddress));
 
@@ -184,7 +184,7 @@ public class RoutesTest extends StandInTest {
 
         type(map, R.id.et_search, "天安门");
         RecyclerView tips = (RecyclerView) map.findViewById(R.id.recycler_view);
-        waitFor(() -> tips.getVisibility() == View.VISIBLE && count(tips) == 1);
+        waitFor(() -> tips.getVisibility() == View.VISIBLE && rows(tips) == 1);
         click(row(tips, 0));
         waitFor(() -> "天安门".equals(text(map, R.id.tv_name)) && text(map, R.id.tv_address).contains("东长安街"));
 
@@ -213,7 +213,7 @@ public class RoutesTest extends StandInTest {
     @Test
     public void routeChecksAndRefusals() {
         CommonSitActivity sit = start(CommonSitActivity.class);
-        waitFor(() -> count((RecyclerView) sit.findViewById(R.id.recycler_view)) == 2);
+        waitFor(() -> rows((RecyclerView) sit.findViewById(R.id.recycler_view)) == 2);
         click(sit.findViewById(R.id.iv_search));
         assertEquals("请填写搜索内容", lastToast());
 
@@ -234,7 +234,7 @@ public class RoutesTest extends StandInTest {
         assertFalse(add.isFinishing());
 
         SelectAddressActivity select = start(SelectAddressActivity.class);
-        waitFor(() -> count((RecyclerView) select.findViewById(R.id.recycler_view1)) > 0);
+        waitFor(() -> rows((RecyclerView) select.findViewById(R.id.recycler_view1)) > 0);
         click(select.findViewById(R.id.tv_right_text));
         assertEquals("请选择县区", lastToast());
     }
@@ -260,7 +260,7 @@ public class RoutesTest extends StandInTest {
     }
 
     private View rowWith(RecyclerView list, String label) {
-        for (int i = 0; i < count(list); i++)
+        for (int i = 0; i < rows(list); i++)
             if (findText(row(list, i), label) != null)
                 return row(list, i);
         return null;
@@ -294,31 +294,10 @@ public class RoutesTest extends StandInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
-    /** Rows the adapter holds (the load-more footer not counted). */
-    static int count(RecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getAdapter();
-        return adapter == null ? -1 : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
-    }
 
-    /** The laid-out row at the position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     /** The phone book: one contact, for the contact picker's answer. */
     public static class Contacts extends ContentProvider {

@@ -39,9 +39,6 @@ public class MessageTest extends StandInTest {
         return null;
     }
 
-    private View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void tappingAnUnreadMessageMarksItReadAndOpensTheWaybill() {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +12,10 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.common.UrlContent;
@@ -24,7 +25,7 @@ import com.lanvalor.wuche_shipper.home.send_goods.frequent_shipments.FrequentShi
 import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.industry.IndustryActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.upstream_customer.UpstreamCustomerActivity;
-import com.lanvalor.wuche_shipper.my_supply.DetailsBean;
+import com.lanvalor.wuche_shipper.my_supply.SupplyFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
@@ -182,12 +183,15 @@ public class ReleaseSourceTest extends StandInTest {
         assertEquals("U003", str(placed, "upstreamCode"));
         assertEquals("300.0", str(placed, "inFee"));
         assertEquals("车辆需加盖篷布", placed.getAsJsonArray("requirementContents").get(0).getAsString());
+        RecyclerView list = supplyTab();
+        waitFor(() -> rows(list) == 10);
+        assertEquals(str(placed, "mainOrderNumber"), text(row(list, 0), R.id.tv_mainOrderNumber));
     }
 
     /** J19: modify an untaken order (PUT keeps its code), then place another order again from it (POST). */
     @Test
     public void modifyOrderAndOrderAgain() {
-        ReleaseSourceActivity modify = openForm(fromSupplyList("M003", 1));
+        ReleaseSourceActivity modify = openForm(fromSupplyList(10, "HY20240503003", R.id.ll_modify));
         assertEquals("修改订单", text(modify.findViewById(R.id.tv_bar_title)));
         assertEquals("修改订单", text(modify.btn_placeOrder));
         RecyclerView requirements = (RecyclerView) modify.findViewById(R.id.recyclerView);
@@ -203,7 +207,7 @@ public class ReleaseSourceTest extends StandInTest {
         assertEquals("88.00", str(changed, "price"));
         assertEquals("95.92", str(changed, "taxPrice"));
 
-        ReleaseSourceActivity again = openForm(fromSupplyList("M001", 2));
+        ReleaseSourceActivity again = openForm(fromSupplyList(12, "HY20240501001", R.id.ll_oneMoreOrder));
         assertEquals("再次下单", text(again.btn_placeOrder));
         click(again.mCheckBox);
         click(again.btn_placeOrder);
@@ -304,8 +308,11 @@ public class ReleaseSourceTest extends StandInTest {
         click(form.btn_placeOrder);
         assertEquals("请选择货物名称", lastToast());
 
-        // A modify whose order a driver has already taken is refused by the stand-in, shown as a toast.
-        ReleaseSourceActivity taken = openForm(fromSupplyList("M001", 1));
+        // A driver takes the order while its modify form is open: the stand-in refuses, shown as a toast.
+        ReleaseSourceActivity taken = openForm(fromSupplyList(10, "HY20240503003", R.id.ll_modify));
+        JsonObject waybill = server.state.getAsJsonArray("waybills").get(0).getAsJsonObject().deepCopy();
+        waybill.addProperty("mainOrderCode", "M003");
+        server.state.getAsJsonArray("waybills").add(waybill);
         click(taken.mCheckBox);
         click(taken.btn_placeOrder);
         waitFor(() -> "货源已有司机承运，不能修改".equals(lastToast()));
@@ -314,6 +321,8 @@ public class ReleaseSourceTest extends StandInTest {
 
     // ---- helpers
 
+    private MainActivity main;
+
     /** Opens the form and waits for its dictionaries (units, then freight units, then loss types). */
     private ReleaseSourceActivity openForm(Intent intent) {
         ReleaseSourceActivity form = start(intent, ReleaseSourceActivity.class);
@@ -321,10 +330,31 @@ public class ReleaseSourceTest extends StandInTest {
         return form;
     }
 
-    /** The intent SupplyFragment opens the form with: the order in full and 1 (modify) or 2 (order again). */
-    private Intent fromSupplyList(String code, int type) {
-        DetailsBean.DataBean bean = new Gson().fromJson(supply(code), DetailsBean.DataBean.class);
-        return new Intent(app, ReleaseSourceActivity.class).putExtra("bean", bean).putExtra("type", type);
+    /** The supply tab as the main screen shows it: its list. */
+    private RecyclerView supplyTab() {
+        UrlContent.AUTH_STATUS = 3;
+        main = start(MainActivity.class);
+        click(findText(main.findViewById(R.id.ctl_layout), "我的货源"));
+        RecyclerView list = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof SupplyFragment)
+                list = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+        return list;
+    }
+
+    /** The supply tab, paged to the order's row, its button tapped and confirmed: the form it opens. */
+    private Intent fromSupplyList(int position, String number, int button) {
+        RecyclerView rows = supplyTab();
+        waitFor(() -> rows(rows) == 10);
+        row(rows, 10);   // the load-more footer asks for the next page
+        waitFor(() -> rows(rows) == 13);
+        View row = row(rows, position);
+        assertEquals(number, text(row, R.id.tv_mainOrderNumber));
+        click(row.findViewById(button));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_determine));
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = nextStarted(main)) != null);
+        return open[0];
     }
 
     /** "直接增加线路": the route screen gets the order and hands it back with the route filled in. */

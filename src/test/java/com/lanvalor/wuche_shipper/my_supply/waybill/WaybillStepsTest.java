@@ -389,13 +389,7 @@ public class WaybillStepsTest extends StandInTest {
         return popup;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private JsonObject waybill(String code) {
         for (JsonElement e : server.state.getAsJsonArray("waybills"))

@@ -308,13 +308,7 @@ public class WaybillTest extends StandInTest {
         ((EditText) popup.getContentView().findViewById(id)).setText(text);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     private JsonObject waybill(String code) {
         for (JsonElement e : server.state.getAsJsonArray("waybills"))

@@ -46,6 +46,13 @@ public class DeliveryAddressActivity extends WCBaseActivity implements BaseViewL
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Shows what CommonAddressActivity added to mListData.
+        mRecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
     public void onClick(View v) {
         // The base handler runs first, so any ids it handles still work here.
         super.onClick(v);

@@ -51,6 +51,13 @@ public class ShippingAddressActivity extends WCBaseActivity implements BaseViewL
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// Shows what CommonAddressActivity added to mListData.
+		mRecyclerView.getAdapter().notifyDataSetChanged();
+	}
+
+	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 

@@ -14,7 +14,7 @@ import java.util.List;
 public class ShippingAddressAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 	/**
-	 * Rows are plain strings; convert binds no text, only the button listeners.
+	 * Rows are plain strings (contact, phone and address), shown as they are.
 	 */
 	public ShippingAddressAdapter(@Nullable List<String> data) {
 		super(R.layout.item_shipping_address, data);
@@ -24,6 +24,7 @@ public class ShippingAddressAdapter extends BaseQuickAdapter<String, BaseViewHol
 	protected void convert(BaseViewHolder helper, String item) {
 		// Makes tv_modify and tv_delete deliver clicks to the activity's item-child listener.
 		helper.addOnClickListener(R.id.tv_modify).addOnClickListener(R.id.tv_delete);
+		helper.setText(R.id.tv_address, item);
 	}
 
 }
