@@ -1,6 +1,5 @@
 package com.lanvalor.wuche_shipper.my_supply;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -9,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -259,6 +257,4 @@ public class SupplyTest extends StandInTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -46,8 +45,6 @@ public abstract class DataTestBase extends StandInTest {
     protected static void tap(Activity screen, int id) {
         tap(screen.findViewById(id));
     }
-
-
 
     protected static RecyclerView list(Activity screen) {
         return (RecyclerView) screen.findViewById(R.id.recyclerView);

@@ -1,18 +1,14 @@
 package com.lanvalor.wuche_shipper.personal_center;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
@@ -36,11 +32,6 @@ public abstract class MoneyTestBase extends StandInTest {
     public void logIn() {
         loginAs("S001");
     }
-
-
-
-
-
 
     /** Taps the view; the bound buttons ignore a tap until the previous one has been handled. */
     protected static void click(Activity screen, int id) {

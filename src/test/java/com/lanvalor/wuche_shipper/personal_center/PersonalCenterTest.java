@@ -25,7 +25,6 @@ import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J09, J12-J14: the personal centre (user info, balance, authorization, bind/unbind the mobile,

@@ -16,9 +16,7 @@ import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
@@ -293,11 +291,6 @@ public class RoutesTest extends StandInTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-
-
-
-
 
     /** The phone book: one contact, for the contact picker's answer. */
     public static class Contacts extends ContentProvider {

@@ -39,7 +39,6 @@ public class MessageTest extends StandInTest {
         return null;
     }
 
-
     @Test
     public void tappingAnUnreadMessageMarksItReadAndOpensTheWaybill() {
         loginAs("S001");

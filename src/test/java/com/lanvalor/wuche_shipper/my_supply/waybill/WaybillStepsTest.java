@@ -389,8 +389,6 @@ public class WaybillStepsTest extends StandInTest {
         return popup;
     }
 
-
-
     private JsonObject waybill(String code) {
         for (JsonElement e : server.state.getAsJsonArray("waybills"))
             if (code.equals(e.getAsJsonObject().get("code").getAsString()))

@@ -308,8 +308,6 @@ public class WaybillTest extends StandInTest {
         ((EditText) popup.getContentView().findViewById(id)).setText(text);
     }
 
-
-
     private JsonObject waybill(String code) {
         for (JsonElement e : server.state.getAsJsonArray("waybills"))
             if (code.equals(e.getAsJsonObject().get("code").getAsString()))

@@ -1,18 +1,14 @@
 package com.lanvalor.wuche_shipper.personal_center.electronic_contract;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
-import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
-import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
 import com.lanvalor.wuche_shipper.personal_center.UserTestBase;
 import com.lanvalor.wuche_shipper.personal_center.consignor_contract.ConsignorContractActivity;
 
@@ -26,9 +22,6 @@ import static org.junit.Assert.assertTrue;
  * by confirming), opened from their personal-centre rows.
  */
 public class ContractTest extends UserTestBase {
-
-
-
 
     private JsonObject contract(String code) {
         for (com.google.gson.JsonElement e : user().getAsJsonArray("elecContracts"))

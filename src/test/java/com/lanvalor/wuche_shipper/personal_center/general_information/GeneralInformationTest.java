@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
@@ -34,15 +31,10 @@ public class GeneralInformationTest extends UserTestBase {
 
     /** The screen the row opens, kept resumable: returning to it is pause then resume. */
     private <T extends Activity> ActivityController<T> open(int row, Class<T> cls) {
-        loginAs("S001");
-        general = start(GeneralInformationActivity.class);
+        general = start(fromCentre("S001", "张三物流", R.id.ll_layout7), GeneralInformationActivity.class);
         click(general.findViewById(row));
         return Robolectric.buildActivity(cls, nextStarted(general)).setup();
     }
-
-
-
-
 
     @Test
     public void aDeliveryAddressIsAdded() {

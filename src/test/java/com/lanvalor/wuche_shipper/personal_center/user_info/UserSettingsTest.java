@@ -3,18 +3,14 @@ package com.lanvalor.wuche_shipper.personal_center.user_info;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
-import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
 import com.lanvalor.wuche_shipper.personal_center.UserTestBase;
 import com.lanvalor.wuche_shipper.personal_center.login_register.LoginActivity;
 import com.lanvalor.wuche_shipper.personal_center.user_info.logout.ApplyLogoutActivity;
@@ -44,7 +40,6 @@ public class UserSettingsTest extends UserTestBase {
     private void openUserInfo(String account, String name) {
         info = start(fromCentre(account, name, R.id.ll_login), UserInfoActivity.class);
     }
-
 
     @Test
     public void theUserChangesTheAvatarThePhoneAndThePassword() throws Exception {
