@@ -6,11 +6,12 @@ import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.home.freight_index.FreightIndexActivity;
 import com.lanvalor.wuche_shipper.home.message.MessageActivity;
+import com.lanvalor.wuche_shipper.home.message.MessageTwoActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceActivity;
 import com.xu.xbase.bases.BasesFragment;
 
 /**
- * 功能：首页：发布货源、通知消息、运价指数
+ * 功能：首页：发布货源、通知消息、运价指数、推送记录
  */
 public class HomeFragment extends BasesFragment {
 
@@ -45,6 +46,9 @@ public class HomeFragment extends BasesFragment {
                 break;
             case R.id.ll_freightIndex://运价指数
                 openActivity(FreightIndexActivity.class);
+                break;
+            case R.id.ll_pushMessage://推送记录: the pushes kept on this phone
+                openActivity(MessageTwoActivity.class);
                 break;
         }
     }

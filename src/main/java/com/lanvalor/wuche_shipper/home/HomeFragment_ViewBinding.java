@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.lanvalor.wuche_shipper.R;
 
 /**
- * Wires the three home entries to HomeFragment.onClick; unbind() clears the listeners.
+ * Wires the four home entries to HomeFragment.onClick; unbind() clears the listeners.
  */
 public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinder {
   protected T target;
@@ -19,6 +19,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   private View viewMessage;
 
   private View viewFreightIndex;
+
+  private View viewPushMessage;
 
   public HomeFragment_ViewBinding(final T target, View source) {
     this.target = target;
@@ -44,6 +46,13 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onClick(p0);
       }
     });
+    viewPushMessage = Utils.findRequiredView(source, R.id.ll_pushMessage, "method 'onClick'");
+    viewPushMessage.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -57,6 +66,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     viewMessage = null;
     viewFreightIndex.setOnClickListener(null);
     viewFreightIndex = null;
+    viewPushMessage.setOnClickListener(null);
+    viewPushMessage = null;
 
     this.target = null;
   }

@@ -12,6 +12,17 @@ import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.personal_center.about_us.AboutUsActivity;
+import com.lanvalor.wuche_shipper.personal_center.account.AccountActivity;
+import com.lanvalor.wuche_shipper.personal_center.account.CertificationActivity;
+import com.lanvalor.wuche_shipper.personal_center.bank.BankCardActivity;
+import com.lanvalor.wuche_shipper.personal_center.carrier_group.CarrierGroupActivity;
+import com.lanvalor.wuche_shipper.personal_center.complaint_record.ComplaintRecordActivity;
+import com.lanvalor.wuche_shipper.personal_center.data_statistics.DataStatisticsActivity;
+import com.lanvalor.wuche_shipper.personal_center.guaranteed_amount.GuaranteedAmountActivity;
+import com.lanvalor.wuche_shipper.personal_center.insurance_policy.InsurancePolicyActivity;
+import com.lanvalor.wuche_shipper.personal_center.invoice_request.InvoiceRequestActivity;
+import com.lanvalor.wuche_shipper.personal_center.my_comment.CommentListActivity;
+import com.lanvalor.wuche_shipper.personal_center.workes.WorkersActivity;
 import com.lanvalor.wuche_shipper.personal_center.common_problem.CommonProblemActivity;
 import com.lanvalor.wuche_shipper.personal_center.user_info.UserInfoActivity;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
@@ -92,6 +103,23 @@ public class PersonalCenterTest extends UserTestBase {
         }
         centre.onRefresh();
         waitFor(() -> "已授权".equals(centre.tv_authorization.getText().toString()));
+    }
+
+    /** The rows of the jobs whose tests start at their screen: each opens it, the account being certified. */
+    @Test
+    public void eachRowOpensItsScreen() {
+        loginAs("S001");
+        PersonalCenterFragment centre = openCentre();
+        int[] rows = {R.id.ll_layout1, R.id.ll_layout2, R.id.ll_layout3, R.id.ll_layout4, R.id.ll_layout6, R.id.ll_layout8,
+                R.id.ll_layout9, R.id.ll_layout10, R.id.ll_layout13, R.id.ll_layout15, R.id.ll_layout16, R.id.ll_layout17};
+        Class<?>[] screens = {AccountActivity.class, BankCardActivity.class, CertificationActivity.class,
+                CarrierGroupActivity.class, DataStatisticsActivity.class, CommentListActivity.class,
+                ComplaintRecordActivity.class, FeedbackActivity.class, InsurancePolicyActivity.class, InvoiceRequestActivity.class,
+                WorkersActivity.class, GuaranteedAmountActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(centre.getView().findViewById(rows[i]));
+            assertEquals(screens[i].getName(), nextStarted(main).getComponent().getClassName());
+        }
     }
 
     @Test

@@ -68,10 +68,11 @@ public class MessageTest extends StandInTest {
     @Test
     public void anArrivedPushIsKeptAndAnOpenedOneShowsItsTarget() {
         loginAs("S001");
-        start(MainActivity.class);
+        MainActivity main = start(MainActivity.class);
         JPushInterface.deliverNotification(app, QUOTE_PUSH, false);
         waitFor(() -> ((String) SPUtils.get(app, "message_key", "")).contains("收到3条新报价"));
-        MessageTwoActivity kept = start(MessageTwoActivity.class);
+        main.findViewById(com.lanvalor.wuche_shipper.R.id.ll_pushMessage).performClick();
+        MessageTwoActivity kept = start(nextStarted(main), MessageTwoActivity.class);
         RecyclerView list = kept.mRecyclerView;
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertNotNull(findText(row(list, 0), "您的货源收到3条新报价"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.common.UrlContent;
@@ -239,8 +240,12 @@ public class WaybillTest extends StandInTest {
 
     // ---- helpers
 
+    /** The waybill list as the supply tab's 运单 opens it. */
     private WaybillListActivity openList() {
-        WaybillListActivity list = start(WaybillListActivity.class);
+        MainActivity main = start(MainActivity.class);
+        findText(main.findViewById(R.id.ctl_layout), "我的货源").performClick();
+        main.findViewById(R.id.tv_waybill).performClick();
+        WaybillListActivity list = start(nextStarted(main), WaybillListActivity.class);
         waitFor(() -> adapter(list) != null && !adapter(list).getData().isEmpty());
         return list;
     }
