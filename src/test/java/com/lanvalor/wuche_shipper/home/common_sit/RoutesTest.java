@@ -27,6 +27,7 @@ import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.AddRouteActivity;
+import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceBean;
 import com.lanvalor.wuche_shipper.home.send_goods.select_address.SelectAddressActivity;
 
@@ -88,10 +89,13 @@ public class RoutesTest extends StandInTest {
         assertEquals("140105", saved.getShipperSubdivisionCode());
     }
 
-    /** J24: the list, a search, deleting a route and picking one for the order. */
+    /** J24: the list the order form opens, a search, deleting a route and picking one into the order. */
     @Test
     public void commonRoutesListSearchDeletePick() {
-        CommonSitActivity sit = start(CommonSitActivity.class);
+        ReleaseSourceActivity form = start(ReleaseSourceActivity.class);
+        click(form.findViewById(R.id.tv_commentSit));
+        Intent open = nextStarted(form);
+        CommonSitActivity sit = start(open, CommonSitActivity.class);
         RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
         waitFor(() -> rows(list) == 2);
 
@@ -116,6 +120,8 @@ public class RoutesTest extends StandInTest {
         assertEquals("R001", picked.getCode());
         assertEquals("140105", picked.getConsignorCountyCode());
         assertTrue(sit.isFinishing());
+        shadowOf(form).receiveResult(open, 105, shadow.getResultIntent());
+        assertEquals(picked.getConsigneeName(), text(form, R.id.tv_consigneeName));
     }
 
     /** J24: "新增路线" with the region picker, then editing the saved route; the list shows both. */
