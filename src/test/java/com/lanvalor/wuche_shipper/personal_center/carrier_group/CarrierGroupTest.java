@@ -31,6 +31,7 @@ public class CarrierGroupTest extends DataTestBase {
 
     /** Searches the driver list, ticks the first driver found and confirms the pick. */
     private AddDriverActivity pick(AddDriverActivity drivers, String search) {
+        waitFor(() -> rows(drivers) > 0);   // the first page is in: the search replaces it
         type(drivers, R.id.et_searchContent, search);
         tap(drivers, R.id.iv_search);
         waitFor(() -> rows(drivers) == 1);
