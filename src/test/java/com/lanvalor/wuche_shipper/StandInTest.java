@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,17 +27,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import fi.iki.elonen.NanoHTTPD;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +155,68 @@ public abstract class StandInTest {
 
     protected static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first view under root of the type, or null. */
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root))
+            return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** The row at the position once the whole list is laid out on a tall screen. */
+    protected static View layout(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 30000);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Chooses the option at index in the options picker now showing and taps "确定". */
+    protected static void pickOption(int index) {
+        columns().get(0).setValue(index);
+        confirmPicker();
+    }
+
+    /** Chooses the date (month 1-12) in the date picker now showing, column by column, and taps "确定". */
+    protected static void pickDate(int year, int month, int day) {
+        List<NumberPicker> columns = columns();
+        String[] labels = {String.valueOf(year), String.format("%02d", month), String.format("%02d", day)};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker column = columns.get(i);
+            int old = column.getValue();
+            column.setValue(Arrays.asList(column.getDisplayedValues()).indexOf(labels[i]));
+            // As a fling would, tell the picker the column moved, so the next column offers that year's months.
+            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, column.getValue());
+        }
+        confirmPicker();
+    }
+
+    private static List<NumberPicker> columns() {
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
+        return columns;
+    }
+
+    private static void collect(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker)
+            out.add((NumberPicker) view);
+        else if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private static void confirmPicker() {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first view under root showing exactly this text, or null. */

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,11 +16,7 @@ import com.lanvalor.wuche_shipper.StandInTest;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,42 +72,6 @@ public abstract class DataTestBase extends StandInTest {
 
     protected void confirmPopup() {
         tap(popup().findViewById(R.id.btn_determine));
-    }
-
-    protected static void pickOption(int index) {
-        columns().get(0).setValue(index);
-        confirmPicker();
-    }
-
-    /** Picks the date (month 1-12) column by column, as a fling would, and taps "确定". */
-    protected static void pickDate(int year, int month, int day) {
-        List<NumberPicker> columns = columns();
-        String[] labels = {String.valueOf(year), String.format("%02d", month), String.format("%02d", day)};
-        for (int i = 0; i < 3; i++) {
-            NumberPicker column = columns.get(i);
-            int old = column.getValue();
-            column.setValue(Arrays.asList(column.getDisplayedValues()).indexOf(labels[i]));
-            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, column.getValue());
-        }
-        confirmPicker();
-    }
-
-    private static List<NumberPicker> columns() {
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
-        return columns;
-    }
-
-    private static void confirmPicker() {
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-    }
-
-    private static void collect(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker)
-            out.add((NumberPicker) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), out);
     }
 
     protected static String startedClass(Intent intent) {

@@ -3,10 +3,6 @@ package com.lanvalor.wuche_shipper.personal_center;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
@@ -15,10 +11,7 @@ import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,57 +45,6 @@ public abstract class MoneyTestBase extends StandInTest {
     protected void confirmPopup() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.btn_determine).performClick();
-    }
-
-    /** Chooses the option at index in the options picker now showing and taps "确定". */
-    protected static void pickOption(int index) {
-        List<NumberPicker> columns = columns();
-        columns.get(0).setValue(index);
-        confirmPicker();
-    }
-
-    /** Chooses the date (month 1-12) in the date picker now showing, column by column, and taps "确定". */
-    protected static void pickDate(int year, int month, int day) {
-        List<NumberPicker> columns = columns();
-        String[] labels = {String.valueOf(year), String.format("%02d", month), String.format("%02d", day)};
-        for (int i = 0; i < 3; i++) {
-            NumberPicker column = columns.get(i);
-            int old = column.getValue();
-            column.setValue(java.util.Arrays.asList(column.getDisplayedValues()).indexOf(labels[i]));
-            // As a fling would, tell the picker the column moved, so the next column offers that year's months.
-            shadowOf(column).getOnValueChangeListener().onValueChange(column, old, column.getValue());
-        }
-        confirmPicker();
-    }
-
-    private static List<NumberPicker> columns() {
-        List<NumberPicker> columns = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns);
-        return columns;
-    }
-
-    private static void confirmPicker() {
-        findButton(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    }
-
-    private static void collect(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker)
-            out.add((NumberPicker) view);
-        else if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), out);
-    }
-
-    private static Button findButton(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString()))
-            return (Button) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = findButton(((ViewGroup) view).getChildAt(i), label);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     protected JsonObject money() {

@@ -1,12 +1,9 @@
 package com.lanvalor.wuche_shipper.personal_center;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,7 +13,6 @@ import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -52,25 +48,7 @@ public abstract class UserTestBase extends StandInTest {
         return nextStarted(main);
     }
 
-    /** Picks the item at index in the open picker and confirms. */
-    protected static void pick(int index) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(index);
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
-    }
-
     @SuppressWarnings("unchecked")
-    protected static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root))
-            return (V) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
 
     /** The popup that is showing now (waits for it). */
     protected PopupWindow popup() {

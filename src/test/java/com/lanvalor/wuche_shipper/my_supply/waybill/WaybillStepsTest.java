@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -48,7 +47,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,15 +326,6 @@ public class WaybillStepsTest extends StandInTest {
         throw new AssertionError("no row " + code);
     }
 
-    private static View layout(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        return holder.itemView;
-    }
-
     /** Taps the photo cell, lets the picker stand-in choose and hands its result back. */
     private void pickPhoto(Activity screen, int grid, int cell) {
         layout((RecyclerView) screen.findViewById(grid), cell).performClick();
@@ -359,18 +348,6 @@ public class WaybillStepsTest extends StandInTest {
         column.setValue(index);
         findText(dialog.getWindow().getDecorView(), "确定").performClick();
         return true;
-    }
-
-    private static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root))
-            return type.cast(root);
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 
     /** Taps 核算 and waits for the popup with the recalculated figures (none is showing before). */

@@ -28,7 +28,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -271,15 +270,6 @@ public class WaybillTest extends StandInTest {
     /** The row view at the position, after laying the whole list out. */
     private static View row(WaybillListActivity list, int position) {
         return layout((RecyclerView) list.findViewById(R.id.recyclerView), position);
-    }
-
-    private static View layout(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 30000);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row at " + position, holder);
-        return holder.itemView;
     }
 
     /** The text of the tab's count badge, "" when hidden. */

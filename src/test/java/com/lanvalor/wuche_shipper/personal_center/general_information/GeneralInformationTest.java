@@ -74,9 +74,9 @@ public class GeneralInformationTest extends UserTestBase {
         click(add.findViewById(R.id.btn_save));
         assertEquals("请选择基本开户银行名称", lastToast());
         click(add.findViewById(R.id.tv_bankName));
-        pick(1);
+        pickOption(1);
         click(add.findViewById(R.id.tv_typeName));
-        pick(1);
+        pickOption(1);
         View receiver = add.findViewById(R.id.tv_receiverUserName);
         // The receiver is asked for: the stand-in refuses the type without one.
         click(add.findViewById(R.id.btn_save));
@@ -85,7 +85,7 @@ public class GeneralInformationTest extends UserTestBase {
             click(receiver);
             return ShadowDialog.getLatestDialog().isShowing();
         });
-        pick(0);
+        pickOption(0);
         assertEquals("钱会计", text(add.getWindow().getDecorView(), R.id.tv_receiverUserName));
         ((CheckBox) add.findViewById(R.id.checkbox)).setChecked(true);
         click(add.findViewById(R.id.btn_save));

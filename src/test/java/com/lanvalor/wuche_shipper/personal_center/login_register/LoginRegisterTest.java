@@ -64,7 +64,7 @@ public class LoginRegisterTest extends UserTestBase {
         LoginActivity login = openLogin();
         assertEquals("总部机构", login.tv_branch.getText().toString());
         click(login.ll_branch);
-        pick(1);
+        pickOption(1);
         assertEquals("江苏机构", login.tv_branch.getText().toString());
     }
 
@@ -116,7 +116,7 @@ public class LoginRegisterTest extends UserTestBase {
         LoginActivity login = openLogin();
         assertEquals(View.VISIBLE, login.smsLayout.getVisibility());
         click(login.ll_branch);
-        pick(1);
+        pickOption(1);
         login.et_phone.setText("13800000002");
         click(login.getVerificationCode);
         answerCaptcha("13800000002", true);

@@ -12,6 +12,7 @@ import com.lanvalor.wuche_shipper.image.ShowPictureAdapter;
 import com.lanvalor.wuche_shipper.image.ViewPagerActivity;
 import com.lanvalor.wuche_shipper.tool.BasePresenterImpl;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
+import com.lanvalor.wuche_shipper.x_base.WCUtils;
 import com.xu.xbase.bases.BaseBean;
 import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BaseView;
@@ -19,8 +20,6 @@ import com.xu.xbase.tools.JsonUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -104,7 +103,7 @@ public class LoadConfirmActivity extends WCBaseActivity implements BaseView<Stri
         tv_loadQuantity.setText(bean.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0 ? "0"
                 : bean.getLoadQuantity().stripTrailingZeros().toPlainString());
         tv_loadTime.setText(bean.getLoadTime());
-        mShowPictureAdapter.setNewData(photos(bean.getLoadImgUrlList()));
+        mShowPictureAdapter.setNewData(WCUtils.filledPhotos(bean.getLoadImgUrlList()));
     }
 
     @Override
@@ -127,14 +126,5 @@ public class LoadConfirmActivity extends WCBaseActivity implements BaseView<Stri
 
     @Override
     public void others(String data, int code) {
-    }
-
-    /**
-     * The photos without empty slots (a slip may lack one of its required photos).
-     */
-    private static ArrayList<String> photos(List<String> slots) {
-        ArrayList<String> photos = new ArrayList<>(slots);
-        photos.removeAll(Collections.singleton(""));
-        return photos;
     }
 }

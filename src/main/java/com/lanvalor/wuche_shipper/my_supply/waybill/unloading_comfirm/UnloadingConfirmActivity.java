@@ -23,6 +23,7 @@ import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.OtherBean;
 import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.OtherFeeActivity;
 import com.lanvalor.wuche_shipper.tool.BasePresenterImpl;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
+import com.lanvalor.wuche_shipper.x_base.WCUtils;
 import com.lanvalor.wuche_shipper.x_base.WCPopupWindow;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -38,7 +39,6 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -211,8 +211,8 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
         tv_text.setText("卸车数量");
         tv_quantity.setText(getNumber(bean.getUnloadQuantity()));
         tv_cargoUnit.setText(bean.getCoalUnitName());
-        mLoadAdapter.setNewData(photos(bean.getLoadImgUrlList()));
-        mUnloadAdapter.setNewData(photos(bean.getTicketImageUrlList()));
+        mLoadAdapter.setNewData(WCUtils.filledPhotos(bean.getLoadImgUrlList()));
+        mUnloadAdapter.setNewData(WCUtils.filledPhotos(bean.getTicketImageUrlList()));
     }
 
     @Override
@@ -267,14 +267,5 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
             mParams.put("file", new File(media.get(0).getCompressPath()));
             mPresenter.postData(UrlContent.UPLOAD_IMAGE_URL, mParams, mHeaders, requestCode);
         }
-    }
-
-    /**
-     * The photos without empty slots (a slip may lack one of its required photos).
-     */
-    private static ArrayList<String> photos(List<String> slots) {
-        ArrayList<String> photos = new ArrayList<>(slots);
-        photos.removeAll(Collections.singleton(""));
-        return photos;
     }
 }
