@@ -330,12 +330,14 @@ final class MoneyApi {
             return data;
         });
 
-        // INVOICE_REQUEST_URL: the caller's finished (paid), not yet invoiced waybills, which
-        // INVOICE_URL accepts; 30 a page, or all at once with invoiceAll=1.
+        // INVOICE_REQUEST_URL: the caller's finished (paid), not yet invoiced waybills of the
+        // billingType asked for, which INVOICE_URL accepts; 30 a page, or all at once with invoiceAll=1.
         s.on("GET", "invoice/waybills", req -> {
             String owner = req.login();
+            int billingType = req.intParam("billingType", -1);
             List<JsonObject> rows = filter(s.state.getAsJsonArray("waybills"), w -> owner.equals(str(w, "shipperCode"))
-                    && num(w, "status") == 5 && num(w, "invoiceStatus") == 0 && num(w, "isCancel") != 2);
+                    && num(w, "status") == 5 && num(w, "invoiceStatus") == 0 && num(w, "isCancel") != 2
+                    && num(w, "billingType") == billingType);
             int max = num(money, "invoiceMaxRecord");
             boolean all = req.intParam("invoiceAll", 0) == 1;
             JsonObject data = page(rows, req, all ? Math.max(rows.size(), 1) : req.intParam("pageSize", 30));

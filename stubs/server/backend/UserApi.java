@@ -383,7 +383,8 @@ final class UserApi {
         if (account == null)
             throw new BackendServer.Fail("该手机号未注册");
         String phoneCode = req.param("phoneCode");
-        if ("yes".equals(str(branch(s, branchCode), "isLoginNeedSMS")) || "yes".equals(req.param("isLoginNeedSMS"))) {
+        // The SMS step follows the rule branch/info gives the app: the default branch's.
+        if ("yes".equals(str(branch(s, "WC"), "isLoginNeedSMS")) || "yes".equals(req.param("isLoginNeedSMS"))) {
             if (!"yes".equals(req.param("isLoginNeedSMS")))
                 throw new BackendServer.Fail("该机构需短信验证码登录");
             if (!s.checkSms(phone, phoneCode))

@@ -45,6 +45,9 @@ public class MainActivity extends WCBaseActivity {
     LinearLayoutCompat ll_remind;
 
     private Subscription mPushSubscription;
+    private PersonalCenterFragment mPersonalCenter;
+    /** Whether the user info was loaded for the session this screen opened with. */
+    private boolean mUserInfoLoaded;
 
     @Override
     protected int getContentViewX() {
@@ -61,7 +64,7 @@ public class MainActivity extends WCBaseActivity {
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(HomeFragment.getInstance());
         fragments.add(SupplyFragment.getInstance());
-        fragments.add(PersonalCenterFragment.getInstance());
+        fragments.add(mPersonalCenter = PersonalCenterFragment.getInstance());
         ctl_layout.setTabData(tabs, this, R.id.fl_container, fragments);
         // The pages reload in onResume only while shown, so a page the user switches to reloads then.
         ctl_layout.setOnTabSelectListener(new OnTabSelectListener() {
@@ -89,6 +92,19 @@ public class MainActivity extends WCBaseActivity {
         String extras = getIntent().getStringExtra("notificationExtras");
         if (!TextUtils.isEmpty(extras)) {
             openPush(extras);
+        }
+    }
+
+    /**
+     * A restored session (WCBaseActivity.onResume reads the saved token) loads the user info once,
+     * so the values the personal centre sets are there before any tab needs them.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!mUserInfoLoaded && !TextUtils.isEmpty(UrlContent.TOKEN)) {
+            mUserInfoLoaded = true;
+            mPersonalCenter.getUserInfo();
         }
     }
 

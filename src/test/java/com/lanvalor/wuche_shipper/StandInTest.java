@@ -16,6 +16,7 @@ import com.lanvalor.wuche_shipper.home.send_goods.CarTypeActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
 import com.lanvalor.wuche_shipper.x_base.WCBaseActivity;
+import com.lzy.okgo.OkGo;
 import com.xu.xbase.bases.BasesActivity;
 import com.xu.xbase.tools.SPUtils;
 
@@ -59,6 +60,18 @@ public abstract class StandInTest {
 
     @Before
     public void startStandIn() throws Exception {
+        restart();
+        server = new BackendServer(0);
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        app = RuntimeEnvironment.getApplication();
+        String url = "http://localhost:" + server.getListeningPort() + "/";
+        SPUtils.put(app, "ip_key", url);
+        UrlContent.BASE_URL = url;
+        UrlContent.refreshUrl();
+    }
+
+    /** The app's static state as a fresh process has it; what is saved on the phone stays. */
+    protected static void restart() throws Exception {
         for (Field f : UrlContent.class.getFields())
             if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()))
                 SESSION.putIfAbsent(f, f.get(null));
@@ -76,28 +89,29 @@ public abstract class StandInTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
-        server = new BackendServer(0);
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        app = RuntimeEnvironment.getApplication();
-        String url = "http://localhost:" + server.getListeningPort() + "/";
-        SPUtils.put(app, "ip_key", url);
-        UrlContent.BASE_URL = url;
-        UrlContent.refreshUrl();
-        UrlContent.TOKEN = "";
         BasesActivity.mHeaders.clear();
         BasesActivity.mParams.clear();
     }
 
     @After
     public void stopStandIn() {
+        // The replies still on their way reach this test's screens, not the next test's.
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
-    /** Logs the account in as a saved session, the way the app finds it after a restart. */
-    protected void loginAs(String account) {
-        String token = server.auth.issue(account);
-        SPUtils.put(app, "wc_token", token);
-        UrlContent.TOKEN = token;
+    /**
+     * Opens the app with the account's session saved as its login saves it: the main screen
+     * restores it and loads the user info, which sets the session's values.
+     */
+    protected MainActivity loginAs(String account) {
+        SPUtils.put(app, "wc_token", server.auth.issue(account));
+        SPUtils.put(app, "user_code", account);
+        MainActivity main = start(MainActivity.class);
+        View loggedIn = main.findViewById(R.id.ll_login);
+        waitFor(() -> loggedIn.getVisibility() == View.VISIBLE);
+        return main;
     }
 
     /** Idles the main looper until the condition holds (replies arrive on other threads). */

@@ -3,12 +3,14 @@ package com.lanvalor.wuche_shipper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.HomeFragment;
@@ -17,14 +19,20 @@ import com.lanvalor.wuche_shipper.home.message.MessageActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceActivity;
 import com.lanvalor.wuche_shipper.my_supply.QRActivity;
 import com.lanvalor.wuche_shipper.my_supply.SupplyFragment;
+import com.lanvalor.wuche_shipper.my_supply.waybill.WaybillListActivity;
+import com.lanvalor.wuche_shipper.my_supply.waybill.WaybillListBean;
 import com.lanvalor.wuche_shipper.personal_center.PersonalCenterFragment;
+import com.lanvalor.wuche_shipper.personal_center.account.AccountActivity;
 import com.lanvalor.wuche_shipper.personal_center.account.CertificationActivity;
+import com.lanvalor.wuche_shipper.personal_center.account.WithdrawalActivity;
+import com.lanvalor.wuche_shipper.personal_center.account.accountDetails.AccountDetailsActivity;
 import com.lanvalor.wuche_shipper.personal_center.login_register.LoginActivity;
 import com.xu.xbase.tools.SPUtils;
 
 import org.junit.Test;
 
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
@@ -112,33 +120,88 @@ public class StartChainTest extends StandInTest {
     @Test
     public void homeEntriesAskForLoginThenCertification() {
         MainActivity main = start(MainActivity.class);
-        View release = main.findViewById(R.id.ll_releaseSource);
-        click(release);
+        click(main.findViewById(R.id.ll_releaseSource));
         assertEquals(LoginActivity.class.getName(), started(nextStarted(main)));
 
-        loginAs("S001");
-        UrlContent.AUTH_STATUS = 0;
-        click(release);
+        MainActivity uncertified = loginAs("S003");
+        click(uncertified.findViewById(R.id.ll_releaseSource));
         assertEquals("请先完成实名认证", lastToast());
-        assertEquals(CertificationActivity.class.getName(), started(nextStarted(main)));
+        assertEquals(CertificationActivity.class.getName(), started(nextStarted(uncertified)));
+    }
 
-        UrlContent.AUTH_STATUS = 3;
-        click(release);
-        Intent release0 = nextStarted(main);
-        assertEquals(ReleaseSourceActivity.class.getName(), started(release0));
-        assertNull(release0.getSerializableExtra("bean"));
+    /** A certified user's saved session: the home entries open straight away. */
+    @Test
+    public void aSavedSessionOpensTheHomeEntries() {
+        MainActivity main = loginAs("S001");
+        click(main.findViewById(R.id.ll_releaseSource));
+        Intent release = nextStarted(main);
+        assertEquals(ReleaseSourceActivity.class.getName(), started(release));
+        assertNull(release.getSerializableExtra("bean"));
         click(main.findViewById(R.id.ll_message));
         assertEquals(MessageActivity.class.getName(), started(nextStarted(main)));
         click(main.findViewById(R.id.ll_freightIndex));
         assertEquals(FreightIndexActivity.class.getName(), started(nextStarted(main)));
     }
 
+    /** Logged in, the app closed and opened again: the session's values are back before any tab loads them. */
+    @Test
+    public void aLoginSurvivesARestart() throws Exception {
+        JsonObject account = server.state.getAsJsonArray("accounts").get(0).getAsJsonObject();
+        account.addProperty("paymentType", "mybank");
+        server.state.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("secondUploadDetail", "1");
+        MainActivity before = start(MainActivity.class);
+        click(before.findViewById(R.id.ll_releaseSource));
+        LoginActivity login = start(nextStarted(before), LoginActivity.class);
+        waitFor(() -> "总部机构".equals(text(login, R.id.tv_branch)));
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "abc123");
+        click(login.findViewById(R.id.checkbox));
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+
+        restart();
+        SPUtils.put(app, "agreement_key", true);
+        SplashActivity splash = start(SplashActivity.class);
+        SetPermissionActivity permission = start(nextStarted(splash), SetPermissionActivity.class);
+        click(permission.findViewById(R.id.tv_skip));
+        waitFor(permission::isFinishing);
+        MainActivity main = start(nextStarted(permission), MainActivity.class);
+        View loggedIn = main.findViewById(R.id.ll_login);
+        waitFor(() -> loggedIn.getVisibility() == View.VISIBLE);
+        click(main.findViewById(R.id.ll_releaseSource));
+        assertEquals(ReleaseSourceActivity.class.getName(), started(nextStarted(main)));
+
+        // The waybill rows offer the second loading of the branch saved at login.
+        click(findText(main.ctl_layout, "我的货源"));
+        click(main.findViewById(R.id.tv_waybill));
+        WaybillListActivity waybills = start(nextStarted(main), WaybillListActivity.class);
+        RecyclerView rows = (RecyclerView) waybills.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(rows) > 0);
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int loaded = 0;
+        while (((WaybillListBean.RecordsBean) data.get(loaded)).getStatus() != 2)
+            loaded++;
+        assertEquals(View.VISIBLE, layout(rows, loaded).findViewById(R.id.ll_reload).getVisibility());
+
+        // The per-order withdrawal finds the account's card by the user code saved at login.
+        click(findText(main.ctl_layout, "个人中心"));
+        click(main.findViewById(R.id.ll_layout1));
+        AccountActivity wallet = start(nextStarted(main), AccountActivity.class);
+        click(wallet.findViewById(R.id.ll_accountDetails));
+        AccountDetailsActivity details = start(nextStarted(wallet), AccountDetailsActivity.class);
+        RecyclerView orders = (RecyclerView) details.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(orders) > 0);
+        View order = layout(orders, 0);
+        click(order.findViewById(R.id.tv_withdrawal));
+        WithdrawalActivity withdrawal = start(nextStarted(details), WithdrawalActivity.class);
+        waitFor(() -> "6222020200112233445".equals(text(withdrawal, R.id.tv_bankInfo)));
+    }
+
     @Test
     public void idCardReminderShowsForADueCardAndCanBeHidden() {
-        loginAs("S002"); // the seeded account whose ID card is due
         JsonObject account = server.state.getAsJsonArray("accounts").get(1).getAsJsonObject();
         assertEquals("S002", account.get("code").getAsString());
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = loginAs("S002"); // the seeded account whose ID card is due
         click(findText(main.ctl_layout, "个人中心"));
         waitFor(() -> main.ll_remind.getVisibility() == View.VISIBLE);
 

@@ -368,6 +368,7 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
         UrlContent.INDEPENDENT_CHECKOUT = mData.getIsIndependentCheckout();
         SPUtils.put(mActivity, "user_phone", mData.getPhone());
         UrlContent.USER_PHONE = mData.getPhone();
+        UrlContent.USER_NAME = mData.getName();
         UrlContent.STAFF_TYPE = mData.getStaffType();
         UrlContent.IS_TAX = WCBaseActivity.getStringText(mData.getIsTax());
         UrlContent.SIGN_TYPE = mData.getElecSignType();

@@ -204,6 +204,8 @@ public abstract class WCBaseActivity extends BasesActivity {
             mHeaders.put("Authorization", "Bearer " + UrlContent.TOKEN);
             mHeaders.put("deviceId", UrlContent.DEVICE_ID);
             UrlContent.USER_PHONE = (String) SPUtils.get(this, "user_phone", "");
+            UrlContent.USER_CODE = (String) SPUtils.get(this, "user_code", "");
+            UrlContent.SECOND_UPLOAD_DETAIL = (String) SPUtils.get(this, "second_upload_detail_key", "0");
         }
     }
 

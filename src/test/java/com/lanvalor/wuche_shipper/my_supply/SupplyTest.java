@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.my_supply.quote.QuoteActivity;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -40,9 +39,7 @@ public class SupplyTest extends StandInTest {
 
     @Before
     public void openSupplyTab() {
-        loginAs("S001");
-        UrlContent.AUTH_STATUS = 3;
-        main = start(MainActivity.class);
+        main = loginAs("S001");
         click(findText(main.findViewById(R.id.ctl_layout), "我的货源"));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof SupplyFragment)

@@ -45,9 +45,9 @@ public class PersonalCenterTest extends UserTestBase {
 
     private MainActivity main;
 
-    /** The app's main screen on the personal tab, with the user info loaded. */
+    /** The app's main screen of the seeded shipper on the personal tab, with the user info loaded. */
     private PersonalCenterFragment openCentre() {
-        main = start(MainActivity.class);
+        main = loginAs("S001");
         click(findText(main.findViewById(R.id.ctl_layout), "个人中心"));
         PersonalCenterFragment centre = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
@@ -60,7 +60,6 @@ public class PersonalCenterTest extends UserTestBase {
 
     @Test
     public void theCentreShowsTheAccountAndBindsAndUnbindsTheMobile() throws Exception {
-        loginAs("S001");
         PersonalCenterFragment centre = openCentre();
         assertEquals("张三物流", centre.tv_name.getText().toString());
         assertEquals("13800000001", centre.tv_phone.getText().toString());
@@ -108,7 +107,6 @@ public class PersonalCenterTest extends UserTestBase {
     /** The rows of the jobs whose tests start at their screen: each opens it, the account being certified. */
     @Test
     public void eachRowOpensItsScreen() {
-        loginAs("S001");
         PersonalCenterFragment centre = openCentre();
         int[] rows = {R.id.ll_layout1, R.id.ll_layout2, R.id.ll_layout3, R.id.ll_layout4, R.id.ll_layout6, R.id.ll_layout8,
                 R.id.ll_layout9, R.id.ll_layout10, R.id.ll_layout13, R.id.ll_layout15, R.id.ll_layout16, R.id.ll_layout17};
@@ -124,7 +122,6 @@ public class PersonalCenterTest extends UserTestBase {
 
     @Test
     public void theUserLogsOutFromTheUserInfoScreen() throws Exception {
-        loginAs("S001");
         PersonalCenterFragment centre = openCentre();
         click(centre.ll_login);
         UserInfoActivity info = start(nextStarted(main), UserInfoActivity.class);
@@ -161,7 +158,6 @@ public class PersonalCenterTest extends UserTestBase {
 
     @Test
     public void commonProblemsLoadPageByPage() {
-        loginAs("S001");
         PersonalCenterFragment centre = openCentre();
         click(centre.getView().findViewById(R.id.ll_layout11));
         Intent open = nextStarted(main);

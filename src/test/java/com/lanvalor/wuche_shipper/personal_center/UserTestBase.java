@@ -35,8 +35,7 @@ public abstract class UserTestBase extends StandInTest {
     /** Logs in, shows the personal centre once the account's name is loaded, taps the row and
      *  gives the screen it starts. */
     protected Intent fromCentre(String account, String name, int row) {
-        loginAs(account);
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = loginAs(account);
         click(findText(main.findViewById(R.id.ctl_layout), "个人中心"));
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())

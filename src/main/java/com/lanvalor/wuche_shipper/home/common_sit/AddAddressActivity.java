@@ -267,12 +267,24 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
                 mLongitude1 = mBean1.getLongitude();
                 tv_sit1.setText(mCity1);
                 et_address1.setText(mBean1.getSite());
+                if (!TextUtils.isEmpty(mBean1.getName())) {
+                    et_name1.setText(mBean1.getName());
+                }
+                if (!TextUtils.isEmpty(mBean1.getPhone())) {
+                    et_phone1.setText(mBean1.getPhone());
+                }
             } else if (requestCode == 13) {
                 mBean2 = (MapInfoBean) data.getSerializableExtra("bean");
                 mCity2 = mBean2.getCityName();
                 mCode2 = mBean2.getCityCode();
                 tv_sit2.setText(mCity2);
                 et_address2.setText(mBean2.getSite());
+                if (!TextUtils.isEmpty(mBean2.getName())) {
+                    et_name2.setText(mBean2.getName());
+                }
+                if (!TextUtils.isEmpty(mBean2.getPhone())) {
+                    et_phone2.setText(mBean2.getPhone());
+                }
                 mLatitude2 = mBean2.getLatitude();
                 mLongitude2 = mBean2.getLongitude();
             }

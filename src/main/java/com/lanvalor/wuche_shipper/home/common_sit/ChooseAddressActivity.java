@@ -281,8 +281,8 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 et_search.setText("");
                 break;
             case R.id.tv_confirm:// 确认
-                getETString(et_name);
-                getETString(et_phone);
+                mBean.setName(getETString(et_name));
+                mBean.setPhone(getETString(et_phone));
                 // Site, coordinates, city code and city name come from the last reverse geocode.
                 // Confirming before one has finished sends the starting values of 0.0 and the
                 // empty code.

@@ -3,7 +3,8 @@ package com.lanvalor.wuche_shipper.home.common_sit;
 import java.io.Serializable;
 
 /**
- * A place picked on the map: its name, coordinates, county code (adcode) and region text.
+ * A place picked on the map: its name, coordinates, county code (adcode) and region text, and the
+ * contact's name and phone.
  */
 public class MapInfoBean implements Serializable {
     private double latitude;
@@ -11,6 +12,8 @@ public class MapInfoBean implements Serializable {
     private String site;
     private String cityCode;
     private String cityName;
+    private String name;
+    private String phone;
 
     public double getLatitude() {
         return latitude;
@@ -32,6 +35,14 @@ public class MapInfoBean implements Serializable {
         return cityName;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
     public void setLatitude(double latitude) {
         this.latitude = latitude;
     }
@@ -50,5 +61,13 @@ public class MapInfoBean implements Serializable {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

@@ -160,6 +160,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         mParams.put("pageNum", page);
         mParams.put("invoiceAll", invoiceAll);
         mParams.put("pageSize", 30);
+        mParams.put("billingType", mPosition);
         mPresenter.getData(UrlContent.INVOICE_REQUEST_URL, mParams, mHeaders, requestCode);
     }
 

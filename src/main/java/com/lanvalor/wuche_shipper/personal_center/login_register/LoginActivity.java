@@ -300,6 +300,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
         SPUtils.put(this, "wc_token", token);
         UrlContent.TOKEN = token;//登陆
         UrlContent.USER_CODE = bean.getData().getParty().getCode();//获取用户Code
+        SPUtils.put(this, "user_code", UrlContent.USER_CODE);
         try {
             UrlContent.BRANCH_CODE = bean.getData().getBranch().getCode();//获取机构code
             SPUtils.put(this, "branch_code", UrlContent.BRANCH_CODE);
@@ -345,6 +346,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
         UrlContent.AUTH_STATUS = data.getAuthStatus();//认证状态
         UrlContent.INDEPENDENT_CHECKOUT = data.getIsIndependentCheckout();//独立结算
         UrlContent.USER_PHONE = data.getPhone();//用户的手机号
+        UrlContent.USER_NAME = data.getName();//用户的姓名
         UrlContent.STAFF_TYPE = data.getStaffType();//人员类型
         UrlContent.IS_TAX = getStringText(data.getIsTax());//是否含税
         UrlContent.SIGN_TYPE = data.getElecSignType();//电子签章类型

@@ -25,7 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.AddRouteActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.ReleaseSourceBean;
@@ -52,7 +51,6 @@ public class RoutesTest extends StandInTest {
     @Before
     public void logIn() {
         loginAs("S001");
-        UrlContent.CHOOSE_MAP = "0";
     }
 
     /** J23: modify an order's route, picking the consignee's region province, city, county. */
@@ -162,10 +160,15 @@ public class RoutesTest extends StandInTest {
         assertEquals("110108", saved.get("consignorCountyCode").getAsString());
     }
 
-    /** J25 (and J23's map branch): locate, drag the map, search a place, pick a contact, confirm. */
+    /**
+     * J25 (and J23's map branch): locate, drag the map, search a place, pick a contact, confirm; the
+     * contact reaches the order's sender, and a common route's receiver.
+     */
     @Test
     public void mapPicker() {
-        UrlContent.CHOOSE_MAP = "1";
+        // The branch has its shippers pick places on the map; the app learns it with the user info.
+        server.state.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("fillAndSignLimitOnOff", "1");
+        loginAs("S001");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.8950);
@@ -181,6 +184,7 @@ public class RoutesTest extends StandInTest {
         assertEquals("fa", open.getStringExtra("type"));
         ChooseAddressActivity map = start(open, ChooseAddressActivity.class);
         waitFor(() -> "北京西站".equals(text(map, R.id.tv_name)));
+        assertEquals("张三物流", text(map, R.id.et_name));
 
         ((MapView) map.findViewById(R.id.map_view)).getMap()
                 .moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1064, 113.3245)));
@@ -211,6 +215,20 @@ public class RoutesTest extends StandInTest {
         shadowOf(route).receiveResult(open, 130, result);
         assertEquals("北京市东城区", text(route, R.id.tv_sit1));
         assertEquals("天安门", text(route, R.id.et_address1));
+        assertEquals("孙小明", text(route, R.id.et_name1));
+        assertEquals("13912345678", text(route, R.id.et_phone1));
+
+        AddAddressActivity add = start(new Intent(app, AddAddressActivity.class).putExtra("type", 0), AddAddressActivity.class);
+        click(add.findViewById(R.id.iv_location2));
+        Intent open2 = nextStarted(add);
+        ChooseAddressActivity map2 = start(open2, ChooseAddressActivity.class);
+        click(map2.findViewById(R.id.rl_get_info));
+        shadowOf(map2).receiveResult(nextStarted(map2), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/phones/1")));
+        click(map2.findViewById(R.id.tv_confirm));
+        shadowOf(add).receiveResult(open2, 130, shadowOf(map2).getResultIntent());
+        assertEquals("孙小明", text(add, R.id.et_name2));
+        assertEquals("13912345678", text(add, R.id.et_phone2));
     }
 
     /** The rules the route forms rest on: an empty search, the form's checks, the stand-in's refusal. */

@@ -67,8 +67,7 @@ public class MessageTest extends StandInTest {
 
     @Test
     public void anArrivedPushIsKeptAndAnOpenedOneShowsItsTarget() {
-        loginAs("S001");
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = loginAs("S001");
         JPushInterface.deliverNotification(app, QUOTE_PUSH, false);
         waitFor(() -> ((String) SPUtils.get(app, "message_key", "")).contains("收到3条新报价"));
         main.findViewById(com.lanvalor.wuche_shipper.R.id.ll_pushMessage).performClick();

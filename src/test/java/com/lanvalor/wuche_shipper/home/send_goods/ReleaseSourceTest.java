@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.home.send_goods.default_setting.DefaultSettingActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.frequent_shipments.FrequentShipmentsActivity;
@@ -28,7 +27,6 @@ import com.lanvalor.wuche_shipper.home.send_goods.upstream_customer.UpstreamCust
 import com.lanvalor.wuche_shipper.my_supply.SupplyFragment;
 import com.luck.picture.lib.PictureSelectorActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -60,18 +58,11 @@ public class ReleaseSourceTest extends StandInTest {
     @Before
     public void logIn() {
         loginAs("S001");
-        UrlContent.CHOOSE_MAP = "0";
-    }
-
-    @After
-    public void restore() {
-        UrlContent.IS_TAX = "0";
     }
 
     /** J18: route, goods, industry, quantities, pickers, times, car type, driver, upstream customer, submit. */
     @Test
     public void publishNewSupplyThroughThePickers() {
-        UrlContent.IS_TAX = "1";
         ReleaseSourceActivity form = openForm(new Intent(app, ReleaseSourceActivity.class));
         assertEquals("吨", text(form.tv_cargoUnit));
         assertEquals("元/吨", text(form.tv_freightUnit));
@@ -332,7 +323,6 @@ public class ReleaseSourceTest extends StandInTest {
 
     /** The supply tab as the main screen shows it: its list. */
     private RecyclerView supplyTab() {
-        UrlContent.AUTH_STATUS = 3;
         main = start(MainActivity.class);
         click(findText(main.findViewById(R.id.ctl_layout), "我的货源"));
         RecyclerView list = null;

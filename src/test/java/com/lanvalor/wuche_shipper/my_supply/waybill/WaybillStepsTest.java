@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.my_supply.waybill.accounting.AccountingActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.complaint.ComplaintActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.evaluation.EvaluationLNActivity;
@@ -33,6 +32,7 @@ import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.OtherFeeActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.transfer_order.TransferOrderActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.unloading_comfirm.UnloadingConfirmActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.xu.xbase.tools.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,8 +67,9 @@ public class WaybillStepsTest extends StandInTest {
         System.setProperty("picture.dir", pictures.getPath());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        UrlContent.INDEPENDENT_CHECKOUT = "1";
-        UrlContent.SECOND_UPLOAD_DETAIL = "1";
+        // The account settles on its own, and its login saved a branch that has the second upload.
+        server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("isIndependentCheckout", "1");
+        SPUtils.put(app, "second_upload_detail_key", "1");
         loginAs("S001");
         // A debounced click re-enables clicks from a posted task; one dropped when an earlier test
         // ended would leave every bound button dead.
@@ -80,8 +81,6 @@ public class WaybillStepsTest extends StandInTest {
     @After
     public void tearDown() {
         System.clearProperty("picture.dir");
-        UrlContent.INDEPENDENT_CHECKOUT = "0";
-        UrlContent.SECOND_UPLOAD_DETAIL = "0";
     }
 
     @Test
@@ -264,8 +263,17 @@ public class WaybillStepsTest extends StandInTest {
 
         ViewEvaluationActivity view = open("W005", R.id.ll_viewReviews, ViewEvaluationActivity.class);
         waitFor(() -> "准时送达".equals(text(view, R.id.tv_content)));
-        assertEquals(3f, ((AppCompatRatingBar) view.findViewById(R.id.rating_bar2)).getRating(), 0);
+        AppCompatRatingBar service = (AppCompatRatingBar) view.findViewById(R.id.rating_bar2);
+        assertEquals(3f, service.getRating(), 0);
         assertEquals("服务态度", text(view, R.id.tv_text2));
+        // The driver has not rated this shipper yet: the other tab says so and shows no ratings.
+        findText(view.findViewById(R.id.tl_1), "评论我的").performClick();
+        waitFor(() -> "暂无评价".equals(lastToast()));
+        assertEquals(0f, service.getRating(), 0);
+        assertEquals("", text(view, R.id.tv_content));
+        findText(view.findViewById(R.id.tl_1), "我评论的").performClick();
+        waitFor(() -> "准时送达".equals(text(view, R.id.tv_content)));
+        assertEquals(3f, service.getRating(), 0);
     }
 
     @Test

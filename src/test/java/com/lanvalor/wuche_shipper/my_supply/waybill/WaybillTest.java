@@ -19,7 +19,6 @@ import com.lanvalor.wuche_shipper.image.PictureViewActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.ShowOtherFeeActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.trace_list.TraceListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,12 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  * seeded waybills of S001 (12 waybills: 3 accepted, 3 loaded, 2 unloaded, 2 accounted, 2 finished).
  */
 public class WaybillTest extends StandInTest {
-
-    @Before
-    public void login() {
-        loginAs("S001");
-        UrlContent.PAYMENT_TYPE = "";
-    }
 
     @Test
     public void listShowsTabsWithCountsPagesAndSearches() {
@@ -168,6 +161,8 @@ public class WaybillTest extends StandInTest {
 
     @Test
     public void prepayFreightConfirmedWithSmsCode() {
+        // An account that does not pay by "arpa" prepays from its balance with an SMS code.
+        server.state.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("paymentType", "mybank");
         WaybillListActivity list = openList();
         row(list, position(list, "W004")).findViewById(R.id.ll_payInAdvance).performClick();
         PopupWindow popup = popup();
@@ -204,8 +199,7 @@ public class WaybillTest extends StandInTest {
 
     @Test
     public void refusalsOfTheStandInReachTheUser() {
-        // Prepaying from the balance (accounts paying by "arpa") is refused beyond the freight left.
-        UrlContent.PAYMENT_TYPE = "arpa";
+        // Prepaying from the balance (the seeded account pays by "arpa") is refused beyond the freight left.
         WaybillListActivity list = openList();
         row(list, position(list, "W005")).findViewById(R.id.ll_payInAdvance).performClick();
         PopupWindow popup = popup();
@@ -239,9 +233,9 @@ public class WaybillTest extends StandInTest {
 
     // ---- helpers
 
-    /** The waybill list as the supply tab's 运单 opens it. */
+    /** The waybill list as the supply tab's 运单 opens it for the seeded shipper. */
     private WaybillListActivity openList() {
-        MainActivity main = start(MainActivity.class);
+        MainActivity main = loginAs("S001");
         findText(main.findViewById(R.id.ctl_layout), "我的货源").performClick();
         main.findViewById(R.id.tv_waybill).performClick();
         WaybillListActivity list = start(nextStarted(main), WaybillListActivity.class);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.personal_center.MoneyTestBase;
 import com.lanvalor.wuche_shipper.personal_center.account.accountDetails.AccountDetailsActivity;
 import com.lanvalor.wuche_shipper.personal_center.account.withdrawal.MerchantWithdrawalActivity;
@@ -24,10 +23,12 @@ import static org.junit.Assert.assertFalse;
  */
 public class AccountTest extends MoneyTestBase {
 
+    /** The seeded shipper, paying through its bank account. */
     @Before
-    public void bankAccount() {
-        UrlContent.PAYMENT_TYPE = "mybank";
-        UrlContent.USER_CODE = "S001";
+    @Override
+    public void logIn() {
+        account().addProperty("paymentType", "mybank");
+        super.logIn();
     }
 
     @Test

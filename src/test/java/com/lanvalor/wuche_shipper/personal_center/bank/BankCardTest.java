@@ -9,12 +9,10 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
-import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.personal_center.MoneyTestBase;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,12 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * made default, bound, unbound and deleted; edited with the number read from a photo.
  */
 public class BankCardTest extends MoneyTestBase {
-
-    @Before
-    public void outletMode() {
-        UrlContent.PAYMENT_TYPE = "arpa";
-        UrlContent.PARTY_TYPE = "SHIPMENT";
-    }
 
     @After
     public void clearPictures() {

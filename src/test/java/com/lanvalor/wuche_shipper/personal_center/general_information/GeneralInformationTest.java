@@ -102,19 +102,20 @@ public class GeneralInformationTest extends UserTestBase {
         assertEquals("1", kept.get(1).getAsJsonObject().get("type").getAsString());
         assertEquals("E003", kept.get(1).getAsJsonObject().get("receiverUserCode").getAsString());
 
-        // Edit the first.
-        click(row(list, 0).findViewById(R.id.tv_modify));
+        // Edit the added one's account number: its receiver stays.
+        click(row(list, 1).findViewById(R.id.tv_modify));
         AddInvoiceActivity edit = start(nextStarted(screen.get()), AddInvoiceActivity.class);
-        assertEquals("张三物流有限公司", text(edit.getWindow().getDecorView(), R.id.et_invoiceTitle));
+        assertEquals("0502000000000000002", text(edit.getWindow().getDecorView(), R.id.et_accountNumber));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        type(edit, R.id.et_invoiceTitle, "张三物流集团有限公司");
+        type(edit, R.id.et_accountNumber, "0502000000000000003");
         click(edit.findViewById(R.id.btn_save));
         waitFor(edit::isFinishing);
         assertEquals("修改成功", lastToast());
         screen.pause().resume();
-        waitFor(() -> "张三物流集团有限公司".equals(text(row(list, 0), R.id.tv_invoiceTitle)));
+        waitFor(() -> "0502000000000000003".equals(text(row(list, 1), R.id.tv_accountNumber)));
+        assertEquals("钱会计", text(row(list, 1), R.id.tv_receiverUserName));
 
-        // Delete it.
+        // Delete the first.
         click(row(list, 0).findViewById(R.id.tv_delete));
         click(popup().getContentView().findViewById(R.id.btn_determine));
         waitFor(() -> rows(list) == 1);
@@ -122,5 +123,6 @@ public class GeneralInformationTest extends UserTestBase {
         assertEquals(1, kept.size());
         JsonObject left = kept.get(0).getAsJsonObject();
         assertEquals("张三物流太原分公司", left.get("invoiceTitle").getAsString());
+        assertEquals("钱会计", left.get("receiver").getAsString());
     }
 }

@@ -2,21 +2,29 @@ package com.lanvalor.wuche_shipper.personal_center.invoice_request;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.my_supply.waybill.invoice.InvoicingListActivity;
 import com.lanvalor.wuche_shipper.personal_center.MoneyTestBase;
+import com.lanvalor.wuche_shipper.personal_center.general_information.invoice_information.AddInvoiceActivity;
+import com.lanvalor.wuche_shipper.personal_center.general_information.invoice_information.InvoiceInformationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48: the invoice request: finished waybills not yet invoiced, selected one by one or all, their
- * count and freight total, then requested through the invoicing screen.
+ * J48: the invoice request: finished waybills not yet invoiced, listed by the tab's billing type,
+ * selected one by one or all, their count and freight total, then requested through the invoicing
+ * screen (J42), which shows the default invoice header as saved or asks for one.
  */
 public class InvoiceRequestTest extends MoneyTestBase {
 
@@ -74,5 +82,56 @@ public class InvoiceRequestTest extends MoneyTestBase {
         click(screen, R.id.check2);
         assertEquals("全选最大条数为1，已超最大条数，无法进行全选", lastToast());
         assertEquals("0", text(screen, R.id.tv_count));
+    }
+
+    @Test
+    public void eachTabListsItsBillingType() {
+        // W008 (billing type 1, 到付) is finished too.
+        find(server.state.getAsJsonArray("waybills"), "code", "W008").addProperty("status", 5);
+        InvoiceRequestActivity screen = start(InvoiceRequestActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 2);
+        findText(screen.getWindow().getDecorView(), "到付开票").performClick();
+        waitFor(() -> rows(list) == 1);
+        assertEquals("YD202405110008", text(row(list, 0), R.id.tv_orderCode));
+        findText(screen.getWindow().getDecorView(), "代付开票").performClick();
+        waitFor(() -> rows(list) == 0);
+    }
+
+    @Test
+    public void theHeaderEditedFromTheInvoicingScreenShowsOnReturn() {
+        ActivityController<InvoicingListActivity> controller = invoicingW009();
+        InvoicingListActivity invoicing = controller.get();
+        waitFor(() -> "张三物流有限公司".equals(text(invoicing, R.id.tv_invoiceTitle)));
+        click(invoicing, R.id.btn_modify);
+        AddInvoiceActivity edit = follow(invoicing, AddInvoiceActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(edit, R.id.et_invoiceTitle, "张三物流集团有限公司");
+        click(edit, R.id.btn_save);
+        waitFor(edit::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> "张三物流集团有限公司".equals(text(invoicing, R.id.tv_invoiceTitle)));
+    }
+
+    @Test
+    public void withoutADefaultHeaderTheInvoicingScreenAsksForOne() {
+        for (JsonElement e : server.state.getAsJsonObject("user").getAsJsonArray("invoiceInfos"))
+            e.getAsJsonObject().addProperty("isInvoiceDefault", 0);
+        InvoicingListActivity invoicing = invoicingW009().get();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertEquals("请先设置默认开票信息，才能申请开票", text(popup.getContentView(), R.id.tv_content));
+        confirmPopup();
+        assertEquals(InvoiceInformationActivity.class.getName(), nextStarted(invoicing).getComponent().getClassName());
+    }
+
+    /** Selects W009 on the 现付 tab, taps 确定 and opens the invoicing screen it asks for. */
+    private ActivityController<InvoicingListActivity> invoicingW009() {
+        InvoiceRequestActivity screen = start(InvoiceRequestActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(list) == 2);
+        row(list, 1).performClick();
+        click(screen, R.id.btn_determine);
+        return Robolectric.buildActivity(InvoicingListActivity.class, nextStarted(screen)).setup();
     }
 }

@@ -60,12 +60,21 @@ public class LoginRegisterTest extends UserTestBase {
     }
 
     @Test
-    public void theBranchIsChosenFromTheStandInsList() {
+    public void theBranchIsChosenFromTheStandInsListAndItsAccountLogsIn() {
         LoginActivity login = openLogin();
         assertEquals("总部机构", login.tv_branch.getText().toString());
         click(login.ll_branch);
         pickOption(1);
         assertEquals("江苏机构", login.tv_branch.getText().toString());
+        // The app was given the default branch's rule (no SMS step), and the stand-in keeps to it.
+        assertEquals(View.GONE, login.smsLayout.getVisibility());
+        login.et_phone.setText("13800000002");
+        login.et_password.setText("abc123");
+        login.checkbox.setChecked(true);
+        click(login.btnLogin);
+        waitFor(login::isFinishing);
+        assertEquals("S002", UrlContent.USER_CODE);
+        assertEquals("JS", UrlContent.BRANCH_CODE);
     }
 
     @Test
@@ -111,7 +120,7 @@ public class LoginRegisterTest extends UserTestBase {
 
     @Test
     public void aBranchThatAsksForItLogsInWithAnSmsCode() {
-        // The default branch's settings ask for the SMS step; the 江苏 branch requires it too.
+        // The default branch's settings, the rule the app is given, ask for the SMS step.
         server.state.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("isLoginNeedSMS", "yes");
         LoginActivity login = openLogin();
         assertEquals(View.VISIBLE, login.smsLayout.getVisibility());

@@ -166,9 +166,15 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
 
     }
 
+    /** No comment on this tab (or a refusal): says so and clears what the other tab showed. */
     @Override
     public void failed(String error) {
-
+        toastShow(error);
+        for (AppCompatRatingBar bar : new AppCompatRatingBar[]{rating_bar1, rating_bar2, rating_bar3, rating_bar4, rating_bar5})
+            bar.setRating(0);
+        tv_content.setText("");
+        if (mShowPictureAdapter != null)
+            mShowPictureAdapter.setNewData(null);
     }
 
     @Override

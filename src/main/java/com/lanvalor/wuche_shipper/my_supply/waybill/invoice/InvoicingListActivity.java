@@ -1,5 +1,6 @@
 package com.lanvalor.wuche_shipper.my_supply.waybill.invoice;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,16 +60,6 @@ public class InvoicingListActivity extends WCBaseActivity implements BaseView<St
         appBar("发票详情");
         mCode = getIntent().getStringExtra("code");
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
-        // The loading dialog stays until success() or failed() hides it.
-        showDialog();
-        mParams.clear();
-        mParams.put("pageNum", 1);
-        mParams.put("type", 0);
-        // Asks for the default invoice record of page 1 only; success() reads just the first
-        // record.
-        mParams.put("isInvoiceDefault", 1);
-        mParams.put("code", mCode);
-        mPresenter.getData(UrlContent.INVOICE_INFORMATION_URL, mParams, mHeaders, 200);
 
         mWcPopupWindow = new WCPopupWindow(this);
         mWcPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
@@ -119,14 +110,29 @@ public class InvoicingListActivity extends WCBaseActivity implements BaseView<St
     @Override
     protected void onResume() {
         super.onResume();
+        // Sent on every resume, so a header edited meanwhile shows as saved. The loading dialog
+        // stays until success() or failed() hides it.
+        showDialog();
+        mParams.clear();
+        mParams.put("pageNum", 1);
+        mParams.put("type", 0);
+        // Asks for the default invoice record of page 1 only; success() reads just the first
+        // record.
+        mParams.put("isInvoiceDefault", 1);
+        mParams.put("code", mCode);
+        mPresenter.getData(UrlContent.INVOICE_INFORMATION_URL, mParams, mHeaders, 200);
     }
 
     @Override
     public void success(String success) {
         hideDialog();
         InvoiceInformationBean bean = JsonUtils.GsonToBean(success, InvoiceInformationBean.class);
-        // Uses only the first record; an empty list or null data throws here, after the dialog has
-        // already been hidden.
+        // Uses only the first record; with none, the user is asked to set a default header first.
+        if (bean.getData().getRecords().isEmpty()) {
+            mWcPopupWindow.setShow("操作提示", "请先设置默认开票信息，才能申请开票", "", "");
+            mWcPopupWindow.showAtLocation(tv_invoiceTitle, Gravity.CENTER, 0, 0);
+            return;
+        }
         mRecordsBean = (InvoiceInformationBean.RecordsBean) bean.getData().getRecords().get(0);
         tv_invoiceTitle.setText(mRecordsBean.getInvoiceTitle());
         tv_taxRegistrationNumber.setText(mRecordsBean.getTaxRegistrationNumber());

@@ -114,6 +114,7 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
             mRecordsBean.setBank(mBean.getBank());
             mRecordsBean.setType(mBean.getType());
             mRecordsBean.setReceiverUserCode(mBean.getReceiverUserCode());
+            mRecordsBean.setReceiver(mBean.getReceiver());
             mRecordsBean.setIsInvoiceDefault(mBean.getIsInvoiceDefault());
 
             et_invoiceTitle.setText(mBean.getInvoiceTitle());
