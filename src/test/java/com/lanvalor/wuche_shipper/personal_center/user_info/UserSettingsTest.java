@@ -114,6 +114,8 @@ public class UserSettingsTest extends UserTestBase {
         click(apply.findViewById(R.id.tv_change));
         click(apply.findViewById(R.id.tv_getVerificationCode));
         String code = smsTo("13800000003");
+        // The request's own reply (its toast) comes before the code is typed, so it cannot follow the refusal's.
+        waitFor(() -> "操作成功".equals(lastToast()));
         type(apply, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
         click(apply.findViewById(R.id.btn_submit));
         waitFor(() -> "短信验证码错误".equals(lastToast()));
