@@ -96,9 +96,14 @@ public abstract class StandInTest {
     @After
     public void stopStandIn() {
         // The replies still on their way reach this test's screens, not the next test's.
+        waitForReplies();
+        server.stop();
+    }
+
+    /** Waits until every request sent so far has been answered and its reply shown. */
+    protected void waitForReplies() {
         waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        server.stop();
     }
 
     /**
