@@ -38,10 +38,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import fi.iki.elonen.NanoHTTPD;
+import rx.Subscription;
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -57,10 +60,16 @@ public abstract class StandInTest {
     protected Application app;
     /** The session values of UrlContent as a fresh start has them; each test begins from them. */
     private static final Map<Field, Object> SESSION = new HashMap<>();
+    /** What the test's screens subscribed to, such as the code buttons' 60-second countdowns. */
+    private static final List<Subscription> SUBSCRIPTIONS = new CopyOnWriteArrayList<>();
 
     @Before
     public void startStandIn() throws Exception {
         restart();
+        RxJavaHooks.setOnObservableReturn(subscription -> {
+            SUBSCRIPTIONS.add(subscription);
+            return subscription;
+        });
         server = new BackendServer(0);
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         app = RuntimeEnvironment.getApplication();
@@ -97,6 +106,10 @@ public abstract class StandInTest {
     public void stopStandIn() {
         // The replies still on their way reach this test's screens, not the next test's.
         waitForReplies();
+        // A countdown left ticking would post to the main thread while the next test sets up.
+        for (Subscription subscription : SUBSCRIPTIONS)
+            subscription.unsubscribe();
+        SUBSCRIPTIONS.clear();
         server.stop();
     }
 
