@@ -218,8 +218,11 @@ public abstract class StandInTest {
         confirmPicker();
     }
 
-    /** Chooses the date (month 1-12) in the date picker now showing, column by column, and taps "确定". */
-    protected static void pickDate(int year, int month, int day) {
+    /**
+     * Chooses the date (month 1-12) in the date picker now showing, column by column, taps "确定"
+     * and waits for the reply to what the pick sends, so a later pick's reply comes after it.
+     */
+    protected void pickDate(int year, int month, int day) {
         List<NumberPicker> columns = columns();
         String[] labels = {String.valueOf(year), String.format("%02d", month), String.format("%02d", day)};
         for (int i = 0; i < 3; i++) {
@@ -230,6 +233,7 @@ public abstract class StandInTest {
             shadowOf(column).getOnValueChangeListener().onValueChange(column, old, column.getValue());
         }
         confirmPicker();
+        waitForReplies();
     }
 
     private static List<NumberPicker> columns() {

@@ -67,7 +67,6 @@ public class AccountTest extends MoneyTestBase {
 
         click(details, R.id.ll_startLayout);
         pickDate(2024, 4, 1);
-        waitForReplies();   // the start date's reply comes before the range's
         click(details, R.id.ll_endLayout);
         pickDate(2024, 4, 30);
         waitFor(() -> rows(list) == 1);

@@ -43,7 +43,6 @@ public class DataStatisticsTest extends DataTestBase {
 
         tap(screen, R.id.tv_startTime);
         pickDate(2024, 5, 5);
-        waitForReplies();   // the start date's reply comes before the range's
         tap(screen, R.id.tv_endTime);
         pickDate(2024, 5, 8);
         waitFor(() -> rows(screen) == 4);
@@ -71,7 +70,6 @@ public class DataStatisticsTest extends DataTestBase {
         waitFor(() -> rows(screen) > 0);
         tap(screen, R.id.tv_startTime);
         pickDate(2024, 5, 15);
-        waitForReplies();   // the start date's reply comes before the range's
         tap(screen, R.id.tv_endTime);
         pickDate(2024, 5, 16);
         waitFor(() -> rows(screen) == 2);   // W005 and W006, made on those days
