@@ -73,7 +73,20 @@ public abstract class StandInTest {
         server = new BackendServer(0);
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         app = RuntimeEnvironment.getApplication();
-        String url = "http://localhost:" + server.getListeningPort() + "/";
+        online();
+    }
+
+    /** The server setting points at the stand-in again. */
+    protected void online() {
+        point("http://localhost:" + server.getListeningPort() + "/");
+    }
+
+    /** The phone loses its connection: each request from now on fails, until online(). */
+    protected void offline() {
+        point("http://localhost:1/");
+    }
+
+    private void point(String url) {
         SPUtils.put(app, "ip_key", url);
         UrlContent.BASE_URL = url;
         UrlContent.refreshUrl();

@@ -107,6 +107,20 @@ public class StartChainTest extends StandInTest {
     }
 
     @Test
+    public void permissionButtonGoesOnOnlyWhenEveryPermissionIsGranted() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        SetPermissionActivity screen = start(SetPermissionActivity.class);
+        click(screen.findViewById(R.id.btn_permission));
+        assertFalse(screen.isFinishing());
+        assertEquals(4, shadowOf(screen).getLastRequestedPermission().requestedPermissions.length);
+
+        shadowOf(app).grantPermissions(screen.permissions);
+        click(screen.findViewById(R.id.btn_permission));
+        waitFor(screen::isFinishing);
+        assertEquals(MainActivity.class.getName(), started(nextStarted(screen)));
+    }
+
+    @Test
     public void refusingTheAgreementLeavesAndAsksAgainNextTime() {
         SplashActivity splash = start(SplashActivity.class);
         click(findText(shadowOf(app).getLatestPopupWindow().getContentView(), "不同意"));

@@ -264,8 +264,8 @@ public abstract class WCBaseActivity extends BasesActivity {
     }
 
     /**
-     * Returns true only when the first permission is granted on Android 6.0 and later; the others
-     * are requested but not checked here. Below 6.0 it returns false without asking.
+     * Returns true when every permission is granted; on Android 6.0 and later the missing ones are
+     * requested and it returns false. Below 6.0 they were granted at install.
      */
     public boolean wCRequestPower(String[] permissions) {
         //安卓6.0权限控制的问题
@@ -277,13 +277,18 @@ public abstract class WCBaseActivity extends BasesActivity {
             //2：获取当前版本
             targetSdkVersion = info.applicationInfo.targetSdkVersion;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && targetSdkVersion >= Build.VERSION_CODES.M) {
+                boolean granted = true;
+                for (String permission : permissions)
+                    granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
                 //已授权则直接返回
-                if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+                if (granted) {
                     return true;
                 } else {
                     //重新申请权限
                     ActivityCompat.requestPermissions(this, permissions, 1);
                 }
+            } else {
+                return true;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

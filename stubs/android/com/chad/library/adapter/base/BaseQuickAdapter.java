@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: a RecyclerView adapter over
 // the caller's own List that inflates one row layout and hands each row to convert(), with item
 // and child click listeners and load-more (a text footer row shown while load-more is open and
-// the list is not empty; binding it asks the listener for the next page, posted, once per load).
+// the list is not empty; binding it asks the listener for the next page, posted, once per load;
+// after loadMoreFail it asks again only when tapped).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -34,6 +35,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading;
     /** loadMoreEnd was called: no more pages until setNewData. */
     private boolean loadMoreEnd;
+    /** loadMoreFail was called: the footer waits for a tap before asking again. */
+    private boolean loadMoreFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -54,6 +57,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreEnd = false;
+        loadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -90,12 +94,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.recyclerView = recyclerView;
         loading = false;
         loadMoreEnd = false;
+        loadMoreFail = false;
         notifyDataSetChanged();
     }
 
     /** The requested page has arrived; the next footer bind may ask for another. */
     public void loadMoreComplete() {
         loading = false;
+        loadMoreFail = false;
         notifyFooterChanged();
     }
 
@@ -103,7 +109,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreEnd() {
         loading = false;
         loadMoreEnd = true;
+        loadMoreFail = false;
         notifyFooterChanged();
+    }
+
+    /** The requested page did not come: the footer says so, and tapping it asks again. */
+    public void loadMoreFail() {
+        loading = false;
+        loadMoreFail = true;
+        notifyFooterChanged();
+    }
+
+    /** Whether a page has been asked for and has not yet come, ended or failed. */
+    public boolean isLoading() {
+        return loading;
     }
 
     @Override
@@ -127,6 +146,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setPadding(padding, padding, padding, padding);
             footer.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            footer.setOnClickListener(v -> {
+                if (!loadMoreFail) return;
+                loadMoreFail = false;
+                notifyFooterChanged();
+            });
             return (K) new BaseViewHolder(footer);
         }
         View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
@@ -143,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(loadMoreEnd ? "没有更多数据了" : "加载中...");
+            ((TextView) holder.itemView).setText(loadMoreEnd ? "没有更多数据了" : loadMoreFail ? "加载失败，点击重试" : "加载中...");
             requestLoadMore();
             return;
         }
@@ -168,7 +192,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void requestLoadMore() {
-        if (loading || loadMoreEnd || loadMoreListener == null) return;
+        if (loading || loadMoreEnd || loadMoreFail || loadMoreListener == null) return;
         loading = true;
         RequestLoadMoreListener listener = loadMoreListener;
         Runnable request = listener::onLoadMoreRequested;
