@@ -216,7 +216,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
 
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request and is not rolled back if the request fails.
+        // page is raised before the request; failed() takes it back if the request fails.
         this.page++;
         refreshData(202);
     }
@@ -286,7 +286,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     public void success(String str) {
         hideDialog();
         // Each call builds a new adapter and listeners. This path is meant only for the first load
-        // (code 200).
+        // (code 200, or a refresh while no list is shown yet).
         List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(str, SupplyBean.class).getData().getRecords();
         SupplyAdapter supplyAdapter = new SupplyAdapter(records);
         this.mSupplyAdapter = supplyAdapter;
@@ -392,6 +392,10 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     public void refresh(String str) {
         hideDialog();
         this.mSwipeRefreshLayout.setRefreshing(false);
+        if (this.mSupplyAdapter == null) {
+            success(str);
+            return;
+        }
         List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(str, SupplyBean.class).getData().getRecords();
         this.mSupplyAdapter.setNewData(records);
         this.default_img.setVisibility(!records.isEmpty() ? 8 : 0);
@@ -417,6 +421,11 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     @Override
     public void failed(String str) {
         hideDialog();
+        this.mSwipeRefreshLayout.setRefreshing(false);
+        if (this.mSupplyAdapter != null && this.mSupplyAdapter.isLoading()) {
+            this.page--;
+            this.mSupplyAdapter.loadMoreFail();
+        }
         // Any failed request shows the empty-state view, even when rows from an earlier load are
         // still in the list.
         this.default_img.setVisibility(0);

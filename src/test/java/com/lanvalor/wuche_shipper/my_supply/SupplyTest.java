@@ -3,18 +3,22 @@ package com.lanvalor.wuche_shipper.my_supply;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
+import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.my_supply.quote.QuoteActivity;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -193,7 +197,95 @@ public class SupplyTest extends StandInTest {
         assertEquals("78.00", supply("M001").get("price").getAsString());
     }
 
+    /** J26: the search's cargo type is the one chosen in the goods picker. */
+    @Test
+    public void searchCargoTypeFromGoodsPicker() {
+        click(tab.findViewById(R.id.rl_search));
+        SupplySearchActivity search = start(nextStarted(main), SupplySearchActivity.class);
+        click(search.findViewById(R.id.et_cargoType));
+        Intent open = nextStarted(search);
+        GoodsNameActivity goods = start(open, GoodsNameActivity.class);
+        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
+        waitFor(() -> findText(bigTypes, "煤炭") != null);
+        click(findText(bigTypes, "煤炭"));
+        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(() -> findText(smallTypes, "焦炭") != null);
+        click(findText(smallTypes, "焦炭"));
+        click(goods.findViewById(R.id.btn_determine));
+        shadowOf(search).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        assertEquals("焦炭", text(search, R.id.et_cargoType));
+    }
+
+    /** J26: a failed first load, refresh or page leaves a list the user can pull or page again. */
+    @Test
+    public void supplyListAfterFailedLoads() {
+        MainActivity again = loginAs("S001");
+        offline();
+        click(findText(again.findViewById(R.id.ctl_layout), "我的货源"));
+        SupplyFragment supplies = null;
+        for (Fragment f : again.getSupportFragmentManager().getFragments())
+            if (f instanceof SupplyFragment)
+                supplies = (SupplyFragment) f;
+        RecyclerView rv = supplies.mRecyclerView;
+        waitForReplies();
+        assertEquals(-1, count(rv));
+        online();
+        pull(supplies.mSwipeRefreshLayout, supplies);
+        assertEquals(10, count(rv));
+
+        failThenRetry(supplies.mSwipeRefreshLayout, supplies, rv, 13);
+        assertEquals("HY20240501001", text(rv.getLayoutManager().findViewByPosition(12), R.id.tv_mainOrderNumber));
+    }
+
+    /** J29: the bids after a failed first load, refresh or page. */
+    @Test
+    public void quotesAfterFailedLoads() {
+        JsonArray all = server.section("supply").getAsJsonArray("bids");
+        for (int i = 0; i < 10; i++) {
+            JsonObject bid = all.get(0).getAsJsonObject().deepCopy();
+            bid.addProperty("code", "B10" + i);
+            bid.addProperty("gmtCreated", "2024-05-02 1" + i + ":00:00");
+            all.add(bid);
+        }
+        offline();
+        QuoteActivity quotes = start(new Intent(app, QuoteActivity.class).putExtra("code", "M003"), QuoteActivity.class);
+        RecyclerView bids = (RecyclerView) quotes.findViewById(R.id.mRecyclerView);
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) quotes.findViewById(R.id.mSwipeRefreshLayout);
+        waitForReplies();
+        online();
+        pull(swipe, quotes);
+        assertEquals(10, count(bids));
+
+        failThenRetry(swipe, quotes, bids, 13);
+    }
+
     // ---- helpers ----
+
+    /** Pulls the list down as a user does and waits until the spinner stops. */
+    private void pull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /**
+     * Offline, a pull stops its spinner and the next page fails; online, a tap on the footer brings
+     * that page, so the list ends with all its rows.
+     */
+    private void failThenRetry(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen, RecyclerView rv, int rows) {
+        offline();
+        pull(swipe, screen);
+        waitFor(() -> {
+            layout(rv);
+            return findText(rv, "加载失败，点击重试") != null;
+        });
+        online();
+        click(findText(rv, "加载失败，点击重试"));
+        waitFor(() -> {
+            layout(rv);
+            return count(rv) == rows;
+        });
+    }
 
     private void selectTab(String title) {
         click(findText(tab.findViewById(R.id.tab_layout), title));

@@ -100,8 +100,8 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and is not rolled back if it fails, so a retry
-        // skips that page.
+        // The page is advanced before the request; failed() takes it back, so a retry asks for
+        // the same page.
         page++;
         mParams.clear();
         mParams.put("mainOrderCode", mCode);
@@ -114,8 +114,8 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
         hideDialog();
         QuoteBean quoteBean = JsonUtils.GsonToBean(response, QuoteBean.class);
         List<QuoteBean.RecordsBean> records = quoteBean.getData().getRecords();
-        // The first page builds a new adapter; later pages reuse it through setNewData and
-        // addData.
+        // The first page builds a new adapter (also a refresh while there is none); later pages
+        // reuse it through setNewData and addData.
         mQuoteAdapter = new QuoteAdapter(records);
         mRecyclerView.setAdapter(mQuoteAdapter);
         mQuoteAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -141,6 +141,10 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
     @Override
     public void refresh(String response) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mQuoteAdapter == null) {
+            success(response);
+            return;
+        }
         QuoteBean quoteBean = JsonUtils.GsonToBean(response, QuoteBean.class);
         List<QuoteBean.RecordsBean> records = quoteBean.getData().getRecords();
         mQuoteAdapter.setNewData(records);
@@ -167,6 +171,11 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
     @Override
     public void failed(String response) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mQuoteAdapter != null && mQuoteAdapter.isLoading()) {
+            page--;
+            mQuoteAdapter.loadMoreFail();
+        }
         toastShow(response);
     }
 

@@ -179,7 +179,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
         // and passed to the other-fee screen.
         mCode = getIntent().getStringExtra("code");
         BasePresenterImpl presenter = new BasePresenterImpl(this, this, new BaseModelImpl());
-        // The loading dialog opened here is closed at the start of success().
+        // The loading dialog opened here is closed by success() or failed().
         showDialog();
         // mParams is shared by the activity and cleared so that no parameters from elsewhere are
         // sent. The code travels in the path instead.

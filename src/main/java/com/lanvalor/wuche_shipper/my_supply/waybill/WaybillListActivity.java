@@ -277,8 +277,8 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
         page = 1;
         // The first load after creation goes through request type 200 so success() builds the
         // adapter and wires its listeners; later resumes use 201 so refresh() reuses the existing
-        // adapter. refresh() and loadMore() assume the adapter exists, so type 200 must come
-        // before any 201 or 202.
+        // adapter. loadMore() assumes the adapter exists; refresh() hands a reply to success()
+        // while there is none.
         refreshData(mWaybillListAdapter == null ? 200 : 201);
     }
 
@@ -551,7 +551,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
     /**
      * Handles request type 201: a reset to page 1 with the current tab status and search filters.
-     * It expects success() to have set mWaybillListAdapter first.
+     * While no adapter exists yet (the first load failed or has not come) success() builds it.
      */
     @Override
     public void refresh(String result) {
@@ -572,8 +572,8 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     /**
-     * Handles request type 202. page has already been increased before the request, so a failed
-     * load-more leaves page one ahead until the next reset sets it back to 1.
+     * Handles request type 202. page has already been increased before the request; a failed
+     * load-more takes it back in failed().
      */
     @Override
     public void loadMore(String result) {
@@ -593,6 +593,10 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void failed(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mWaybillListAdapter != null && mWaybillListAdapter.isLoading()) {
+            page--;
+            mWaybillListAdapter.loadMoreFail();
+        }
         hideDialog();
         hideDialogCancelable();
         toastShow(result);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
@@ -15,11 +16,13 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
+import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DriverBean;
 import com.lanvalor.wuche_shipper.my_supply.waybill.accounting.AccountingActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.complaint.ComplaintActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.evaluation.EvaluationLNActivity;
@@ -209,6 +212,48 @@ public class WaybillStepsTest extends StandInTest {
     }
 
     @Test
+    public void transferAfterFailedLoadsAndPagedSearch() {
+        JsonArray all = server.state.getAsJsonArray("drivers");
+        for (int i = 0; i < 11; i++) {
+            JsonObject sun = all.get(3).getAsJsonObject().deepCopy();
+            sun.addProperty("partyCode", "D10" + i);
+            all.add(sun);
+        }
+        WaybillListActivity list = openList();
+        row(list, "W001").findViewById(R.id.ll_transferOrder).performClick();
+        offline();
+        TransferOrderActivity transfer = start(nextStarted(list), TransferOrderActivity.class);
+        waitForReplies();
+        online();
+        type(transfer, R.id.et_searchContent, "孙师傅");
+        tap(transfer, R.id.tv_search);
+        RecyclerView drivers = (RecyclerView) transfer.findViewById(R.id.recyclerView);
+        waitFor(() -> rows(drivers) == 10);
+
+        // The next page fails, then comes on a tap: the rest of the search, not of all drivers.
+        offline();
+        waitFor(() -> {
+            layout(drivers, 0);
+            return findText(drivers, "加载失败，点击重试") != null;
+        });
+        online();
+        findText(drivers, "加载失败，点击重试").performClick();
+        waitFor(() -> {
+            layout(drivers, 0);
+            return rows(drivers) == 12;
+        });
+        for (int i = 0; i < 12; i++)
+            assertEquals("孙师傅", ((DriverBean.RecordsBean) ((BaseQuickAdapter<?, ?>) drivers.getAdapter()).getData().get(i)).getName());
+
+        offline();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) transfer.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        transfer.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(12, rows(drivers));
+    }
+
+    @Test
     public void transferToAnotherDriver() {
         TransferOrderActivity transfer = open("W001", R.id.ll_transferOrder, TransferOrderActivity.class);
         RecyclerView drivers = (RecyclerView) transfer.findViewById(R.id.recyclerView);
@@ -295,6 +340,16 @@ public class WaybillStepsTest extends StandInTest {
         assertEquals(1, waybill("W009").get("invoiceStatus").getAsInt());
         JsonObject invoice = last("invoices");
         assertEquals("2550.00", invoice.get("invoiceAmount").getAsString());
+
+        // With no default invoice header the screen asks for one.
+        for (JsonElement e : server.section("user").getAsJsonArray("invoiceInfos"))
+            e.getAsJsonObject().addProperty("isInvoiceDefault", 0);
+        InvoicingListActivity none = start(other, InvoicingListActivity.class);
+        waitFor(() -> {
+            PopupWindow p = shadowOf(app).getLatestPopupWindow();
+            return p != null && p.isShowing() && findText(p.getContentView(), "请先设置默认开票信息，才能申请开票") != null;
+        });
+        assertEquals("", text(none, R.id.tv_invoiceTitle));
     }
 
     // ---- helpers

@@ -2,6 +2,7 @@ package com.lanvalor.wuche_shipper.my_supply.waybill;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +10,21 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.common.UrlContent;
+import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.image.PictureViewActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.ShowOtherFeeActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.trace_list.TraceListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +68,25 @@ public class WaybillTest extends StandInTest {
         assertEquals("1", ((TextView) list.findViewById(R.id.tv_searchNumber)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_searchNumber).getVisibility());
         assertEquals("4", badge(list, 0)); // the counts follow the search too
+    }
+
+    @Test
+    public void searchCargoTypeFromGoodsPicker() {
+        WaybillListActivity list = openList();
+        tap(list.findViewById(R.id.rl_search));
+        WaybillSearchActivity search = start(nextStarted(list), WaybillSearchActivity.class);
+        tap(search.findViewById(R.id.et_cargoType));
+        Intent open = nextStarted(search);
+        GoodsNameActivity goods = start(open, GoodsNameActivity.class);
+        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
+        waitFor(() -> findText(bigTypes, "煤炭") != null);
+        tap(findText(bigTypes, "煤炭"));
+        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(() -> findText(smallTypes, "焦炭") != null);
+        tap(findText(smallTypes, "焦炭"));
+        tap(goods.findViewById(R.id.btn_determine));
+        shadowOf(search).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        assertEquals("焦炭", text(search, R.id.et_cargoType));
     }
 
     @Test
@@ -231,7 +254,71 @@ public class WaybillTest extends StandInTest {
         assertEquals("", text(info, R.id.tv_orderNumber));
     }
 
+    @Test
+    public void listAfterFailedLoads() {
+        loginAs("S001");
+        offline();
+        WaybillListActivity list = start(WaybillListActivity.class);
+        waitForReplies();
+        assertEquals("网络连接失败，请稍后重试", lastToast());
+        online();
+        pull(list.mSwipeRefreshLayout, list);
+        assertEquals(10, adapter(list).getData().size());
+
+        offline();
+        View footer = footer((RecyclerView) list.findViewById(R.id.recyclerView));
+        online();
+        tap(footer);
+        waitFor(() -> {
+            row(list, 0);
+            return adapter(list).getData().size() == 12;
+        });
+    }
+
+    @Test
+    public void extraFeesAfterFailedLoads() {
+        loginAs("S001");
+        JsonArray fees = server.section("waybillSteps").getAsJsonObject("otherFees").getAsJsonArray("W007");
+        for (int i = 0; i < 10; i++)
+            fees.add(fees.get(1).deepCopy());
+        offline();
+        Intent open = new Intent(app, ShowOtherFeeActivity.class).putExtra("code", "W007");
+        ShowOtherFeeActivity show = start(open, ShowOtherFeeActivity.class);
+        waitForReplies();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        online();
+        pull((SwipeRefreshLayout) show.findViewById(R.id.swipeRefreshLayout), show);
+        RecyclerView rv = (RecyclerView) show.findViewById(R.id.recycleView);
+        assertEquals(10, rows(rv));
+
+        offline();
+        pull((SwipeRefreshLayout) show.findViewById(R.id.swipeRefreshLayout), show);
+        View footer = footer(rv);
+        online();
+        tap(footer);
+        waitFor(() -> {
+            layout(rv, 0);
+            return rows(rv) == 12;
+        });
+    }
+
     // ---- helpers
+
+    /** Pulls the list down as a user does and waits until the spinner stops. */
+    private void pull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /** Scrolls to the list's end and waits until the footer says the page failed. */
+    private View footer(RecyclerView rv) {
+        waitFor(() -> {
+            layout(rv, 0);
+            return findText(rv, "加载失败，点击重试") != null;
+        });
+        return findText(rv, "加载失败，点击重试");
+    }
 
     /** The waybill list as the supply tab's 运单 opens it for the seeded shipper. */
     private WaybillListActivity openList() {

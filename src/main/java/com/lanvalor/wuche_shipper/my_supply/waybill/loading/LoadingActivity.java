@@ -441,9 +441,10 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
             toastShow(mBean.getMsg());
             return;
         }
-        // A blank slot past index 1 can only be the trailing add cell. The new URL goes in just
-        // before it, so the add cell stays last. Other slots are overwritten.
-        if (TextUtils.isEmpty(mList.get(requestCode)) && requestCode > 1) {
+        // The slot just past the photos in images is the trailing add cell (slot 1 when the prefill
+        // held one photo). The new URL goes in just before it, so the add cell stays last. Other
+        // slots are overwritten.
+        if (requestCode == images.size()) {
             // Appending keeps images in step with mList only while every earlier optional slot is
             // filled, which the add-only flow ensures.
             mList.add(mList.size() - 1, resp);

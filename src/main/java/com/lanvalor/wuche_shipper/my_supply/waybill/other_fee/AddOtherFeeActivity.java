@@ -89,6 +89,10 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
                 //返回的分别是三个级别的选中位置
                 switch (type) {
                     case 0:
+                        // Before the dictionary reply (or after it failed) there was nothing to pick.
+                        if (mArrayList.isEmpty()) {
+                            break;
+                        }
                         tv_typesOfFee.setText(mDictList.get(options1).getName());
                         mOtherBean.setExtraFeeName(mDictList.get(options1).getName());
                         mOtherBean.setExtraFeeType(mDictList.get(options1).getCode());

@@ -33,7 +33,7 @@ public class ShowOtherFeeActivity extends WCBaseActivity
     private ShowOtherFeeAdapter mShowOtherFeeAdapter;
     /**
      * Page number sent as "pageNum"; it is reset to 1 on pull-to-refresh and raised by one on each
-     * load-more.
+     * load-more (taken back when that load-more fails).
      */
     private int page = 1;
     private String mCode;
@@ -84,8 +84,8 @@ public class ShowOtherFeeActivity extends WCBaseActivity
                 ShowOtherFeeBean.class);
         List<OtherBean> otherBeans =
                 showOtherFeeBean.getData().getRecords();
-        // The first load creates the adapter; refresh() and loadMore() use it, so they depend on
-        // this reply arriving first.
+        // The first load creates the adapter; loadMore() uses it, and refresh() comes here while
+        // there is none.
         mShowOtherFeeAdapter = new ShowOtherFeeAdapter(otherBeans);
         mRecyclerView.setAdapter(mShowOtherFeeAdapter);
         mShowOtherFeeAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -99,6 +99,10 @@ public class ShowOtherFeeActivity extends WCBaseActivity
     @Override
     public void refresh(String response) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mShowOtherFeeAdapter == null) {
+            success(response);
+            return;
+        }
         ShowOtherFeeBean showOtherFeeBean = JsonUtils.GsonToBean(response,
                 ShowOtherFeeBean.class);
         List<OtherBean> otherBeans =
@@ -128,6 +132,12 @@ public class ShowOtherFeeActivity extends WCBaseActivity
 
     @Override
     public void failed(String response) {
+        hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mShowOtherFeeAdapter != null && mShowOtherFeeAdapter.isLoading()) {
+            page--;
+            mShowOtherFeeAdapter.loadMoreFail();
+        }
     }
 
     @Override

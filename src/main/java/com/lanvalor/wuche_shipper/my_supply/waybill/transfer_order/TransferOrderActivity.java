@@ -65,7 +65,7 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
         }
 
         // The first load uses type 200, which reaches success(); that call creates the adapter the
-        // refresh and load-more paths rely on.
+        // load-more path relies on (refresh() hands its reply to success() while there is none).
         showDialog();
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
         mParams.clear();
@@ -155,7 +155,7 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
         DriverBean driverBean = JsonUtils.GsonToBean(data,DriverBean.class);
         List<DriverBean.RecordsBean> list = driverBean.getData().getRecords();
         // A new adapter and listeners are built on each call; refresh and loadMore reuse this
-        // instance.
+        // instance once it exists.
         mTransferOrderAdapter = new TransferOrderAdapter(list);
         mRecyclerView.setAdapter(mTransferOrderAdapter);
         mTransferOrderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -184,6 +184,10 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
     public void refresh(String data) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mTransferOrderAdapter == null) {
+            success(data);
+            return;
+        }
         DriverBean driverBean = JsonUtils.GsonToBean(data,DriverBean.class);
         List<DriverBean.RecordsBean> list = driverBean.getData().getRecords();
         mTransferOrderAdapter.setNewData(list);
@@ -211,6 +215,11 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
     @Override
     public void failed(String message) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mTransferOrderAdapter != null && mTransferOrderAdapter.isLoading()) {
+            page--;
+            mTransferOrderAdapter.loadMoreFail();
+        }
         toastShow(message);
     }
 
