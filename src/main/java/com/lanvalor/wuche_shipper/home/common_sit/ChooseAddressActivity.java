@@ -164,7 +164,8 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                                 return;
                             // In this branch the search box listener is attached inside the timer,
                             // so typing does nothing until the first location update has arrived
-                            // and the delay has passed.
+                            // and the delay has passed; without location permission
+                            // onRequestPermissionsResult attaches it at once.
                             search();
                             LatLng sw = new LatLng(mBean.getLatitude(), mBean.getLongitude());
                             CameraUpdate changeLatLng = CameraUpdateFactory.changeLatLng(sw);
@@ -192,7 +193,8 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 != PackageManager.PERMISSION_GRANTED
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
             // The contacts permission is requested only when not granted and no rationale is due.
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 1);
+            // Request code 2 keeps its answer apart from the location permission's (1).
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, 2);
         }
     }
 
@@ -300,6 +302,13 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 finish();
                 break;
             case R.id.rl_get_info://获取联系人
+                // 没有读取联系人的权限时先申请；已拒绝过的，提示到设置页面开启
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS))
+                        toastShow("此功能需要开启取读联系人信息权限，请到设置页面设置！");
+                    requestPower();
+                    return;
+                }
                 ContentResolver cr = getContentResolver();
                 Uri raw = ContactsContract.Contacts.CONTENT_URI;
                 String[] fields = new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME};
@@ -327,6 +336,9 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 }
 
                 Location myLocation = aMap.getMyLocation();
+                // 还没有定位到时无处可回
+                if (myLocation == null)
+                    return;
                 LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
                 CameraUpdate changeLatLng = CameraUpdateFactory.changeLatLng(latLng);
                 aMap.animateCamera(changeLatLng);
@@ -428,6 +440,9 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         //根据经纬度获得位置信息
         animation();
+        // 搜索失败（如没有网络）时没有结果，标题停在"搜索中..."，再移动地图即重新搜索
+        if (i != 1000)
+            return;
         final RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         List<PoiItem> pois = regeocodeAddress.getPois();
         String town = "";
@@ -650,12 +665,18 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Zero is PackageManager.PERMISSION_GRANTED. Only the first result is checked, which is
-        // the location permission when it is the only one asked for.
+        // Zero is PackageManager.PERMISSION_GRANTED. Only the location request (code 1) is
+        // handled here; its only permission is the first result.
+        if (requestCode != 1)
+            return;
         if (grantResults.length > 0 && grantResults[0] == 0) {
             mBoolean = true;
             locationSite();
 
+        } else if (mBean.getLatitude() != 0.0) {
+            // 不能定位时不等定位结果，直接开启搜索并移到传入的位置
+            search();
+            aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(mBean.getLatitude(), mBean.getLongitude())));
         }
 
 

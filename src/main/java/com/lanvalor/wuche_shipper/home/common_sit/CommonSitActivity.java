@@ -46,7 +46,8 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
     TextView tv_right_text;
 
     /**
-     * Page numbers start at 1; refresh and search reset to 1, and load-more only ever increments.
+     * Page numbers start at 1; refresh and search reset to 1, load-more increments and a failed
+     * load-more steps back.
      */
     private int page = 1;
     private String mSearchInfo = "";
@@ -130,9 +131,11 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         // A new presenter is created on every resume, and the first request needs it, so it must
         // be in place before getData.
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
-        page = 1;
+        // Every page loaded so far comes again in one request of that many rows, so the list
+        // keeps its length and load-more goes on from the same page.
         mParams.clear();
-        mParams.put("pageNum", page);
+        mParams.put("pageNum", 1);
+        mParams.put("pageSize", page * 10);
         mParams.put("searchInfo", mSearchInfo);
         // Type 200 builds the adapter in success(); once an adapter exists, type 201 only swaps
         // its data in refresh().
@@ -196,11 +199,15 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
     public void refresh(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mCommonSitAdapter == null) {
+            success(result);
+            return;
+        }
         CommonSitBean bean = JsonUtils.GsonToBean(result, CommonSitBean.class);
         List<CommonRouteBean> list = bean.getData().getRecords();
-        // setNewData replaces the whole list, so any pages loaded earlier are dropped.
+        // setNewData replaces the whole list; on resume the reply holds every page loaded so far.
         mCommonSitAdapter.setNewData(list);
-        if (10 > list.size()) {
+        if (page * 10 > list.size()) {
             mCommonSitAdapter.loadMoreEnd();
         }
         mLinearLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -221,6 +228,11 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
     @Override
     public void failed(String result) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mCommonSitAdapter != null && mCommonSitAdapter.isLoading()) {
+            page--;
+            mCommonSitAdapter.loadMoreFail();
+        }
         toastShow(result);
     }
 
@@ -253,7 +265,7 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request, and a failed request does not step it back.
+        // The page is incremented before the request; a failed request steps it back in failed().
         page++;
         mParams.clear();
         mParams.put("pageNum", page);

@@ -75,8 +75,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
 
     @Override//预加载
     public void onLoadMoreRequested() {
-        // The page is counted up before the request is sent, and a failed request does not lower
-        // it again, so the next attempt asks for the following page.
+        // The page is counted up before the request is sent; a failed request lowers it again in
+        // failed(), so the retry asks for the same page.
         page++;
         mParams.clear();
         mParams.put("pageNum", page);
@@ -128,6 +128,10 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     public void failed(String message) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mFreightIndexAdapter != null && mFreightIndexAdapter.isLoading()) {
+            page--;
+            mFreightIndexAdapter.loadMoreFail();
+        }
         toastShow(message);
     }
     @Override

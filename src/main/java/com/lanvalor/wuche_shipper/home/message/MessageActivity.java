@@ -193,6 +193,10 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     public void failed(String message) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mMessageAdapter != null && mMessageAdapter.isLoading()) {
+            page--;
+            mMessageAdapter.loadMoreFail();
+        }
         toastShow(message);
     }
 

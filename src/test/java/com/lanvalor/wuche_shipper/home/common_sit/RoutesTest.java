@@ -6,13 +6,16 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +24,7 @@ import android.widget.PopupWindow;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
@@ -197,6 +201,10 @@ public class RoutesTest extends StandInTest {
         waitFor(() -> "天安门".equals(text(map, R.id.tv_name)) && text(map, R.id.tv_address).contains("东长安街"));
 
         click(map.findViewById(R.id.rl_get_info));
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(map).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(Intent.ACTION_PICK.equals(nextStarted(map).getAction()));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(map.findViewById(R.id.rl_get_info));
         Intent pick = nextStarted(map);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(map).receiveResult(pick, Activity.RESULT_OK,
@@ -231,6 +239,88 @@ public class RoutesTest extends StandInTest {
         assertEquals("13912345678", text(add, R.id.et_phone2));
     }
 
+    /** J24: failed requests leave the list working; coming back from a route keeps every page loaded. */
+    @Test
+    public void commonRoutesAfterFailedRequests() {
+        JsonArray routes = server.section("supply").getAsJsonArray("routes");
+        for (int i = 10; i < 20; i++) {
+            JsonObject older = route("R002").deepCopy();
+            older.addProperty("code", "R0" + i);
+            older.addProperty("gmtCreated", "2024-03-" + i + " 09:00:00");
+            routes.add(older);
+        }
+        offline();
+        ActivityController<CommonSitActivity> controller = Robolectric.buildActivity(CommonSitActivity.class).setup();
+        CommonSitActivity sit = controller.get();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        online();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) sit.findViewById(R.id.mSwipeRefreshLayout);
+        swipe.setRefreshing(true);
+        sit.onRefresh();
+        RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 10 && !swipe.isRefreshing());
+
+        offline();
+        swipe.setRefreshing(true);
+        sit.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        row(list, 10);
+        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
+        online();
+        click(row(list, 10));
+        waitFor(() -> rows(list) == 12);
+
+        click(row(list, 11).findViewById(R.id.tv_modify));
+        assertEquals(AddAddressActivity.class.getName(), nextStarted(sit).getComponent().getClassName());
+        controller.pause().resume();
+        waitForReplies();
+        assertEquals(12, rows(list));
+    }
+
+    /** J25: a map-mode route edited with location denied: the picker opens at its point; saving unpicked keeps both. */
+    @Test
+    public void editRouteOnTheMapWithoutLocation() {
+        server.state.getAsJsonArray("branches").get(0).getAsJsonObject().addProperty("fillAndSignLimitOnOff", "1");
+        loginAs("S001");
+        CommonSitActivity sit = start(CommonSitActivity.class);
+        RecyclerView list = (RecyclerView) sit.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(list) == 2);
+        click(row(list, 1).findViewById(R.id.tv_modify));
+        AddAddressActivity edit = start(nextStarted(sit), AddAddressActivity.class);
+        click(edit.findViewById(R.id.iv_location1));
+        ChooseAddressActivity map = start(nextStarted(edit), ChooseAddressActivity.class);
+        map.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        type(map, R.id.et_search, "天安门");
+        RecyclerView tips = (RecyclerView) map.findViewById(R.id.recycler_view);
+        waitFor(() -> tips.getVisibility() == View.VISIBLE && rows(tips) == 1);
+        click(map.findViewById(R.id.tv_confirm));
+        assertEquals(37.736, ((MapInfoBean) shadowOf(map).getResultIntent().getSerializableExtra("bean")).getLatitude(), 0.0001);
+
+        click(edit.findViewById(R.id.btn_save));
+        waitFor(edit::isFinishing);
+        assertEquals("37.736", route("R001").get("shipperLatitude").getAsString());
+        assertEquals("114.521", route("R001").get("consigneeLongitude").getAsString());
+    }
+
+    /** J25: relocating before the first fix, and a place search with no network, leave the picker working. */
+    @Test
+    public void mapPickerWithoutFixOrNetwork() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ChooseAddressActivity map = start(new Intent(app, ChooseAddressActivity.class).putExtra("bean", new MapInfoBean()),
+                ChooseAddressActivity.class);
+        waitFor(() -> "天安门".equals(text(map, R.id.tv_name)));
+        click(map.findViewById(R.id.iv_location));
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((MapView) map.findViewById(R.id.map_view)).getMap()
+                .moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(23.1064, 113.3245)));
+        waitFor(() -> "搜索中...".equals(text(map, R.id.tv_site)));
+        waitForReplies();
+        assertEquals("天安门", text(map, R.id.tv_name));
+        assertFalse(map.isFinishing());
+    }
+
     /** The rules the route forms rest on: an empty search, the form's checks, the stand-in's refusal. */
     @Test
     public void routeChecksAndRefusals() {
@@ -259,6 +349,21 @@ public class RoutesTest extends StandInTest {
         waitFor(() -> rows((RecyclerView) select.findViewById(R.id.recycler_view1)) > 0);
         click(select.findViewById(R.id.tv_right_text));
         assertEquals("请选择县区", lastToast());
+
+        // A province's cities, a city's counties, then the phone goes offline: the lists they
+        // replace are gone, so no city or county of another place can be picked.
+        RecyclerView cities = (RecyclerView) select.findViewById(R.id.recycler_view2);
+        RecyclerView counties = (RecyclerView) select.findViewById(R.id.recycler_view3);
+        tapText((RecyclerView) select.findViewById(R.id.recycler_view1), "北京市");
+        tapText(cities, "北京市");
+        waitFor(() -> rowWith(counties, "海淀区") != null);
+        offline();
+        click(rowWith(cities, "北京市"));
+        waitForReplies();
+        assertEquals(0, rows(counties));
+        click(rowWith((RecyclerView) select.findViewById(R.id.recycler_view1), "上海市"));
+        waitForReplies();
+        assertEquals(0, rows(cities));
     }
 
     // ---- helpers ----

@@ -8,6 +8,7 @@ import com.lanvalor.wuche_shipper.StandInTest;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -42,5 +43,25 @@ public class FreightIndexTest extends StandInTest {
         screen.onRefresh();
         waitFor(() -> !screen.mSwipeRefreshLayout.isRefreshing());
         assertEquals(10, adapter.getData().size());
+    }
+
+    @Test
+    public void aFailedFirstPageOrNextPageCanBeAskedAgain() {
+        offline();
+        FreightIndexActivity screen = start(FreightIndexActivity.class);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        online();
+        screen.mSwipeRefreshLayout.setRefreshing(true);
+        screen.onRefresh();
+        RecyclerView list = screen.mRecyclerView;
+        waitFor(() -> rows(list) == 10);
+        assertFalse(screen.mSwipeRefreshLayout.isRefreshing());
+
+        offline();
+        row(list, 10);
+        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
+        online();
+        row(list, 10).performClick();
+        waitFor(() -> rows(list) == 13);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +60,47 @@ public class MessageTest extends StandInTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WaybillInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("W001", opened.getStringExtra("code"));
+    }
+
+    @Test
+    public void aFailedPageCanBeAskedAgainAndAMessageWithoutParamsOpensNothing() {
+        loginAs("S001");
+        JsonArray messages = server.state.getAsJsonObject("shell").getAsJsonArray("messages");
+        for (int i = 10; i < 20; i++) {
+            JsonObject older = message("MSG006").deepCopy();
+            older.addProperty("code", "MSG0" + i);
+            older.addProperty("time", "2024-04-" + i + " 09:00:00");
+            older.addProperty("extras", "{\"type\":\"2001\",\"isSystem\":\"0\"}");
+            messages.add(older);
+        }
+        MessageActivity screen = start(MessageActivity.class);
+        RecyclerView list = screen.mRecyclerView;
+        waitFor(() -> rows(list) == 10);
+        offline();
+        row(list, 10);
+        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
+        online();
+        row(list, 10).performClick();
+        waitFor(() -> rows(list) == 16);
+
+        shadowOf(app).clearNextStartedActivities();
+        row(list, 15).performClick();
+        waitForReplies();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushKeptWhileTheKeptListIsOpenShowsOnRefresh() {
+        MainActivity main = loginAs("S001");
+        main.findViewById(com.lanvalor.wuche_shipper.R.id.ll_pushMessage).performClick();
+        MessageTwoActivity kept = start(nextStarted(main), MessageTwoActivity.class);
+        JPushInterface.deliverNotification(app, QUOTE_PUSH, false);
+        waitFor(() -> ((String) SPUtils.get(app, "message_key", "")).contains("收到3条新报价"));
+        kept.mSwipeRefreshLayout.setRefreshing(true);
+        kept.onRefresh();
+        waitFor(() -> kept.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertNotNull(findText(row(kept.mRecyclerView, 0), "您的货源收到3条新报价"));
+        assertFalse(kept.mSwipeRefreshLayout.isRefreshing());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,59 @@ public class ReleaseSourceTest extends StandInTest {
         RecyclerView list = supplyTab();
         waitFor(() -> rows(list) == 10);
         assertEquals(str(placed, "mainOrderNumber"), text(row(list, 0), R.id.tv_mainOrderNumber));
+    }
+
+    /** J18: goods of two big types, the later type tapped first: each type's goods stay with it. */
+    @Test
+    public void goodsOfTwoBigTypesKeepTheirOrder() {
+        ReleaseSourceActivity form = openForm(new Intent(app, ReleaseSourceActivity.class));
+        click(form.findViewById(R.id.ll_layout1));
+        Intent goodsOpen = nextStarted(form);
+        GoodsNameActivity goods = start(goodsOpen, GoodsNameActivity.class);
+        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
+        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(() -> findText(bigTypes, "矿石") != null);
+        click(findText(bigTypes, "矿石"));
+        waitFor(() -> findText(smallTypes, "铁精粉") != null);
+        click(findText(bigTypes, "煤炭"));
+        waitFor(() -> findText(smallTypes, "焦炭") != null);
+        click(findText(smallTypes, "铁精粉"));
+        click(findText(smallTypes, "焦炭"));
+        click(goods.findViewById(R.id.btn_determine));
+        answer(form, goodsOpen, goods);
+        assertEquals("焦炭,铁精粉", text(form.tv_goodsName));
+    }
+
+    /** J18: the upstream customers when requests fail: a pull or a tap on the footer asks again. */
+    @Test
+    public void upstreamCustomersAfterFailedRequests() {
+        JsonArray customers = server.section("sendGoods").getAsJsonArray("upstreamCustomers");
+        for (int i = 10; i < 20; i++) {
+            JsonObject more = customers.get(1).getAsJsonObject().deepCopy();
+            more.addProperty("userCode", "U0" + i);
+            customers.add(more);
+        }
+        offline();
+        UpstreamCustomerActivity screen = start(new Intent(app, UpstreamCustomerActivity.class)
+                .putExtra("shipperSubdivisionCode", "140105").putExtra("consigneeSubdivisionCode", "130102")
+                .putExtra("coalType", "C01").putExtra("weight", "30"), UpstreamCustomerActivity.class);
+        waitForReplies();
+        online();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_layout);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(() -> rows(list) == 10 && !swipe.isRefreshing());
+
+        offline();
+        swipe.setRefreshing(true);
+        screen.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        row(list, 10);
+        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
+        online();
+        click(row(list, 10));
+        waitFor(() -> rows(list) == 12);
     }
 
     /** J19: modify an untaken order (PUT keeps its code), then place another order again from it (POST). */

@@ -164,7 +164,8 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
                 String goodsTypeCode = "";
                 String goodsTypeName = "";
                 String goodsType = "";
-                for (Integer integer : selectedList) {
+                // Big types in tag order, as the rows are taken below, so each row pairs with its type.
+                for (Integer integer : new TreeSet<>(selectedList)) {
                     goodsTypeCode += "," + mRecords.get(integer).getCode();
                     goodsTypeName += "," + mRecords.get(integer).getName();
                     goodsType += "," + integer;
@@ -185,7 +186,8 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
                     toastShow("请选择具体货物名称");
                     return;
                 }
-                for (int i = 0; i < data.size(); i++) {
+                for (Integer position : new TreeSet<>(mIntegers)) {
+                    int i = mIntegers.indexOf(position);
                     Set<Integer> select = data.get(i).getSelect();
                     // Every added row must have at least one sub-type selected. Leaving here also
                     // clears the saved selections.

@@ -74,11 +74,12 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
         mSelectAddressAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Picking a new province clears the city and county highlights, since those lists
-                // are about to be replaced.
+                // Picking a new province clears the city and county highlights, and the old
+                // province's cities, so none of them can be picked while the new ones load.
                 mSelectAddressAdapter1.notify(position);
                 mSelectAddressAdapter2.notify(-1);
                 mSelectAddressAdapter3.notify(-1);
+                mSelectAddressAdapter2.setNewData(null);
                 List<SelectAddressBean.RecordsBean> datas = adapter.getData();
                 showDialogCancelable();
                 mParams.clear();
@@ -102,6 +103,8 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mSelectAddressAdapter2.notify(position);
                 mSelectAddressAdapter3.notify(-1);
+                // The old city's counties go, so none of them can be picked while the new ones load.
+                mSelectAddressAdapter3.setNewData(null);
                 List<SelectAddressBean.RecordsBean> datas = adapter.getData();
                 showDialogCancelable();
                 mParams.clear();
@@ -177,7 +180,7 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
     }
 
     /**
-     * A failed request leaves the affected list holding its previous data.
+     * A failed request leaves the affected list empty (a province or city click cleared it).
      */
     @Override
     public void failed(String result) {

@@ -87,8 +87,7 @@ public class UpstreamCustomerActivity extends WCBaseActivity implements BaseView
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, so a failed load-more still leaves page one
-        // ahead.
+        // The page is advanced before the request; a failed load-more steps it back in failed().
         page++;
         mParams.clear();
         mParams.put("shipperSubdivisionCode", mShipperSubdivisionCode);
@@ -101,8 +100,8 @@ public class UpstreamCustomerActivity extends WCBaseActivity implements BaseView
     }
 
     /**
-     * Builds the adapter only on the first page; refresh and loadMore assume
-     * mUpstreamCustomerAdapter is already set.
+     * Builds the adapter on the first page (and on a refresh before one has come); loadMore
+     * assumes mUpstreamCustomerAdapter is already set.
      */
     @Override
     public void success(String result) {
@@ -137,6 +136,10 @@ public class UpstreamCustomerActivity extends WCBaseActivity implements BaseView
     @Override
     public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mUpstreamCustomerAdapter == null) {
+            success(result);
+            return;
+        }
         UpstreamCustomerBean upstreamCustomerBean = JsonUtils.GsonToBean(result, UpstreamCustomerBean.class);
         List<UpstreamCustomerBean.RecordsBean> records = upstreamCustomerBean.getData().getRecords();
         // setNewData replaces the whole list, dropping any pages loaded earlier.
@@ -164,6 +167,11 @@ public class UpstreamCustomerActivity extends WCBaseActivity implements BaseView
     @Override
     public void failed(String result) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mUpstreamCustomerAdapter != null && mUpstreamCustomerAdapter.isLoading()) {
+            page--;
+            mUpstreamCustomerAdapter.loadMoreFail();
+        }
     }
 
     @Override
