@@ -270,7 +270,7 @@ public class RoutesTest extends StandInTest {
         click(row(list, 10));
         waitFor(() -> rows(list) == 12);
 
-        click(row(list, 11).findViewById(R.id.tv_modify));
+        click(row(list, 0).findViewById(R.id.tv_modify));
         assertEquals(AddAddressActivity.class.getName(), nextStarted(sit).getComponent().getClassName());
         controller.pause().resume();
         waitForReplies();

@@ -33,9 +33,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -401,11 +405,11 @@ public class ReleaseSourceTest extends StandInTest {
         return open[0];
     }
 
-    /** "直接增加线路": the route screen gets the order and hands it back with the route filled in. */
+    /** "直接增加线路": the route screen gets a copy of the order and hands it back with the route filled in. */
     private void addRoute(ReleaseSourceActivity form) {
         click(form.findViewById(R.id.rl_addRoute));
         Intent open = nextStarted(form);
-        ReleaseSourceBean route = (ReleaseSourceBean) open.getSerializableExtra("bean");
+        ReleaseSourceBean route = copy((ReleaseSourceBean) open.getSerializableExtra("bean"));
         route.setShipperName("张三");
         route.setShipperPhone("13800000001");
         route.setShipperSubdivisionCode("140105");
@@ -417,6 +421,18 @@ public class ReleaseSourceTest extends StandInTest {
         route.setConsigneeAddress("河北省石家庄市长安区");
         route.setConsigneeDetailAddress("中山东路88号电厂");
         shadowOf(form).receiveResult(open, 104, new Intent().putExtra("bean", route));
+    }
+
+    /** The object as another screen gets it: written out and read back, as the system passes it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Serializable> T copy(T object) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            new ObjectOutputStream(bytes).writeObject(object);
+            return (T) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (IOException | ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Hands the result a child screen set back to the form, as the system does when it closes. */
