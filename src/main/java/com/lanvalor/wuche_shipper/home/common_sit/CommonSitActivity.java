@@ -131,11 +131,9 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         // A new presenter is created on every resume, and the first request needs it, so it must
         // be in place before getData.
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
-        // Every page loaded so far comes again in one request of that many rows, so the list
-        // keeps its length and load-more goes on from the same page.
+        page = 1;
         mParams.clear();
-        mParams.put("pageNum", 1);
-        mParams.put("pageSize", page * 10);
+        mParams.put("pageNum", page);
         mParams.put("searchInfo", mSearchInfo);
         // Type 200 builds the adapter in success(); once an adapter exists, type 201 only swaps
         // its data in refresh().
@@ -205,9 +203,9 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         }
         CommonSitBean bean = JsonUtils.GsonToBean(result, CommonSitBean.class);
         List<CommonRouteBean> list = bean.getData().getRecords();
-        // setNewData replaces the whole list; on resume the reply holds every page loaded so far.
+        // setNewData replaces the whole list with page 1; later pages load again on scrolling.
         mCommonSitAdapter.setNewData(list);
-        if (page * 10 > list.size()) {
+        if (10 > list.size()) {
             mCommonSitAdapter.loadMoreEnd();
         }
         mLinearLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);

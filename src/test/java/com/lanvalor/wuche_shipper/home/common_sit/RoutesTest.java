@@ -239,7 +239,7 @@ public class RoutesTest extends StandInTest {
         assertEquals("13912345678", text(add, R.id.et_phone2));
     }
 
-    /** J24: failed requests leave the list working; coming back from a route keeps every page loaded. */
+    /** J24: failed requests leave the list working; coming back from a route shows the first page again. */
     @Test
     public void commonRoutesAfterFailedRequests() {
         JsonArray routes = server.section("supply").getAsJsonArray("routes");
@@ -274,7 +274,9 @@ public class RoutesTest extends StandInTest {
         assertEquals(AddAddressActivity.class.getName(), nextStarted(sit).getComponent().getClassName());
         controller.pause().resume();
         waitForReplies();
-        assertEquals(12, rows(list));
+        assertEquals(10, rows(list));
+        row(list, 10);
+        waitFor(() -> rows(list) == 12);
     }
 
     /** J25: a map-mode route edited with location denied: the picker opens at its point; saving unpicked keeps both. */
