@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanvalor.wuche_shipper.MainActivity;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.common.UrlContent;
 import com.lanvalor.wuche_shipper.personal_center.about_us.AboutUsActivity;
@@ -174,6 +175,16 @@ public class PersonalCenterTest extends UserTestBase {
         waitFor(() -> list.findViewHolderForAdapterPosition(11) != null);
         assertEquals("12、常见问题12：如何注销账号？",
                 ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void commonProblemsOutlastAFailedLoadPageAndPull() {
+        PersonalCenterFragment centre = openCentre();
+        click(centre.getView().findViewById(R.id.ll_layout11));
+        offline();
+        CommonProblemActivity problems = start(nextStarted(main), CommonProblemActivity.class);
+        PagedList list = new PagedList(this, problems, (RecyclerView) problems.findViewById(R.id.mRecyclerView));
+        list.outlastsFailures(10, 12);
     }
 
     private static byte[] readAll(InputStream in) throws java.io.IOException {

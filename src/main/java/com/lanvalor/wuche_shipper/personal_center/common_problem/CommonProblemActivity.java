@@ -47,8 +47,8 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
         mParams.put("isRelease", 1);
         mParams.put("pageNum", page);
         mParams.put("branchCode", UrlContent.BRANCH_CODE);
-        // Request tag 200 routes the reply to success(), which builds the adapter; refresh and
-        // load-more must not run before it exists.
+        // Request tag 200 routes the reply to success(), which builds the adapter; a refresh
+        // answered before it exists builds it the same way.
         mPresenter.getData(UrlContent.PROBLEM_URL, mParams, mHeaders, 200);
     }
 
@@ -77,6 +77,10 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
     @Override
     public void refresh(String response) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mCommonProblemAdapter == null) {
+            success(response);
+            return;
+        }
 
         CommonProblemBean commonProblemBean = JsonUtils.GsonToBean(response, CommonProblemBean.class);
         List<CommonProblemBean.RecordsBean> records = commonProblemBean.getData().getRecords();
@@ -106,6 +110,11 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
     @Override
     public void failed(String msg) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mCommonProblemAdapter != null && mCommonProblemAdapter.isLoading()) {
+            page--;
+            mCommonProblemAdapter.loadMoreFail();
+        }
         toastShow(msg);
     }
 
@@ -128,8 +137,7 @@ public class CommonProblemActivity extends WCBaseActivity implements BaseViewLoa
     }
 
     /**
-     * page is advanced before the request is sent, so a failed request still leaves page one
-     * ahead.
+     * page is advanced before the request is sent; a failed request takes it back in failed().
      */
     @Override
     public void onLoadMoreRequested() {

@@ -163,6 +163,10 @@ public class ComplaintRecordActivity extends WCBaseActivity implements BaseViewL
     public void refresh(String response) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mComplaintRecordAdapter == null) {
+            success(response);
+            return;
+        }
 
         ComplaintRecordBean complaintRecordBean = JsonUtils.GsonToBean(response, ComplaintRecordBean.class);
         List<ComplaintRecordBean.RecordsBean> records = complaintRecordBean.getData().getRecords();
@@ -194,6 +198,11 @@ public class ComplaintRecordActivity extends WCBaseActivity implements BaseViewL
     @Override
     public void failed(String msg) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mComplaintRecordAdapter != null && mComplaintRecordAdapter.isLoading()) {
+            page--;
+            mComplaintRecordAdapter.loadMoreFail();
+        }
         toastShow(msg);
     }
 

@@ -64,15 +64,15 @@ public class ConsignorContractActivity extends WCBaseActivity implements BaseVie
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the request and is not lowered if the request fails, so a
-        // retry asks for the following page.
+        // The page is raised before the request; failed() lowers it again, so a retry asks for
+        // the same page.
         page++;
         getData(202);
     }
 
     /**
-     * The first load builds the adapter and attaches the load-more listener; refresh and loadMore
-     * expect this adapter to exist already.
+     * The first load (or a refresh answered before it) builds the adapter and attaches the
+     * load-more listener; refresh and loadMore reuse it.
      */
     @Override
     public void success(String data) {
@@ -96,6 +96,10 @@ public class ConsignorContractActivity extends WCBaseActivity implements BaseVie
     @Override
     public void refresh(String data) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mConsignorContractAdapter == null) {
+            success(data);
+            return;
+        }
         ConsignorContractBean consignorContractBean = JsonUtils.GsonToBean(data, ConsignorContractBean.class);
         List<ConsignorContractBean.RecordsBean> records = consignorContractBean.getData().getRecords();
         mConsignorContractAdapter.setNewData(records);
@@ -122,6 +126,11 @@ public class ConsignorContractActivity extends WCBaseActivity implements BaseVie
     @Override
     public void failed(String msg) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mConsignorContractAdapter != null && mConsignorContractAdapter.isLoading()) {
+            page--;
+            mConsignorContractAdapter.loadMoreFail();
+        }
         toastShow(msg);
     }
 

@@ -132,8 +132,7 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
 
     @Override
     public void onLoadMoreRequested() {
-        // page is incremented even if the request fails, so a failed page is skipped on the next
-        // attempt.
+        // page is incremented before the request; failed() takes it back if the request fails.
         page++;
         getData(202);
     }
@@ -141,6 +140,7 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     @Override
     public void success(String str) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         ElectronicContractBean mContractBean = JsonUtils.GsonToBean(str, ElectronicContractBean.class);
         List<ElectronicContractBean.RecordsBean> mData = mContractBean.getData().getRecords();
         // Each success builds a new adapter and re-registers every listener. It is only reached
@@ -220,8 +220,12 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     public void failed(String str) {
         hideDialog();
         // This clears both loading indicators, because a failure can follow a first load or a
-        // refresh. Load-more is not completed here.
+        // refresh, and lets a failed page be asked for again.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mElectronicContractAdapter != null && mElectronicContractAdapter.isLoading()) {
+            page--;
+            mElectronicContractAdapter.loadMoreFail();
+        }
         toastShow(str);
     }
 

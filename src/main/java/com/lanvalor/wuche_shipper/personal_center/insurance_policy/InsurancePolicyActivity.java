@@ -116,7 +116,7 @@ public class InsurancePolicyActivity extends WCBaseActivity implements BaseViewL
 
     /**
      * Reloads from page 1 with the current filters. The result replaces the list through refresh,
-     * so the adapter from success must already exist.
+     * which builds the adapter through success if the first load has not.
      */
     private void searchData() {
         page = 1;
@@ -202,6 +202,10 @@ public class InsurancePolicyActivity extends WCBaseActivity implements BaseViewL
     public void refresh(String data) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mInsurancePolicyAdapter == null) {
+            success(data);
+            return;
+        }
 
         InsurancePolicyBean insurancePolicyBean = JsonUtils.GsonToBean(data, InsurancePolicyBean.class);
         List<InsurancePolicyBean.RecordsBean> list = insurancePolicyBean.getData().getRecords();
@@ -233,6 +237,11 @@ public class InsurancePolicyActivity extends WCBaseActivity implements BaseViewL
     @Override
     public void failed(String error) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mInsurancePolicyAdapter != null && mInsurancePolicyAdapter.isLoading()) {
+            page--;
+            mInsurancePolicyAdapter.loadMoreFail();
+        }
     }
 
     @Override

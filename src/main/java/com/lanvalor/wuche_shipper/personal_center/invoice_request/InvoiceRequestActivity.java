@@ -189,8 +189,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is incremented before the request and is not rolled back if the request
-        // fails.
+        // The page number is incremented before the request; failed() rolls it back.
         page++;
         getData(202);
     }
@@ -201,6 +200,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         // This is only reached for request code 200. It builds a new adapter and binds its
         // load-more and click handlers.
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
         // 加载
         InvoiceRequestBean invoicingListBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
         List<InvoiceRequestBean.RecordsBean> data = invoicingListBean.getData().getRecords();
@@ -381,6 +381,11 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     @Override
     public void failed(String error) {
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mInvoicingListAdapter != null && mInvoicingListAdapter.isLoading()) {
+            page--;
+            mInvoicingListAdapter.loadMoreFail();
+        }
         toastShow(error);
     }
 
@@ -418,9 +423,9 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The page box toggles every loaded row. The counts and sums are rebuilt from the adapter
-        // data rather than adjusted.
-        if (buttonView.getId() == R.id.check1) {
+        // The page box toggles every loaded row (none while no list has loaded). The counts and
+        // sums are rebuilt from the adapter data rather than adjusted.
+        if (buttonView.getId() == R.id.check1 && mInvoicingListAdapter != null) {
             List<InvoiceRequestBean.RecordsBean> data = mInvoicingListAdapter.getData();
             freightAmount = 0.0;
             // 重新统计已选发票
@@ -466,7 +471,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                 if (isChecked) {
                     showDialogCancelable();
                     getData(mInvoicingListAdapter == null ? 200 : 201);
-                } else {
+                } else if (mInvoicingListAdapter != null) {
                     // 列表清空
                     codeList.clear();
                     // Unchecking select-all clears local selections without making a new request;

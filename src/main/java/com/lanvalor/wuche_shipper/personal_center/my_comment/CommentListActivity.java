@@ -131,6 +131,11 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void failed(String error) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mCommentListAdapter != null && mCommentListAdapter.isLoading()) {
+            page--;
+            mCommentListAdapter.loadMoreFail();
+        }
         toastShow(error);
     }
 
@@ -156,10 +161,13 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void refresh(String refresh) {
         mSwipeRefreshLayout.setRefreshing(false);
+        // A refresh answered before the first load built the adapter builds it the same way.
+        if (mCommentListAdapter == null) {
+            success(refresh);
+            return;
+        }
         CommentListBean commentListBean = JsonUtils.GsonToBean(refresh, CommentListBean.class);
         List<CommentListBean.RecordsBean> list = commentListBean.getData().getRecords();
-        // Assumes success has already created the adapter; refresh cannot run before the first
-        // load.
         mCommentListAdapter.setNewData(list);
         if (10 > list.size()) {
             mCommentListAdapter.loadMoreEnd();

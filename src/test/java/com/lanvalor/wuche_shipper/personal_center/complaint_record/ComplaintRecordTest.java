@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.DataTestBase;
 
@@ -69,5 +70,13 @@ public class ComplaintRecordTest extends DataTestBase {
         waitFor(() -> again.findViewById(R.id.ll_layout1).getVisibility() == View.VISIBLE);
         assertEquals("满意", text(again.getWindow().getDecorView(), R.id.tv_satisfaction));
         assertEquals(View.GONE, again.findViewById(R.id.cl_layout).getVisibility());
+    }
+
+    @Test
+    public void complaintsOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(steps("complaints"), "code", "C001", 9);
+        offline();
+        ComplaintRecordActivity screen = start(ComplaintRecordActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 }

@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.personal_center.data_statistics;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.my_supply.waybill.WaybillInfoActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.WaybillListActivity;
@@ -65,6 +66,13 @@ public class DataStatisticsTest extends DataTestBase {
     }
 
     @Test
+    public void shippingStatisticsOutlastAFailedLoadPageAndPull() {
+        offline();
+        ShippingStatisticsActivity screen = start(ShippingStatisticsActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+    }
+
+    @Test
     public void receiptStatisticsListTheWaybillsOfTheDays() {
         ReceiptStatisticsActivity screen = start(ReceiptStatisticsActivity.class);
         waitFor(() -> rows(screen) > 0);
@@ -79,6 +87,13 @@ public class DataStatisticsTest extends DataTestBase {
         Intent details = nextStarted(screen);
         assertEquals(WaybillInfoActivity.class.getName(), startedClass(details));
         assertEquals("W005", details.getStringExtra("code"));
+    }
+
+    @Test
+    public void receiptStatisticsOutlastAFailedLoadPageAndPull() {
+        offline();
+        ReceiptStatisticsActivity screen = start(ReceiptStatisticsActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 
     @Test
@@ -109,6 +124,14 @@ public class DataStatisticsTest extends DataTestBase {
     }
 
     @Test
+    public void freightStatisticsOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(server.state.getAsJsonArray("waybills"), "code", "W009", 10);
+        offline();
+        FreightStatisticsActivity screen = start(FreightStatisticsActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+    }
+
+    @Test
     public void theInvoiceListFiltersByStatusAndOpensAnInvoice() {
         InvoiceListActivity screen = start(InvoiceListActivity.class);
         View root = screen.getWindow().getDecorView();
@@ -134,5 +157,13 @@ public class DataStatisticsTest extends DataTestBase {
         assertEquals("YD202405060010", text(waybill, R.id.tv_orderCode));
         assertEquals("已完成", text(waybill, R.id.tv_status));
         assertNotNull(findText(waybill, "¥ 5859.00"));
+    }
+
+    @Test
+    public void theInvoiceListOutlastsAFailedLoadPageAndPull() {
+        PagedList.copies(steps("invoices"), "code", "I001", 10);
+        offline();
+        InvoiceListActivity screen = start(InvoiceListActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.UserTestBase;
 import com.lanvalor.wuche_shipper.personal_center.consignor_contract.ConsignorContractActivity;
@@ -48,6 +49,15 @@ public class ContractTest extends UserTestBase {
         // A paper-only file has no copy to open.
         click(row(files, 1));
         assertEquals("合同详情无法查看", lastToast());
+    }
+
+    @Test
+    public void consignorContractsOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(user().getAsJsonArray("consignorContracts"), "serialNum", "HT20240501001", 10);
+        Intent open = fromCentre("S001", "张三物流", R.id.ll_layout18);
+        offline();
+        ConsignorContractActivity screen = start(open, ConsignorContractActivity.class);
+        new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.mRecyclerView)).outlastsFailures(10, 12);
     }
 
     @Test
@@ -110,5 +120,14 @@ public class ContractTest extends UserTestBase {
         click(popup().getContentView().findViewById(R.id.btn_determine));
         waitFor(() -> "签署成功".equals(lastToast()));
         assertEquals(true, contract("EC003").get("signed").getAsBoolean());
+    }
+
+    @Test
+    public void electronicContractsOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(user().getAsJsonArray("elecContracts"), "code", "EC001", 10);
+        Intent open = fromCentre("S001", "张三物流", R.id.ll_layout14);
+        offline();
+        ElectronicContractActivity screen = start(open, ElectronicContractActivity.class);
+        new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.recyclerViewId)).outlastsFailures(10, 12);
     }
 }

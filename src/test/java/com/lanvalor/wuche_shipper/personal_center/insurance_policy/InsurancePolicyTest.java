@@ -2,6 +2,7 @@ package com.lanvalor.wuche_shipper.personal_center.insurance_policy;
 
 import android.content.Intent;
 
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.DataTestBase;
 
@@ -48,5 +49,13 @@ public class InsurancePolicyTest extends DataTestBase {
         waitFor(() -> rows(screen) == 3);
         tap(row(screen, 2));   // P003: not issued yet
         assertEquals("保单详情无法查看", lastToast());
+    }
+
+    @Test
+    public void policiesOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(data("policies"), "code", "P001", 9);
+        offline();
+        InsurancePolicyActivity screen = start(InsurancePolicyActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 }

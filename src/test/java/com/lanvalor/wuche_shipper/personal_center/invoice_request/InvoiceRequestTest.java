@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.my_supply.waybill.invoice.InvoicingListActivity;
 import com.lanvalor.wuche_shipper.personal_center.MoneyTestBase;
@@ -82,6 +83,28 @@ public class InvoiceRequestTest extends MoneyTestBase {
         click(screen, R.id.check2);
         assertEquals("全选最大条数为1，已超最大条数，无法进行全选", lastToast());
         assertEquals("0", text(screen, R.id.tv_count));
+    }
+
+    @Test
+    public void theRequestOutlastsAFailedLoadPageAndPull() {
+        // 31 finished waybills: a page of 30 and one more.
+        PagedList.copies(server.state.getAsJsonArray("waybills"), "code", "W009", 29);
+        offline();
+        InvoiceRequestActivity screen = start(InvoiceRequestActivity.class);
+        waitForReplies();
+        click(screen, R.id.check1);   // no list yet: nothing to select
+        click(screen, R.id.check2);   // select all asks for the list, and fails too
+        waitForReplies();
+        click(screen, R.id.check2);
+        assertEquals("0", text(screen, R.id.tv_count));
+        PagedList list = new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.recyclerView));
+        list.pullAfterFailedLoad(30);
+        list.retryFailedPage(31);
+        // Select all, the second page shown: the first page comes again, with every waybill.
+        click(screen, R.id.check2);
+        waitFor(() -> "31".equals(text(screen, R.id.tv_count)));
+        assertEquals(31, list.rows());
+        list.failedPull();
     }
 
     @Test

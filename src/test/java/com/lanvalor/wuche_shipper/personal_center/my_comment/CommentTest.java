@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.personal_center.my_comment;
 import android.content.Intent;
 import android.view.View;
 
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.DataTestBase;
 
@@ -48,5 +49,13 @@ public class CommentTest extends DataTestBase {
         intent.putExtra("position", 0);
         start(intent, CommentInfoActivity.class);
         waitFor(() -> "暂无评价".equals(lastToast()));
+    }
+
+    @Test
+    public void theCommentsOutlastAFailedLoadPageAndPull() {
+        PagedList.copies(steps("comments"), "code", "E001", 10);
+        offline();
+        CommentListActivity screen = start(CommentListActivity.class);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 }

@@ -82,8 +82,8 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
 
         getData(200);
 
-        // Picking a date sets the chosen bound at midnight and reloads from page 1. For example,
-        // picking a day gives "<date> 00:00:00".
+        // Picking a date sets the chosen bound and reloads from page 1: a start day gives
+        // "<date> 00:00:00", an end day "<date> 23:59:59", so both days are in the range.
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -94,7 +94,7 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
                     gmtCreatedStart = WCBaseActivity.getTime(date) + " 00:00:00";
                 } else {
                     tv_endTime.setText(WCBaseActivity.getTime(date));
-                    gmtCreatedEnd = WCBaseActivity.getTime(date) + " 00:00:00";
+                    gmtCreatedEnd = WCBaseActivity.getTime(date) + " 23:59:59";
                 }
                 refreshData();
             }
@@ -185,7 +185,8 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     /**
-     * The first load creates the adapter; refresh and loadMore reuse it.
+     * The first load (or a refresh answered before it) creates the adapter; refresh and loadMore
+     * reuse it.
      */
     @Override
     public void success(String data) {
@@ -230,6 +231,10 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
     public void refresh(String data) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mFreightStatisticsAdapter == null) {
+            success(data);
+            return;
+        }
         ShippingStatisticsBean shippingStatisticsBean = JsonUtils.GsonToBean(data, ShippingStatisticsBean.class);
         List<ShippingStatisticsBean.RecordsBean> records = shippingStatisticsBean.getData().getRecords();
         mFreightStatisticsAdapter.setNewData(records);
@@ -267,12 +272,17 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     /**
-     * A failure closes the loading dialog and the refresh spinner and shows the message.
+     * A failure closes the loading dialog and the refresh spinner, lets a failed page be asked
+     * for again and shows the message.
      */
     @Override
     public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mFreightStatisticsAdapter != null && mFreightStatisticsAdapter.isLoading()) {
+            page--;
+            mFreightStatisticsAdapter.loadMoreFail();
+        }
         toastShow(msg);
     }
 

@@ -98,8 +98,8 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the request goes out, so a failed load-more leaves page one
-        // ahead of what was shown.
+        // The page is raised before the request goes out; a failed load-more takes it back in
+        // failed().
         page++;
         mParams.clear();
         mParams.put("pageNum", page);
@@ -112,8 +112,8 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
         hideDialog();
         InvoiceListBean listBean = JsonUtils.GsonToBean(result, InvoiceListBean.class);
         List<InvoiceListBean.RecordsBean> list = listBean.getData().getRecords();
-        // A new adapter is built on every first-load success; refresh and loadMore then reuse it,
-        // so they rely on this having run first.
+        // A new adapter is built on every first-load success (or a refresh answered before it);
+        // refresh and loadMore then reuse it.
         mInvoiceListAdapter = new InvoiceListAdapter(list);
         mRecyclerView.setAdapter(mInvoiceListAdapter);
         mInvoiceListAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -138,6 +138,10 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mInvoiceListAdapter == null) {
+            success(result);
+            return;
+        }
         InvoiceListBean listBean = JsonUtils.GsonToBean(result, InvoiceListBean.class);
         List<InvoiceListBean.RecordsBean> list = listBean.getData().getRecords();
         // Replaces the whole list, as refresh and tab change both restart at page 1.
@@ -166,6 +170,10 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
     public void failed(String failed) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mInvoiceListAdapter != null && mInvoiceListAdapter.isLoading()) {
+            page--;
+            mInvoiceListAdapter.loadMoreFail();
+        }
         toastShow(failed);
     }
 

@@ -89,12 +89,12 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
             public void onTimeSelect(Date date, View v) {
                 if (time == 0) {
                     tv_startTime.setText(getTime(date));
-                    // The end date is also sent as midnight of the picked day. A start and end on
-                    // the same day therefore give a zero-length range.
+                    // The start is sent as midnight of the picked day and the end as its last
+                    // second, so both picked days are in the range.
                     gmtCreatedStart = getTime(date) + " 00:00:00";
                 } else {
                     tv_endTime.setText(getTime(date));
-                    gmtCreatedEnd = getTime(date) + " 00:00:00";
+                    gmtCreatedEnd = getTime(date) + " 23:59:59";
                 }
                 // Any filter change restarts from page 1, so rows from the old filter are
                 // replaced, not appended.
@@ -192,8 +192,8 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
         // waybill records.
         List<ShippingStatisticsBean.RecordsBean> mRecords = JsonUtils.GsonToBean(obj, ShippingStatisticsBean.class).getData().getRecords();
 
-        // A new adapter is built here because success() handles the first load. Later loads reuse
-        // this adapter through setNewData and addData.
+        // A new adapter is built here because success() handles the first load (or a refresh
+        // answered before it). Later loads reuse this adapter through setNewData and addData.
         mReceiptStatisticsAdapter = new ReceiptStatisticsAdapter(mRecords);
         mRecyclerView.setAdapter(mReceiptStatisticsAdapter);
 
@@ -228,6 +228,10 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     @Override
     public void refresh(String obj) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mReceiptStatisticsAdapter == null) {
+            success(obj);
+            return;
+        }
 
         List<ShippingStatisticsBean.RecordsBean> mRecords = JsonUtils.GsonToBean(obj, ShippingStatisticsBean.class).getData().getRecords();
 
@@ -255,6 +259,11 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     @Override
     public void failed(String obj) {
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mReceiptStatisticsAdapter != null && mReceiptStatisticsAdapter.isLoading()) {
+            page--;
+            mReceiptStatisticsAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -266,9 +275,9 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
                 return;
             }
 
+            // Cleared first so the names stay in step with mRecords if the types come twice.
+            coalTypes.clear();
             for (int i = 0; i < mRecords.size(); i++) {
-                // Names are appended to coalTypes, which is never cleared. Each call adds to
-                // whatever earlier calls put there.
                 coalTypes.add(mRecords.get(i).getName());
             }
 

@@ -76,7 +76,7 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
         // with the filters.
         mParams.clear();
         // 200 is the first-load request type and is answered by success(), which builds the
-        // adapter; refresh (201) and load more (202) both assume that adapter already exists.
+        // adapter; a refresh (201) answered before it exists builds it the same way.
         getData(200);
 
         //时间选择器
@@ -85,12 +85,12 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
             public void onTimeSelect(Date date, View v) {
                 if (0 == time) {
                     tv_startTime.setText(getTime(date));
-                    // Only year, month and day are picked, so the time part is fixed at midnight
-                    // for both bounds.
+                    // Only year, month and day are picked, so the start is that day's midnight
+                    // and the end its last second: both picked days are in the range.
                     startGmtCreated = getTime(date) + " 00:00:00";
                 } else {
                     tv_endTime.setText(getTime(date));
-                    endGmtCreated = getTime(date) + " 00:00:00";
+                    endGmtCreated = getTime(date) + " 23:59:59";
                 }
                 // Every filter change restarts at page 1 and replaces the list.
                 refreshData();
@@ -171,7 +171,7 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
 
     @Override
     public void onLoadMoreRequested() {
-        // Page is advanced before the request; a failed load-more leaves it advanced.
+        // Page is advanced before the request; a failed load-more takes it back in failed().
         page++;
         mParams.clear();
         getData(202);
@@ -213,6 +213,10 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
     @Override
     public void refresh(String data) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mShippingStatisticsAdapter == null) {
+            success(data);
+            return;
+        }
         List<ShippingStatisticsBean.RecordsBean> mData = JsonUtils.GsonToBean(data, ShippingStatisticsBean.class).getData().getRecords();
         mShippingStatisticsAdapter.setNewData(mData);
         if (10 > mData.size()) {
@@ -235,17 +239,22 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
     @Override
     public void failed(String data) {
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mShippingStatisticsAdapter != null && mShippingStatisticsAdapter.isLoading()) {
+            page--;
+            mShippingStatisticsAdapter.loadMoreFail();
+        }
     }
 
     @Override
     public void others(String data, int request) {
         try {
-            // Each response appends names to coalTypes without clearing it, while mRecords is
-            // replaced.
+            // coalTypes is refilled from each response, as mRecords is replaced.
             mRecords = JsonUtils.GsonToBean(data, GoodsNameBean.class).getData().getRecords();
             if (null == mRecords) {
                 return;
             }
+            coalTypes.clear();
             for (int i = 0; i < mRecords.size(); i++) {
                 coalTypes.add(mRecords.get(i).getName());
             }
