@@ -181,6 +181,7 @@ public class PersonalCenterTest extends UserTestBase {
     public void commonProblemsOutlastAFailedLoadPageAndPull() {
         PersonalCenterFragment centre = openCentre();
         click(centre.getView().findViewById(R.id.ll_layout11));
+        waitForReplies();   // what the main screen asked for has come
         offline();
         CommonProblemActivity problems = start(nextStarted(main), CommonProblemActivity.class);
         PagedList list = new PagedList(this, problems, (RecyclerView) problems.findViewById(R.id.mRecyclerView));

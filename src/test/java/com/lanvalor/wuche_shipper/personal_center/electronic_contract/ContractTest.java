@@ -55,6 +55,7 @@ public class ContractTest extends UserTestBase {
     public void consignorContractsOutlastAFailedLoadPageAndPull() {
         PagedList.copies(user().getAsJsonArray("consignorContracts"), "serialNum", "HT20240501001", 10);
         Intent open = fromCentre("S001", "张三物流", R.id.ll_layout18);
+        waitForReplies();   // what the main screen asked for has come
         offline();
         ConsignorContractActivity screen = start(open, ConsignorContractActivity.class);
         new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.mRecyclerView)).outlastsFailures(10, 12);
@@ -126,6 +127,7 @@ public class ContractTest extends UserTestBase {
     public void electronicContractsOutlastAFailedLoadPageAndPull() {
         PagedList.copies(user().getAsJsonArray("elecContracts"), "code", "EC001", 10);
         Intent open = fromCentre("S001", "张三物流", R.id.ll_layout14);
+        waitForReplies();   // what the main screen asked for has come
         offline();
         ElectronicContractActivity screen = start(open, ElectronicContractActivity.class);
         new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.recyclerViewId)).outlastsFailures(10, 12);

@@ -89,6 +89,7 @@ public class InvoiceRequestTest extends MoneyTestBase {
     public void theRequestOutlastsAFailedLoadPageAndPull() {
         // 31 finished waybills: a page of 30 and one more.
         PagedList.copies(server.state.getAsJsonArray("waybills"), "code", "W009", 29);
+        waitForReplies();   // what the main screen asked for has come
         offline();
         InvoiceRequestActivity screen = start(InvoiceRequestActivity.class);
         waitForReplies();
