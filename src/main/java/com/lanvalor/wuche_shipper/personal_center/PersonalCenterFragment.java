@@ -301,8 +301,9 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
                 if (mMainActivity.loginAuthentication()) return;
                 if (mMainActivity.clickToJudge()) return;
                 // Authorization is requested only when merchSign is "0" and merchSignType is "0"
-                // or "1". In every other case only the toast is shown.
-                if (mData.getMerchSign().equals("0") && (mData.getMerchSignType().equals("0") || mData.getMerchSignType().equals("1"))) {
+                // or "1". In every other case, also before the user info has loaded, only the
+                // toast is shown.
+                if (mData != null && "0".equals(mData.getMerchSign()) && ("0".equals(mData.getMerchSignType()) || "1".equals(mData.getMerchSignType()))) {
                     mMainActivity.showDialog();
                     mParams.clear();
                     mParams.put("sysType", "app");

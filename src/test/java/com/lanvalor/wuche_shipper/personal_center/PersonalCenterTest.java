@@ -197,4 +197,18 @@ public class PersonalCenterTest extends UserTestBase {
         AboutUsActivity about = start(nextStarted(main), AboutUsActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("版本号："));
     }
+
+    /** A new main screen, as a password change opens, tapped before its user info has come. */
+    @Test
+    public void theAuthorizationRowBeforeTheUserInfoHasComeIsNotSupported() {
+        openCentre();
+        synchronized (server) {   // the stand-in answers only once the taps are done
+            MainActivity again = start(MainActivity.class);
+            findText(again.findViewById(R.id.ctl_layout), "个人中心").performClick();
+            for (Fragment f : again.getSupportFragmentManager().getFragments())
+                if (f instanceof PersonalCenterFragment)
+                    f.getView().findViewById(R.id.ll_layout19).performClick();
+        }
+        assertEquals("暂不支持免签授权", lastToast());
+    }
 }

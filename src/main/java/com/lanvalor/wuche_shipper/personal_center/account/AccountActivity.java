@@ -145,5 +145,6 @@ public class AccountActivity extends WCBaseActivity implements BaseView<String> 
     @Override
     public void failed(String result) {
         hideDialog();
+        toastShow(result);
     }
 }

@@ -72,8 +72,8 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
         hideDialog();
         TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(s, TransactionRecordBean.class);
         List<TransactionRecordBean.RecordsBean> list = transactionRecordBean.getData().getRecords();
-        // The adapter is created only here, on the first load. refresh and loadMore call it
-        // directly, so they need this response to have arrived first.
+        // The adapter is created only here, for the first page: refresh hands its page here while
+        // there is no adapter, and loadMore is only asked for once the adapter exists.
         mTransactionRecordAdapter = new TransactionRecordAdapter(list);
         mRecyclerView.setAdapter(mTransactionRecordAdapter);
         mTransactionRecordAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -90,6 +90,10 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
     @Override
     public void refresh(String s) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mTransactionRecordAdapter == null) {
+            success(s);
+            return;
+        }
         TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(s, TransactionRecordBean.class);
         List<TransactionRecordBean.RecordsBean> list = transactionRecordBean.getData().getRecords();
         // setNewData replaces all loaded rows with page 1 and keeps the existing adapter.
@@ -121,8 +125,13 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
 
     @Override
     public void failed(String s) {
-        // Only the dialog is hidden here. A failed refresh or load-more leaves its indicator as it
-        // is.
+        // A failed refresh stops its spinner; a failed load-more gives its page back and offers a
+        // retry in the footer.
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mTransactionRecordAdapter != null && mTransactionRecordAdapter.isLoading()) {
+            page--;
+            mTransactionRecordAdapter.loadMoreFail();
+        }
     }
 }

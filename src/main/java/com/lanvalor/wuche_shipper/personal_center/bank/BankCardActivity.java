@@ -137,7 +137,8 @@ public class BankCardActivity extends WCBaseActivity implements BaseViewLoadingA
         List<BankCardBean.RecordsBean> list = JsonUtils.GsonToBean(response,
                 BankCardBean.class).getData().getRecords();
         // A new adapter and click listener are created on every success(). This runs only for the
-        // first load, because later reloads use action 201.
+        // first page, because later reloads use action 201 (refresh() hands a page here while there
+        // is no adapter).
         mBankCardAdapter = new BankCardAdapter(list);
         mRecyclerView.setAdapter(mBankCardAdapter);
         mBankCardAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -190,6 +191,10 @@ public class BankCardActivity extends WCBaseActivity implements BaseViewLoadingA
     @Override
     public void refresh(String response) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mBankCardAdapter == null) {
+            success(response);
+            return;
+        }
         List<BankCardBean.RecordsBean> list = JsonUtils.GsonToBean(response,
                 BankCardBean.class).getData().getRecords();
         mBankCardAdapter.setNewData(list);
@@ -235,6 +240,11 @@ public class BankCardActivity extends WCBaseActivity implements BaseViewLoadingA
     public void failed(String msg) {
         hideDialogCancelable();
         toastShow(msg);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mBankCardAdapter != null && mBankCardAdapter.isLoading()) {
+            page--;
+            mBankCardAdapter.loadMoreFail();
+        }
     }
 
 }

@@ -18,6 +18,7 @@ import com.xu.xbase.bases.BaseModelImpl;
 import com.xu.xbase.bases.BaseViewLoadingAndRefresh;
 import com.xu.xbase.tools.JsonUtils;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -62,7 +63,8 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
         }
 
         // The first page is sent with request code 200, which lands in success() and builds the
-        // adapter; 201 and 202 go to refresh() and loadMore() and assume the adapter exists.
+        // adapter; 201 goes to refresh(), which hands the page to success() while there is no
+        // adapter, and 202 to loadMore(), which assumes the adapter exists.
         showDialogCancelable();
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
         mParams.clear();
@@ -75,9 +77,9 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
 
         switch (view.getId()) {
             case R.id.btn_determine:
-                // Deselecting only blanks a code out of the string, so the splits leave empty
-                // entries; codes and names are walked by the same index on the assumption that
-                // they stay aligned.
+                // Deselecting only blanks a code and its name out of the strings, so the splits
+                // leave empty entries; codes and names are blanked at the same index, so they stay
+                // aligned and are walked by the same index.
                 String[] str = mPartyCode.split(",");
                 String[] str2 = mDriverName.split(",");
                 String s = "", s2 = "";
@@ -175,11 +177,14 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
                     case R.id.iv_select:
                         DriverBean.RecordsBean records = list.get(position);
 
-                        // Deselecting uses plain substring replace, so a code that sits inside
-                        // another code would also be cut out of it.
+                        // Deselecting blanks the driver's entry in both lists at the position of
+                        // its code, so a shared name or a code inside another code is left alone.
                         if (records.getSelect().equals("1")) {
-                            mPartyCode = mPartyCode.replace(records.getPartyCode(), "");
-                            mDriverName = mDriverName.replace(records.getName(), "");
+                            String[] codes = mPartyCode.split(",", -1), names = mDriverName.split(",", -1);
+                            int i = Arrays.asList(codes).indexOf(records.getPartyCode());
+                            codes[i] = names[i] = "";
+                            mPartyCode = TextUtils.join(",", codes);
+                            mDriverName = TextUtils.join(",", names);
                             mAddDriverAdapter.setSelect(mPartyCode);
                             records.setSelect("0");
                         } else {
@@ -209,6 +214,11 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
 
     @Override
     public void refresh(String response) {
+        if (mAddDriverAdapter == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            success(response);
+            return;
+        }
         // The current selection is pushed to the adapter before new rows arrive so that convert()
         // can mark rows already picked.
         mAddDriverAdapter.setSelect(mPartyCode);
@@ -246,6 +256,11 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
     public void failed(String errorMsg) {
         toastShow(errorMsg);
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mAddDriverAdapter != null && mAddDriverAdapter.isLoading()) {
+            page--;
+            mAddDriverAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -29,9 +29,8 @@ public class AddDriverAdapter extends BaseQuickAdapter<DriverBean.RecordsBean, B
     protected void convert(BaseViewHolder helper, DriverBean.RecordsBean item) {
         helper.addOnClickListener(R.id.iv_select);
 
-        // This is a substring match against the comma-joined code list, so a code contained inside
-        // another selected code also shows as selected.
-        if (select.contains(item.getPartyCode())) {
+        // The code is matched as a whole entry of the comma-joined code list.
+        if (("," + select + ",").contains("," + item.getPartyCode() + ",")) {
             // Only ever sets the flag here, never clears it; deselecting is handled by the
             // activity resetting the row.
             item.setSelect("1");

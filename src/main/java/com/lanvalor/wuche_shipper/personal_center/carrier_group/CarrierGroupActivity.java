@@ -149,6 +149,10 @@ public class CarrierGroupActivity extends WCBaseActivity implements BaseViewLoad
     public void refresh(String response) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mCarrierGroupAdapter == null) {
+            success(response);
+            return;
+        }
 
         List<CarrierGroupBean.RecordsBean> list = JsonUtils.
                 GsonToBean(response, CarrierGroupBean.class).getData().getRecords();
@@ -176,6 +180,11 @@ public class CarrierGroupActivity extends WCBaseActivity implements BaseViewLoad
     public void failed(String errorMsg) {
         toastShow(errorMsg);
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mCarrierGroupAdapter != null && mCarrierGroupAdapter.isLoading()) {
+            page--;
+            mCarrierGroupAdapter.loadMoreFail();
+        }
     }
 
     @Override

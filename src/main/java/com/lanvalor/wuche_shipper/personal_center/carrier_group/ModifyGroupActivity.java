@@ -137,6 +137,7 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     public void success(String result) {
         hideDialog();
+        mSwipeRefreshLayout.setRefreshing(false);
         ModifyGroupBean mModifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
         // driverCodes from the response is kept so a rename or the picker can pass the group's
         // current members.
@@ -195,6 +196,11 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
     public void failed(String error) {
         hideDialog();
         toastShow(error);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mModifyGroupAdapter != null && mModifyGroupAdapter.isLoading()) {
+            page--;
+            mModifyGroupAdapter.loadMoreFail();
+        }
     }
 
     /**

@@ -129,8 +129,9 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
             return;
         }
         showDialogCancelable();
-        // 200 goes to success(), which builds the adapter; 201 goes to refresh(), which needs an
-        // existing adapter. That is why the code is chosen by whether mWorkersAdapter is null.
+        page = 1;
+        // 200 goes to success(), which builds the adapter; 201 goes to refresh(), which refills the
+        // existing one. That is why the code is chosen by whether mWorkersAdapter is null.
         refreshData(mWorkersAdapter == null ? 200 : 201);
     }
 
@@ -230,6 +231,10 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
     public void refresh(String response) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mWorkersAdapter == null) {
+            success(response);
+            return;
+        }
         List<WorkersBean.RecordsBean> datas = JsonUtils.GsonToBean(response, WorkersBean.class).getData().getRecords();
         mWorkersAdapter.setNewData(datas);
         if (10 > datas.size()) {
@@ -252,6 +257,11 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
     @Override
     public void failed(String response) {
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mWorkersAdapter != null && mWorkersAdapter.isLoading()) {
+            page--;
+            mWorkersAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.MoneyTestBase;
@@ -14,6 +15,8 @@ import com.lanvalor.wuche_shipper.personal_center.account.withdrawalRecord.Withd
 import org.junit.Before;
 import org.junit.Test;
 
+import static com.lanvalor.wuche_shipper.ListFailures.nextPageAfterAFailure;
+import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -139,5 +142,36 @@ public class AccountTest extends MoneyTestBase {
         waitFor(() -> "提现金额不得大于最高可提现金额".equals(lastToast()) && !order.isFinishing());
         assertEquals("1200.00", find(money().getAsJsonArray("charges"), "orderNo", "PO20240305001")
                 .get("maxRefundAmount").getAsString());
+    }
+
+    @Test
+    public void withNoNetworkTheScreensSaySoAndTheirListsGoOnOnceItIsBack() {
+        offline();
+        start(AccountActivity.class);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        WithdrawalRecordActivity withdrawals = start(WithdrawalRecordActivity.class);
+        waitForReplies();
+        pullToRefresh(this, withdrawals);
+        assertEquals("网络连接失败，请稍后重试", lastToast());
+        online();
+        pullToRefresh(this, withdrawals);
+        assertEquals(5, rows((RecyclerView) withdrawals.findViewById(R.id.recyclerView)));
+        offline();
+        pullToRefresh(this, start(AccountDetailsActivity.class));
+
+        // Eleven transactions: a first page that failed, then pages of ten and one.
+        JsonArray transactions = money().getAsJsonArray("transactions");
+        for (int i = 0; i < 6; i++)
+            transactions.add(transactions.get(i).deepCopy());
+        TransactionRecordActivity records = start(TransactionRecordActivity.class);
+        waitForReplies();
+        online();
+        pullToRefresh(this, records);
+        RecyclerView list = records.mRecyclerView;
+        assertEquals(10, rows(list));
+        offline();
+        pullToRefresh(this, records);
+        nextPageAfterAFailure(this, list);
+        waitFor(() -> rows(list) == 11);
     }
 }

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,5 +153,17 @@ public class BankCardTest extends MoneyTestBase {
         waitFor(edit::isFinishing);
         assertEquals("修改成功", lastToast());
         assertEquals("6217000010009988776", find(money().getAsJsonArray("cards"), "code", "BC002").get("account").getAsString());
+    }
+
+    @Test
+    public void cardsThatFailedToLoadArePulledInOnceTheNetworkIsBack() {
+        offline();
+        BankCardActivity cards = start(BankCardActivity.class);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        online();
+        pullToRefresh(this, cards);
+        assertEquals(2, rows(cards.mRecyclerView));
+        offline();
+        pullToRefresh(this, cards);
     }
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvalor.wuche_shipper.ListFailures.nextPageAfterAFailure;
+import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -114,5 +116,60 @@ public class CarrierGroupTest extends DataTestBase {
         JsonArray teams = data("teams");
         assertNull(find(teams, "code", "T001"));
         assertEquals(1, teams.size());
+    }
+
+    @Test
+    public void twoDriversOfOneNameArePickedAndOneIsDropped() {
+        find(server.state.getAsJsonArray("drivers"), "partyCode", "D002").addProperty("name", "李师傅");
+        AddGroupActivity add = start(AddGroupActivity.class);
+        tap(add, R.id.ll_addDriver);
+        AddDriverActivity drivers = startForResult(add, AddDriverActivity.class);
+        waitFor(() -> rows(drivers) == 7);
+        tap(row(drivers, 0).findViewById(R.id.iv_select));
+        tap(row(drivers, 1).findViewById(R.id.iv_select));
+        tap(row(drivers, 1).findViewById(R.id.iv_select));
+        tap(drivers, R.id.btn_determine);
+        returnResult(add, drivers);
+        assertEquals("李师傅", text(add.getWindow().getDecorView(), R.id.tv_groupMember));
+        type(add, R.id.et_groupName, "同名车队");
+        tap(add, R.id.btn_save);
+        waitFor(add::isFinishing);
+        assertEquals("D001", members(find(data("teams"), "name", "同名车队")));
+    }
+
+    @Test
+    public void theListsGoOnAfterANetworkFailure() {
+        offline();
+        CarrierGroupActivity groups = start(CarrierGroupActivity.class);
+        Intent intent = new Intent(app, ModifyGroupActivity.class).putExtra("teamCode", "T001");
+        ModifyGroupActivity group = start(intent, ModifyGroupActivity.class);
+        // Seventeen drivers, eleven of them named 李师傅.
+        JsonArray all = server.state.getAsJsonArray("drivers");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("partyCode", "D1" + i);
+            all.add(copy);
+        }
+        AddDriverActivity drivers = start(AddDriverActivity.class);
+        waitForReplies();
+        online();
+        pullToRefresh(this, groups);
+        assertEquals(2, rows(groups));
+        pullToRefresh(this, group);
+        assertEquals(2, rows(group));
+        pullToRefresh(this, drivers);
+        assertEquals(10, rows(drivers));
+        offline();
+        pullToRefresh(this, groups);
+        pullToRefresh(this, group);
+        pullToRefresh(this, drivers);
+
+        online();
+        type(drivers, R.id.et_searchContent, "李师傅");
+        tap(drivers, R.id.iv_search);
+        waitFor(() -> "李师傅".equals(text(row(drivers, 1), R.id.tv_driverName)));
+        nextPageAfterAFailure(this, list(drivers));
+        waitFor(() -> rows(drivers) == 11);
+        assertEquals("李师傅", text(row(drivers, 10), R.id.tv_driverName));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -37,7 +38,7 @@ public class GeneralInformationTest extends UserTestBase {
     }
 
     @Test
-    public void aDeliveryAddressIsAdded() {
+    public void aDeliveryAddressIsAddedAndEdited() {
         ActivityController<DeliveryAddressActivity> screen = open(R.id.rl_layout1, DeliveryAddressActivity.class);
         click(screen.get().findViewById(R.id.btn_addAddress));
         CommonAddressActivity add = start(nextStarted(screen.get()), CommonAddressActivity.class);
@@ -53,6 +54,15 @@ public class GeneralInformationTest extends UserTestBase {
         RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("赵收货 13900000001 太原市小店区长风街8号", text(list.getChildAt(0), R.id.tv_address));
+
+        click(list.getChildAt(0).findViewById(R.id.tv_modify));
+        CommonAddressActivity edit = start(nextStarted(screen.get()), CommonAddressActivity.class);
+        assertEquals("太原市小店区长风街8号", text(edit, R.id.et_address));
+        type(edit, R.id.et_address, "太原市小店区长风街9号");
+        click(edit.findViewById(R.id.btn_save));
+        screen.pause().resume();
+        waitFor(() -> "赵收货 13900000001 太原市小店区长风街9号".equals(text(list.getChildAt(0), R.id.tv_address)));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -124,5 +134,19 @@ public class GeneralInformationTest extends UserTestBase {
         JsonObject left = kept.get(0).getAsJsonObject();
         assertEquals("张三物流太原分公司", left.get("invoiceTitle").getAsString());
         assertEquals("钱会计", left.get("receiver").getAsString());
+    }
+
+    @Test
+    public void invoiceInformationThatFailedToLoadIsPulledInOnceTheNetworkIsBack() {
+        general = start(fromCentre("S001", "张三物流", R.id.ll_layout7), GeneralInformationActivity.class);
+        offline();
+        click(general.findViewById(R.id.rl_layout3));
+        InvoiceInformationActivity screen = start(nextStarted(general), InvoiceInformationActivity.class);
+        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        online();
+        pullToRefresh(this, screen);
+        assertEquals(1, rows((RecyclerView) screen.findViewById(R.id.mRecyclerView)));
+        offline();
+        pullToRefresh(this, screen);
     }
 }

@@ -3,13 +3,18 @@ package com.lanvalor.wuche_shipper.personal_center.workes;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.personal_center.DataTestBase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import static com.lanvalor.wuche_shipper.ListFailures.nextPageAfterAFailure;
+import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -91,5 +96,25 @@ public class WorkersTest extends DataTestBase {
         assertEquals("删除成功", lastToast());
         assertNull(find(data("staff"), "code", "E003"));
         assertTrue(screen.findViewById(R.id.default_img).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void elevenMembersComePageByPageAndStartOverOnReturn() {
+        JsonArray staff = data("staff");
+        for (int i = 0; i < 10; i++) {
+            JsonObject copy = staff.get(0).getAsJsonObject().deepCopy();   // 管理员, the first tab
+            copy.addProperty("code", "E1" + i);
+            staff.add(copy);
+        }
+        ActivityController<WorkersActivity> controller = Robolectric.buildActivity(WorkersActivity.class).setup();
+        WorkersActivity screen = controller.get();
+        waitFor(() -> rows(screen) == 10);
+        nextPageAfterAFailure(this, list(screen));
+        waitFor(() -> rows(screen) == 11);
+        // Back from another screen, such as a member's edit: the first page again.
+        controller.pause().resume();
+        waitFor(() -> rows(screen) == 10);
+        offline();
+        pullToRefresh(this, screen);
     }
 }

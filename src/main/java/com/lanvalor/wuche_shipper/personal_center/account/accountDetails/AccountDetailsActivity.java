@@ -188,7 +188,7 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request; a failed load-more does not move it back.
+        // The page is advanced before the request; a failed load-more moves it back in failed().
         page++;
         getData(202);
     }
@@ -259,6 +259,11 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
     @Override
     public void failed(String data) {
         hideDialogCancelable();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mAccountDetailsAdapter != null && mAccountDetailsAdapter.isLoading()) {
+            page--;
+            mAccountDetailsAdapter.loadMoreFail();
+        }
     }
 
 

@@ -231,8 +231,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
 
     @Override
     public void onLoadMoreRequested() {
-        // The page goes up before the request, so a failed load leaves it one page ahead and the
-        // next scroll skips a page until a refresh sets it back to 1.
+        // The page goes up before the request; a failed load moves it back in failed().
         page++;
         getData(202);
     }
@@ -255,6 +254,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
         if (recordsBeans.size() < 10) {
             mWithdrawalRecordAdapter.loadMoreEnd();
         }
+        mSwipeRefreshLayout.setRefreshing(false);
         hideDialogCancelable();
     }
 
@@ -269,7 +269,6 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
             mWithdrawalRecordAdapter.loadMoreEnd();
         }
 
-        // The swipe spinner only stops here; success() does not clear it.
         mSwipeRefreshLayout.setRefreshing(false);
         hideDialogCancelable();
     }
@@ -290,6 +289,12 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
     @Override
     public void failed(String errorMsg) {
         hideDialogCancelable();
+        toastShow(errorMsg);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mWithdrawalRecordAdapter != null && mWithdrawalRecordAdapter.isLoading()) {
+            page--;
+            mWithdrawalRecordAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xu.xbase.bases.BaseViewLoadingAndRefresh;
 
 /**
- * Lists the frequently used shipping addresses; both "add" and each item's modify button open
- * CommonAddressActivity, which gets no extras, so it cannot tell an edit from an add.
+ * Lists the frequently used shipping addresses; "add" opens CommonAddressActivity empty, and each
+ * item's modify button opens it on that item's position, to edit it.
  */
 public class DeliveryAddressActivity extends WCBaseActivity implements BaseViewLoadingAndRefresh<String> {
 
@@ -33,7 +33,9 @@ public class DeliveryAddressActivity extends WCBaseActivity implements BaseViewL
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_modify:
-                        openActivity(CommonAddressActivity.class);
+                        mBundle.clear();
+                        mBundle.putInt("position", position);
+                        openActivity(CommonAddressActivity.class, mBundle);
                         break;
                 }
             }
@@ -48,7 +50,7 @@ public class DeliveryAddressActivity extends WCBaseActivity implements BaseViewL
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows what CommonAddressActivity added to mListData.
+        // Shows what CommonAddressActivity added to or changed in mListData.
         mRecyclerView.getAdapter().notifyDataSetChanged();
     }
 

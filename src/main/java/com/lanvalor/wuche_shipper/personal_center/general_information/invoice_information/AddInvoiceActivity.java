@@ -164,8 +164,8 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
         mPvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                // options1 indexes the list that matches type; if the dictionary has not loaded
-                // yet, mDictList1 or mDictList2 is null and no choice can be read.
+                // options1 indexes the list that matches type; onClick opens the bank and type
+                // pickers only once the dictionary has filled them.
                 switch (type) {
                     case 0:
                         tv_bankName.setText(mDictList1.get(options1).getName());
@@ -210,12 +210,18 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
         switch (v.getId()) {
             case R.id.tv_bankName:
                 KeyBoardUtils.hideSoftInput(this);
+                if (banks.isEmpty()) {
+                    return;
+                }
                 type = 0;
                 mPvOptions.setPicker(banks);
                 mPvOptions.show();
                 break;
             case R.id.tv_typeName:
                 KeyBoardUtils.hideSoftInput(this);
+                if (billings.isEmpty()) {
+                    return;
+                }
                 type = 1;
                 mPvOptions.setPicker(billings);
                 mPvOptions.show();

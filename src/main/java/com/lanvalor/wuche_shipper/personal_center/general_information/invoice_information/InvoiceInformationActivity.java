@@ -122,8 +122,7 @@ public class InvoiceInformationActivity extends WCBaseActivity implements BaseVi
     
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, so a failed load-more still leaves the counter
-        // one page ahead.
+        // The page is advanced before the request; a failed load-more moves it back in failed().
         page++;
         mParams.clear();
         mParams.put("pageNum", page);
@@ -179,6 +178,10 @@ public class InvoiceInformationActivity extends WCBaseActivity implements BaseVi
     public void refresh(String response) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
+        if (mInvoiceInformationAdapter == null) {
+            success(response);
+            return;
+        }
     
         List<InvoiceInformationBean.RecordsBean> list = JsonUtils.GsonToBean(response, InvoiceInformationBean.class).getData().getRecords();
         mInvoiceInformationAdapter.setNewData(list);
@@ -209,6 +212,11 @@ public class InvoiceInformationActivity extends WCBaseActivity implements BaseVi
         hideDialog();
         
         toastShow(msg);
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mInvoiceInformationAdapter != null && mInvoiceInformationAdapter.isLoading()) {
+            page--;
+            mInvoiceInformationAdapter.loadMoreFail();
+        }
     }
     
     @Override

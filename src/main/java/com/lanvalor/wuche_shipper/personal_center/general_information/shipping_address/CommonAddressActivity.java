@@ -10,12 +10,13 @@ import com.xu.xbase.tools.TextCheckUtil;
 
 /**
  * 常用地址: adds one address (contact, phone, address) to the list the address screens show
- * (WCBaseActivity.mListData).
+ * (WCBaseActivity.mListData), or, given the "position" of one, edits that address in place.
  */
 public class CommonAddressActivity extends WCBaseActivity {
     private EditText et_name;
     private EditText et_phone;
     private EditText et_address;
+    private int mPosition;
 
     @Override
     protected int getContentViewX() {
@@ -29,6 +30,13 @@ public class CommonAddressActivity extends WCBaseActivity {
         et_phone = (EditText) findViewById(R.id.et_phone);
         et_address = (EditText) findViewById(R.id.et_address);
         findViewById(R.id.btn_save).setOnClickListener(this);
+        mPosition = getIntent().getIntExtra("position", -1);
+        if (mPosition >= 0) {
+            String[] parts = mListData.get(mPosition).split(" ", 3);
+            et_name.setText(parts[0]);
+            et_phone.setText(parts[1]);
+            et_address.setText(parts[2]);
+        }
     }
 
     @Override
@@ -51,7 +59,11 @@ public class CommonAddressActivity extends WCBaseActivity {
             toastShow("请填写详细地址");
             return;
         }
-        mListData.add(name + " " + phone + " " + address);
+        if (mPosition >= 0) {
+            mListData.set(mPosition, name + " " + phone + " " + address);
+        } else {
+            mListData.add(name + " " + phone + " " + address);
+        }
         toastShow("保存成功");
         finish();
     }

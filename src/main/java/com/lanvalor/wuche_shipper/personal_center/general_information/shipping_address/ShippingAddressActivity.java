@@ -43,7 +43,9 @@ public class ShippingAddressActivity extends WCBaseActivity implements BaseViewL
 					// Only modify is handled; taps on the delete button registered by the adapter
 					// do nothing here.
 					case R.id.tv_modify:
-						openActivity(CommonAddressActivity.class);
+						mBundle.clear();
+						mBundle.putInt("position", position);
+						openActivity(CommonAddressActivity.class, mBundle);
 						break;
 				}
 			}
@@ -53,7 +55,7 @@ public class ShippingAddressActivity extends WCBaseActivity implements BaseViewL
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Shows what CommonAddressActivity added to mListData.
+		// Shows what CommonAddressActivity added to or changed in mListData.
 		mRecyclerView.getAdapter().notifyDataSetChanged();
 	}
 
