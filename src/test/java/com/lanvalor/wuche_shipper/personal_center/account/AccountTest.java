@@ -14,6 +14,8 @@ import com.lanvalor.wuche_shipper.personal_center.account.withdrawalRecord.Withd
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.lanvalor.wuche_shipper.ListFailures.nextPageAfterAFailure;
 import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
@@ -173,5 +175,17 @@ public class AccountTest extends MoneyTestBase {
         pullToRefresh(this, records);
         nextPageAfterAFailure(this, list);
         waitFor(() -> rows(list) == 11);
+
+        // Eleven account records: back from a withdrawal after the second page, the first again.
+        JsonArray charges = money().getAsJsonArray("charges");
+        for (int i = 0; i < 8; i++)
+            charges.add(charges.get(0).deepCopy());
+        ActivityController<AccountDetailsActivity> details = Robolectric.buildActivity(AccountDetailsActivity.class).setup();
+        RecyclerView detailRows = (RecyclerView) details.get().findViewById(R.id.recyclerView);
+        waitFor(() -> rows(detailRows) == 10);
+        detailRows.scrollToPosition(10);
+        waitFor(() -> rows(detailRows) == 11);
+        details.pause().resume();
+        waitFor(() -> rows(detailRows) == 10);
     }
 }

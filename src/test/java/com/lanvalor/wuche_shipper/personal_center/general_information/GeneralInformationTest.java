@@ -13,6 +13,7 @@ import com.lanvalor.wuche_shipper.personal_center.general_information.delivery_a
 import com.lanvalor.wuche_shipper.personal_center.general_information.invoice_information.AddInvoiceActivity;
 import com.lanvalor.wuche_shipper.personal_center.general_information.invoice_information.InvoiceInformationActivity;
 import com.lanvalor.wuche_shipper.personal_center.general_information.shipping_address.CommonAddressActivity;
+import com.lanvalor.wuche_shipper.personal_center.general_information.shipping_address.ShippingAddressActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +64,13 @@ public class GeneralInformationTest extends UserTestBase {
         screen.pause().resume();
         waitFor(() -> "赵收货 13900000001 太原市小店区长风街9号".equals(text(list.getChildAt(0), R.id.tv_address)));
         assertEquals(1, list.getAdapter().getItemCount());
+        // The frequent receiving addresses show the same list and edit it the same way.
+        click(general.findViewById(R.id.rl_layout2));
+        ShippingAddressActivity shipping = start(nextStarted(general), ShippingAddressActivity.class);
+        RecyclerView shown = (RecyclerView) shipping.findViewById(R.id.mRecyclerView);
+        waitFor(() -> shown.getChildCount() == 1);
+        click(shown.getChildAt(0).findViewById(R.id.tv_modify));
+        assertEquals("太原市小店区长风街9号", text(start(nextStarted(shipping), CommonAddressActivity.class), R.id.et_address));
     }
 
     @Test

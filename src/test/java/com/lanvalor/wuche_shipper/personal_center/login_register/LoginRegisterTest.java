@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
@@ -88,6 +89,11 @@ public class LoginRegisterTest extends UserTestBase {
 
         login.et_password.setText("abc123");
         click(login.btnLogin);
+        // A tap on the captcha draws a new one, for the phone typed.
+        ImageView image = (ImageView) popup().getContentView().findViewById(R.id.iv_image);
+        waitFor(() -> image.getDrawable() != null);
+        user().getAsJsonObject("captchas").remove("13800000001");
+        click(image);
         answerCaptcha("13800000001", false);
         waitFor(() -> "图形验证码错误".equals(lastToast()));
         click(login.btnLogin);
