@@ -3,7 +3,7 @@ package com.lanvalor.wuche_shipper;
 import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -18,11 +18,11 @@ import static org.junit.Assert.assertEquals;
  */
 public class PagedList {
     private final StandInTest test;
-    private final Activity screen;
+    private final SwipeRefreshLayout.OnRefreshListener screen;
     private final RecyclerView list;
 
-    /** list: the screen's list, inside its pull-to-refresh layout. */
-    public PagedList(StandInTest test, Activity screen, RecyclerView list) {
+    /** screen: the activity or fragment that refreshes the list, inside its pull-to-refresh layout. */
+    public PagedList(StandInTest test, SwipeRefreshLayout.OnRefreshListener screen, RecyclerView list) {
         this.test = test;
         this.screen = screen;
         this.list = list;
@@ -35,9 +35,21 @@ public class PagedList {
 
     /** Pulls the list down and waits until the spinner stops. */
     public void pull() {
-        SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+        View layout = list;
+        while (!(layout instanceof SwipeRefreshLayout))
+            layout = (View) layout.getParent();
+        pull(test, screen, (SwipeRefreshLayout) layout);
+    }
+
+    /** Pulls the screen's list down, as a user does, and waits for the spinner to stop. */
+    public static void pullToRefresh(StandInTest test, Activity screen) {
+        pull(test, (SwipeRefreshLayout.OnRefreshListener) screen,
+                StandInTest.find(screen.getWindow().getDecorView(), SwipeRefreshLayout.class));
+    }
+
+    private static void pull(StandInTest test, SwipeRefreshLayout.OnRefreshListener screen, SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        screen.onRefresh();
         test.waitFor(() -> !layout.isRefreshing());
     }
 
@@ -51,15 +63,19 @@ public class PagedList {
 
     /** Offline, the next page fails and its footer says so; online, tapping the footer loads that page. */
     public void retryFailedPage(int all) {
+        nextPageAfterAFailure(test, list);
+        test.waitFor(() -> rows() == all);
+    }
+
+    /** Scrolls to the footer with no network until it says the page failed; back online, taps it. */
+    public static void nextPageAfterAFailure(StandInTest test, RecyclerView list) {
         test.offline();
         test.waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            RecyclerView.ViewHolder footer = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
-            return footer != null && "加载失败，点击重试".equals(((TextView) footer.itemView).getText().toString());
+            return StandInTest.findText(list, "加载失败，点击重试") != null;
         });
         test.online();
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        test.waitFor(() -> rows() == all);
+        StandInTest.findText(list, "加载失败，点击重试").performClick();
     }
 
     /** Offline, a pull fails: its spinner stops and the rows stay. */

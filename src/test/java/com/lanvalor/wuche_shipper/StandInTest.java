@@ -225,6 +225,21 @@ public abstract class StandInTest {
         return holder.itemView;
     }
 
+    /** In the goods picker the screen has just opened: taps the big type, then the goods, then 确定; the screen gets the answer. */
+    protected void pickGoods(Activity screen, String bigType, String name) {
+        Intent open = nextStarted(screen);
+        GoodsNameActivity goods = start(open, GoodsNameActivity.class);
+        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
+        waitFor(() -> findText(bigTypes, bigType) != null);
+        findText(bigTypes, bigType).performClick();
+        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
+        waitFor(() -> findText(smallTypes, name) != null);
+        findText(smallTypes, name).performClick();
+        goods.findViewById(R.id.btn_determine).performClick();
+        shadowOf(screen).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Chooses the option at index in the options picker now showing and taps "确定". */
     protected static void pickOption(int index) {
         columns().get(0).setValue(index);

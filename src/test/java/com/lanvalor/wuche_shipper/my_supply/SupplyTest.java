@@ -3,10 +3,8 @@ package com.lanvalor.wuche_shipper.my_supply;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,8 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
-import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.my_supply.quote.QuoteActivity;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
@@ -203,16 +201,7 @@ public class SupplyTest extends StandInTest {
         click(tab.findViewById(R.id.rl_search));
         SupplySearchActivity search = start(nextStarted(main), SupplySearchActivity.class);
         click(search.findViewById(R.id.et_cargoType));
-        Intent open = nextStarted(search);
-        GoodsNameActivity goods = start(open, GoodsNameActivity.class);
-        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
-        waitFor(() -> findText(bigTypes, "煤炭") != null);
-        click(findText(bigTypes, "煤炭"));
-        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(smallTypes, "焦炭") != null);
-        click(findText(smallTypes, "焦炭"));
-        click(goods.findViewById(R.id.btn_determine));
-        shadowOf(search).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        pickGoods(search, "煤炭", "焦炭");
         assertEquals("焦炭", text(search, R.id.et_cargoType));
     }
 
@@ -229,12 +218,8 @@ public class SupplyTest extends StandInTest {
         RecyclerView rv = supplies.mRecyclerView;
         waitForReplies();
         assertEquals(-1, count(rv));
-        online();
-        pull(supplies.mSwipeRefreshLayout, supplies);
-        assertEquals(10, count(rv));
-
-        failThenRetry(supplies.mSwipeRefreshLayout, supplies, rv, 13);
-        assertEquals("HY20240501001", text(rv.getLayoutManager().findViewByPosition(12), R.id.tv_mainOrderNumber));
+        new PagedList(this, supplies, rv).outlastsFailures(10, 13);
+        assertEquals("HY20240501001", text(row(rv, 12), R.id.tv_mainOrderNumber));
     }
 
     /** J29: the bids after a failed first load, refresh or page. */
@@ -249,43 +234,10 @@ public class SupplyTest extends StandInTest {
         }
         offline();
         QuoteActivity quotes = start(new Intent(app, QuoteActivity.class).putExtra("code", "M003"), QuoteActivity.class);
-        RecyclerView bids = (RecyclerView) quotes.findViewById(R.id.mRecyclerView);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) quotes.findViewById(R.id.mSwipeRefreshLayout);
-        waitForReplies();
-        online();
-        pull(swipe, quotes);
-        assertEquals(10, count(bids));
-
-        failThenRetry(swipe, quotes, bids, 13);
+        new PagedList(this, quotes, (RecyclerView) quotes.findViewById(R.id.mRecyclerView)).outlastsFailures(10, 13);
     }
 
     // ---- helpers ----
-
-    /** Pulls the list down as a user does and waits until the spinner stops. */
-    private void pull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
-        swipe.setRefreshing(true);
-        screen.onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
-    }
-
-    /**
-     * Offline, a pull stops its spinner and the next page fails; online, a tap on the footer brings
-     * that page, so the list ends with all its rows.
-     */
-    private void failThenRetry(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen, RecyclerView rv, int rows) {
-        offline();
-        pull(swipe, screen);
-        waitFor(() -> {
-            layout(rv);
-            return findText(rv, "加载失败，点击重试") != null;
-        });
-        online();
-        click(findText(rv, "加载失败，点击重试"));
-        waitFor(() -> {
-            layout(rv);
-            return count(rv) == rows;
-        });
-    }
 
     private void selectTab(String title) {
         click(findText(tab.findViewById(R.id.tab_layout), title));

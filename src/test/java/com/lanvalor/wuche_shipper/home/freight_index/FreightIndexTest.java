@@ -3,12 +3,12 @@ package com.lanvalor.wuche_shipper.home.freight_index;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -50,18 +50,6 @@ public class FreightIndexTest extends StandInTest {
         offline();
         FreightIndexActivity screen = start(FreightIndexActivity.class);
         waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
-        online();
-        screen.mSwipeRefreshLayout.setRefreshing(true);
-        screen.onRefresh();
-        RecyclerView list = screen.mRecyclerView;
-        waitFor(() -> rows(list) == 10);
-        assertFalse(screen.mSwipeRefreshLayout.isRefreshing());
-
-        offline();
-        row(list, 10);
-        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
-        online();
-        row(list, 10).performClick();
-        waitFor(() -> rows(list) == 13);
+        new PagedList(this, screen, screen.mRecyclerView).outlastsFailures(10, 13);
     }
 }

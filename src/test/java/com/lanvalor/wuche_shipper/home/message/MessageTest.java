@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.SetPermissionActivity;
 import com.lanvalor.wuche_shipper.SplashActivity;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.my_supply.quote.QuoteActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.WaybillInfoActivity;
@@ -76,12 +77,7 @@ public class MessageTest extends StandInTest {
         MessageActivity screen = start(MessageActivity.class);
         RecyclerView list = screen.mRecyclerView;
         waitFor(() -> rows(list) == 10);
-        offline();
-        row(list, 10);
-        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
-        online();
-        row(list, 10).performClick();
-        waitFor(() -> rows(list) == 16);
+        new PagedList(this, screen, list).retryFailedPage(16);
 
         shadowOf(app).clearNextStartedActivities();
         row(list, 15).performClick();

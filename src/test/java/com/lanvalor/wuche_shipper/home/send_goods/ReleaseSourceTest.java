@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.home.send_goods.default_setting.DefaultSettingActivity;
 import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DesignatedDriverActivity;
@@ -77,16 +77,7 @@ public class ReleaseSourceTest extends StandInTest {
         assertEquals("山西省太原市小店区晋阳街1号煤场", text(form.tv_shipperAddress));
 
         click(form.findViewById(R.id.ll_layout1));
-        Intent goodsOpen = nextStarted(form);
-        GoodsNameActivity goods = start(goodsOpen, GoodsNameActivity.class);
-        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
-        waitFor(() -> findText(bigTypes, "煤炭") != null);
-        click(findText(bigTypes, "煤炭"));
-        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(smallTypes, "焦炭") != null);
-        click(findText(smallTypes, "煤炭"));
-        click(goods.findViewById(R.id.btn_determine));
-        answer(form, goodsOpen, goods);
+        pickGoods(form, "煤炭", "煤炭");
         assertEquals("煤炭", text(form.tv_goodsName));
 
         click(form.findViewById(R.id.ll_layout));
@@ -218,23 +209,7 @@ public class ReleaseSourceTest extends StandInTest {
         UpstreamCustomerActivity screen = start(new Intent(app, UpstreamCustomerActivity.class)
                 .putExtra("shipperSubdivisionCode", "140105").putExtra("consigneeSubdivisionCode", "130102")
                 .putExtra("coalType", "C01").putExtra("weight", "30"), UpstreamCustomerActivity.class);
-        waitForReplies();
-        online();
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) screen.findViewById(R.id.swipe_layout);
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
-        swipe.setRefreshing(true);
-        screen.onRefresh();
-        waitFor(() -> rows(list) == 10 && !swipe.isRefreshing());
-
-        offline();
-        swipe.setRefreshing(true);
-        screen.onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
-        row(list, 10);
-        waitFor(() -> findText(row(list, 10), "加载失败，点击重试") != null);
-        online();
-        click(row(list, 10));
-        waitFor(() -> rows(list) == 12);
+        new PagedList(this, screen, (RecyclerView) screen.findViewById(R.id.recyclerView)).outlastsFailures(10, 12);
     }
 
     /** J19: modify an untaken order (PUT keeps its code), then place another order again from it (POST). */

@@ -2,7 +2,6 @@ package com.lanvalor.wuche_shipper.my_supply.waybill;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +14,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.MainActivity;
 import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.common.UrlContent;
-import com.lanvalor.wuche_shipper.home.send_goods.goods.GoodsNameActivity;
 import com.lanvalor.wuche_shipper.image.PictureViewActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.other_fee.ShowOtherFeeActivity;
 import com.lanvalor.wuche_shipper.my_supply.waybill.trace_list.TraceListActivity;
@@ -76,16 +75,7 @@ public class WaybillTest extends StandInTest {
         tap(list.findViewById(R.id.rl_search));
         WaybillSearchActivity search = start(nextStarted(list), WaybillSearchActivity.class);
         tap(search.findViewById(R.id.et_cargoType));
-        Intent open = nextStarted(search);
-        GoodsNameActivity goods = start(open, GoodsNameActivity.class);
-        ViewGroup bigTypes = (ViewGroup) goods.findViewById(R.id.id_flowlayout);
-        waitFor(() -> findText(bigTypes, "煤炭") != null);
-        tap(findText(bigTypes, "煤炭"));
-        RecyclerView smallTypes = (RecyclerView) goods.findViewById(R.id.recyclerView);
-        waitFor(() -> findText(smallTypes, "焦炭") != null);
-        tap(findText(smallTypes, "焦炭"));
-        tap(goods.findViewById(R.id.btn_determine));
-        shadowOf(search).receiveResult(open, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        pickGoods(search, "煤炭", "焦炭");
         assertEquals("焦炭", text(search, R.id.et_cargoType));
     }
 
@@ -261,18 +251,7 @@ public class WaybillTest extends StandInTest {
         WaybillListActivity list = start(WaybillListActivity.class);
         waitForReplies();
         assertEquals("网络连接失败，请稍后重试", lastToast());
-        online();
-        pull(list.mSwipeRefreshLayout, list);
-        assertEquals(10, adapter(list).getData().size());
-
-        offline();
-        View footer = footer((RecyclerView) list.findViewById(R.id.recyclerView));
-        online();
-        tap(footer);
-        waitFor(() -> {
-            row(list, 0);
-            return adapter(list).getData().size() == 12;
-        });
+        new PagedList(this, list, (RecyclerView) list.findViewById(R.id.recyclerView)).outlastsFailures(10, 12);
     }
 
     @Test
@@ -286,39 +265,10 @@ public class WaybillTest extends StandInTest {
         ShowOtherFeeActivity show = start(open, ShowOtherFeeActivity.class);
         waitForReplies();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        online();
-        pull((SwipeRefreshLayout) show.findViewById(R.id.swipeRefreshLayout), show);
-        RecyclerView rv = (RecyclerView) show.findViewById(R.id.recycleView);
-        assertEquals(10, rows(rv));
-
-        offline();
-        pull((SwipeRefreshLayout) show.findViewById(R.id.swipeRefreshLayout), show);
-        View footer = footer(rv);
-        online();
-        tap(footer);
-        waitFor(() -> {
-            layout(rv, 0);
-            return rows(rv) == 12;
-        });
+        new PagedList(this, show, (RecyclerView) show.findViewById(R.id.recycleView)).outlastsFailures(10, 12);
     }
 
     // ---- helpers
-
-    /** Pulls the list down as a user does and waits until the spinner stops. */
-    private void pull(SwipeRefreshLayout swipe, SwipeRefreshLayout.OnRefreshListener screen) {
-        swipe.setRefreshing(true);
-        screen.onRefresh();
-        waitFor(() -> !swipe.isRefreshing());
-    }
-
-    /** Scrolls to the list's end and waits until the footer says the page failed. */
-    private View footer(RecyclerView rv) {
-        waitFor(() -> {
-            layout(rv, 0);
-            return findText(rv, "加载失败，点击重试") != null;
-        });
-        return findText(rv, "加载失败，点击重试");
-    }
 
     /** The waybill list as the supply tab's 运单 opens it for the seeded shipper. */
     private WaybillListActivity openList() {

@@ -17,8 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.lanvalor.wuche_shipper.ListFailures.nextPageAfterAFailure;
-import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
+import static com.lanvalor.wuche_shipper.PagedList.nextPageAfterAFailure;
+import static com.lanvalor.wuche_shipper.PagedList.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

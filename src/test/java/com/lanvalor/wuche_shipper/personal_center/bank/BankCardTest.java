@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
+import static com.lanvalor.wuche_shipper.PagedList.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.lanvalor.wuche_shipper.ListFailures.pullToRefresh;
+import static com.lanvalor.wuche_shipper.PagedList.pullToRefresh;
 import static org.junit.Assert.assertEquals;
 
 /**
