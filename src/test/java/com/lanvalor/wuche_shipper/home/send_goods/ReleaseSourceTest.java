@@ -199,12 +199,7 @@ public class ReleaseSourceTest extends StandInTest {
     /** J18: the upstream customers when requests fail: a pull or a tap on the footer asks again. */
     @Test
     public void upstreamCustomersAfterFailedRequests() {
-        JsonArray customers = server.section("sendGoods").getAsJsonArray("upstreamCustomers");
-        for (int i = 10; i < 20; i++) {
-            JsonObject more = customers.get(1).getAsJsonObject().deepCopy();
-            more.addProperty("userCode", "U0" + i);
-            customers.add(more);
-        }
+        PagedList.copies(server.section("sendGoods").getAsJsonArray("upstreamCustomers"), "userCode", "U002", 10);
         offline();
         UpstreamCustomerActivity screen = start(new Intent(app, UpstreamCustomerActivity.class)
                 .putExtra("shipperSubdivisionCode", "140105").putExtra("consigneeSubdivisionCode", "130102")

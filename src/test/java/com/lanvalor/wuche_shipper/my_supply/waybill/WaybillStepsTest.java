@@ -21,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lanvalor.wuche_shipper.R;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.StandInTest;
 import com.lanvalor.wuche_shipper.home.send_goods.designated_driver.DriverBean;
 import com.lanvalor.wuche_shipper.my_supply.waybill.accounting.AccountingActivity;
@@ -213,12 +214,7 @@ public class WaybillStepsTest extends StandInTest {
 
     @Test
     public void transferAfterFailedLoadsAndPagedSearch() {
-        JsonArray all = server.state.getAsJsonArray("drivers");
-        for (int i = 0; i < 11; i++) {
-            JsonObject sun = all.get(3).getAsJsonObject().deepCopy();
-            sun.addProperty("partyCode", "D10" + i);
-            all.add(sun);
-        }
+        PagedList.copies(server.state.getAsJsonArray("drivers"), "partyCode", "D004", 11);
         WaybillListActivity list = openList();
         row(list, "W001").findViewById(R.id.ll_transferOrder).performClick();
         offline();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanvalor.wuche_shipper.PagedList.copies;
 import static com.lanvalor.wuche_shipper.PagedList.nextPageAfterAFailure;
 import static com.lanvalor.wuche_shipper.PagedList.pullToRefresh;
 import static org.junit.Assert.assertEquals;
@@ -144,12 +145,7 @@ public class CarrierGroupTest extends DataTestBase {
         Intent intent = new Intent(app, ModifyGroupActivity.class).putExtra("teamCode", "T001");
         ModifyGroupActivity group = start(intent, ModifyGroupActivity.class);
         // Seventeen drivers, eleven of them named 李师傅.
-        JsonArray all = server.state.getAsJsonArray("drivers");
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("partyCode", "D1" + i);
-            all.add(copy);
-        }
+        copies(server.state.getAsJsonArray("drivers"), "partyCode", "D001", 10);
         AddDriverActivity drivers = start(AddDriverActivity.class);
         waitForReplies();
         online();

@@ -3,7 +3,6 @@ package com.lanvalor.wuche_shipper.personal_center.workes;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvalor.wuche_shipper.R;
@@ -13,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.lanvalor.wuche_shipper.PagedList.copies;
 import static com.lanvalor.wuche_shipper.PagedList.nextPageAfterAFailure;
 import static com.lanvalor.wuche_shipper.PagedList.pullToRefresh;
 import static org.junit.Assert.assertEquals;
@@ -100,12 +100,7 @@ public class WorkersTest extends DataTestBase {
 
     @Test
     public void elevenMembersComePageByPageAndStartOverOnReturn() {
-        JsonArray staff = data("staff");
-        for (int i = 0; i < 10; i++) {
-            JsonObject copy = staff.get(0).getAsJsonObject().deepCopy();   // 管理员, the first tab
-            copy.addProperty("code", "E1" + i);
-            staff.add(copy);
-        }
+        copies(data("staff"), "code", "E001", 10);   // 管理员, the first tab
         ActivityController<WorkersActivity> controller = Robolectric.buildActivity(WorkersActivity.class).setup();
         WorkersActivity screen = controller.get();
         waitFor(() -> rows(screen) == 10);
