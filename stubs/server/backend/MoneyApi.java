@@ -3,7 +3,7 @@
  * withdrawals, the guarantee deposit, certification, bank cards with their bank and outlet lists,
  * invoiceable waybills). State: state.money (seeded from seed.json "money"), every record keyed to
  * its account by "owner":
- *   banks         {code, name}                               the bank list (DICT_URL1)
+ *   banks         {code, name}                               the bank list (BANK_DICT_URL)
  *   outlets       {bankCode, bankName, bankNo}               account-opening outlets; bankName is the
  *                                                            outlet's name, bankNo its association number
  *   transactions  {owner, paidItemName, gmtCreated, orderDetailNumber, accountAmount (balance after),
@@ -298,7 +298,7 @@ final class MoneyApi {
             return reply("解绑成功");
         });
 
-        // DICT_URL1: banks by name, 10 a page.
+        // BANK_DICT_URL: banks by name, 10 a page.
         s.on("GET", "dict/banks", req -> {
             String name = req.param("name");
             List<JsonObject> rows = filter(list(money, "banks"), b -> isEmpty(name) || str(b, "name").contains(name.trim()));

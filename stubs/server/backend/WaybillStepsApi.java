@@ -194,7 +194,7 @@ final class WaybillStepsApi {
             return page(all, req);
         });
 
-        // DRIVER_LIST_ULR: drivers who can take a waybill (not frozen, certified, working), searched
+        // DRIVER_LIST_URL: drivers who can take a waybill (not frozen, certified, working), searched
         // by name, phone or plate, paged.
         s.on("GET", "driver/list", req -> {
             req.login();

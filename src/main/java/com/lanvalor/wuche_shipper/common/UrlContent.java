@@ -59,7 +59,7 @@ public class UrlContent {
     public static String CARRIER_GROUP_DRIVER_URL;
     public static String CERTIFICATION_URL;
     public static String CHANGE_PASSWORD_URL;
-    public static String CITES_URL;
+    public static String CITIES_URL;
     public static String COMMENT_FORM_URL;
     public static String COMMON_ROUTE_URL;
     public static String COMPLAINT_RECORD_URL;
@@ -73,9 +73,9 @@ public class UrlContent {
     public static String DELETE_VEHICLE_TEAM_URL;
     public static String DESIGNATED_DRIVER_URL;
     public static String DICT_URL;
-    public static String DICT_URL1;
-    public static String DRIVER_LIST_ULR;
-    public static String DUPLUCATE_VERIFICATION_URL;
+    public static String BANK_DICT_URL;
+    public static String DRIVER_LIST_URL;
+    public static String DUPLICATE_VERIFICATION_URL;
     public static String ELECTRONIC_CONTRACT_URL;
     public static String ELEC_SIGN_URL;
     public static String ELEC_SMS_URL;
@@ -88,7 +88,7 @@ public class UrlContent {
     public static String FREIGHT_INDEX_URL;
     public static String GET_BRANCH_CODE_URL;
     public static String GET_DISTANCE_URL;
-    public static String GET_DISTANCE_URL1;
+    public static String GET_GRID_DISTANCE_URL;
     public static String GET_MERCHANT_NUMBER_URL;
     public static String GET_VERIFICATION_CODE_SHIPPER_PREPAID;
     public static String GET_VERIFICATION_CODE_URL;
@@ -186,7 +186,7 @@ public class UrlContent {
         CARRIER_GROUP_DRIVER_URL = BASE_URL + "vehicleTeam/candidates";
         CERTIFICATION_URL = BASE_URL + "user/certification";
         CHANGE_PASSWORD_URL = BASE_URL + "user/password";
-        CITES_URL = BASE_URL + "region/cities";
+        CITIES_URL = BASE_URL + "region/cities";
         COMMENT_FORM_URL = BASE_URL + "comment/list";
         COMMON_ROUTE_URL = BASE_URL + "route";
         COMPLAINT_RECORD_URL = BASE_URL + "complaint/list";
@@ -200,9 +200,9 @@ public class UrlContent {
         DELETE_VEHICLE_TEAM_URL = BASE_URL + "vehicleTeam/delete";
         DESIGNATED_DRIVER_URL = BASE_URL + "supply/designatedDrivers";
         DICT_URL = BASE_URL + "dict";
-        DICT_URL1 = BASE_URL + "dict/banks";
-        DRIVER_LIST_ULR = BASE_URL + "driver/list";
-        DUPLUCATE_VERIFICATION_URL = BASE_URL + "user/duplicate";
+        BANK_DICT_URL = BASE_URL + "dict/banks";
+        DRIVER_LIST_URL = BASE_URL + "driver/list";
+        DUPLICATE_VERIFICATION_URL = BASE_URL + "user/duplicate";
         ELECTRONIC_CONTRACT_URL = BASE_URL + "contract/electronic";
         ELEC_SIGN_URL = BASE_URL + "contract/electronic/sign";
         ELEC_SMS_URL = BASE_URL + "contract/electronic/sms";
@@ -215,7 +215,7 @@ public class UrlContent {
         FREIGHT_INDEX_URL = BASE_URL + "freightIndex";
         GET_BRANCH_CODE_URL = BASE_URL + "branch/info";
         GET_DISTANCE_URL = BASE_URL + "distance/route";
-        GET_DISTANCE_URL1 = BASE_URL + "distance/line";
+        GET_GRID_DISTANCE_URL = BASE_URL + "distance/line";
         GET_MERCHANT_NUMBER_URL = BASE_URL + "user/merchant";
         GET_VERIFICATION_CODE_SHIPPER_PREPAID = BASE_URL + "waybill/prepaid/sms";
         GET_VERIFICATION_CODE_URL = BASE_URL + "sms/send";

@@ -232,7 +232,7 @@ public abstract class WCBaseActivity extends BasesActivity {
         return TextUtils.isEmpty(tv) ? "" : tv;
     }
 
-    public void setALiasAndTags() {
+    public void setAliasAndTags() {
         if (!TextUtils.isEmpty(UrlContent.USER_CODE)) {
             JPushInterface.setAlias(getApplicationContext(), 101, UrlContent.USER_CODE);
             Set<String> set = new HashSet<>();

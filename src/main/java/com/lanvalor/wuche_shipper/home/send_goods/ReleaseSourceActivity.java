@@ -1560,7 +1560,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         } else {
             mParams.put("shipperGrid", mReleaseSourceBean.getShipperLongitude() + "," + mReleaseSourceBean.getShipperLatitude());//经纬度
             mParams.put("consigneeGrid", mReleaseSourceBean.getConsigneeLongitude() + "," + mReleaseSourceBean.getConsigneeLatitude());//经纬度
-            mPresenter.postData(UrlContent.GET_DISTANCE_URL1, mParams, mHeaders, 202);
+            mPresenter.postData(UrlContent.GET_GRID_DISTANCE_URL, mParams, mHeaders, 202);
         }
     }
 

@@ -116,7 +116,7 @@ public class BankNameActivity extends WCBaseActivity implements BaseViewLoadingA
         // page must be reset to 1 before any new query, otherwise a new search would continue from
         // an old page.
         mParams.put("pageNum", page);
-        mPresenter.getData(UrlContent.DICT_URL1, mParams, mHeaders, page_action);
+        mPresenter.getData(UrlContent.BANK_DICT_URL, mParams, mHeaders, page_action);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
                 showDialogCancelable();
                 mParams.clear();
                 mParams.put("provinceCode", list.get(position).getProvinceCode(), new boolean[]{});
-                mPresenter.getData(UrlContent.CITES_URL, mParams, mHeaders, 12);
+                mPresenter.getData(UrlContent.CITIES_URL, mParams, mHeaders, 12);
                 // The county column is hidden because only province and city are chosen on this
                 // screen.
                 recycler_view3.setVisibility(View.INVISIBLE);

@@ -132,7 +132,7 @@ public class ForgetActivity extends WCBaseActivity implements BaseView<String>, 
                 mParams.clear();
                 mParams.put("phone", mPhone);
                 mParams.put("branchCode", mBranchCode);
-                mPresenter.getData(UrlContent.DUPLUCATE_VERIFICATION_URL, mParams, mHeaders, 12);
+                mPresenter.getData(UrlContent.DUPLICATE_VERIFICATION_URL, mParams, mHeaders, 12);
                 break;
             case R.id.ll_image1:
                 uploadImage(0);

@@ -191,7 +191,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                 mParams.clear();
                 mParams.put("phone", mPhone, new boolean[0]);
                 mParams.put("branchCode", mBranchCode, new boolean[0]);
-                mPresenter.getData(UrlContent.DUPLUCATE_VERIFICATION_URL, mParams, mHeaders, 10);
+                mPresenter.getData(UrlContent.DUPLICATE_VERIFICATION_URL, mParams, mHeaders, 10);
                 break;
 
             case R.id.tv_text:
@@ -310,7 +310,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
             e.printStackTrace();
         }
 
-        setALiasAndTags();
+        setAliasAndTags();
         mParams.clear();
         mPresenter.getData(UrlContent.USER_INFO_URL, mParams, mHeaders, 202);
     }

@@ -162,7 +162,7 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
                 mParams.clear();
                 mParams.put("phone",mPhone);
                 mParams.put("branchCode",mBranchCode);
-                mPresenter.getData(UrlContent.DUPLUCATE_VERIFICATION_URL,mParams,mHeaders,202);
+                mPresenter.getData(UrlContent.DUPLICATE_VERIFICATION_URL,mParams,mHeaders,202);
                 break;
             case R.id.btn_register:
 

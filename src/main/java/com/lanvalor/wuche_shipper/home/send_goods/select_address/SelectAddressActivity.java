@@ -84,7 +84,7 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
                 showDialogCancelable();
                 mParams.clear();
                 mParams.put("provinceCode", datas.get(position).getProvinceCode());
-                mPresenter.getData(UrlContent.CITES_URL, mParams, mHeaders, 12);
+                mPresenter.getData(UrlContent.CITIES_URL, mParams, mHeaders, 12);
                 // The county list is hidden until a city is picked, so stale counties from an
                 // earlier province are not shown.
                 recycler_view3.setVisibility(View.INVISIBLE);

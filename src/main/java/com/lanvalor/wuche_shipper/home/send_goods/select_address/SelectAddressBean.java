@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * A list of provinces, of one province's cities or of one city's counties (PROVINCES_URL,
- * CITES_URL, COUNTIES_URL).
+ * CITIES_URL, COUNTIES_URL).
  */
 public class SelectAddressBean {
     private DataBean data;

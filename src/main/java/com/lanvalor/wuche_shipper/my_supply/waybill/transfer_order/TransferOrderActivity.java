@@ -137,7 +137,7 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
         mParams.put("workStatus", 1);
         mParams.put("driverType", 6);
         mParams.put("branchCodeExt", UrlContent.BRANCH_CODE);
-        mPresenter.getData(UrlContent.DRIVER_LIST_ULR, mParams, mHeaders, type);
+        mPresenter.getData(UrlContent.DRIVER_LIST_URL, mParams, mHeaders, type);
     }
 
     @Override
