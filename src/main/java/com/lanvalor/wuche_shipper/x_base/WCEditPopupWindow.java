@@ -23,10 +23,10 @@ public class WCEditPopupWindow extends BasePopupWindow {
 
     public WCEditPopupWindow(Activity context) {
         super(context);
-        mTitle = (TextView) view.findViewById(R.id.tv_title);
-        mContent = (EditText) view.findViewById(R.id.et_content);
-        mCancel = (Button) view.findViewById(R.id.btn_cancel);
-        mDetermine = (Button) view.findViewById(R.id.btn_determine);
+        mTitle = view.findViewById(R.id.tv_title);
+        mContent = view.findViewById(R.id.et_content);
+        mCancel = view.findViewById(R.id.btn_cancel);
+        mDetermine = view.findViewById(R.id.btn_determine);
         mCancel.setOnClickListener(this);
         mDetermine.setOnClickListener(this);
     }
@@ -38,15 +38,15 @@ public class WCEditPopupWindow extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.btn_determine:
-                String c = mContent.getText().toString().trim();
+                String content = mContent.getText().toString().trim();
                 // Blank or whitespace-only input shows a toast and keeps the popup open.
-                if (TextUtils.isEmpty(c)) {
+                if (TextUtils.isEmpty(content)) {
                     T.showShort(mActivity, "请填写修改内容");
                     return;
                 }
                 // With no listener set, confirming does nothing and the popup stays open.
                 if (mClickListener != null) {
-                    mClickListener.onClickListener(c);
+                    mClickListener.onClickListener(content);
                     dismiss();
                 }
                 break;
@@ -57,20 +57,20 @@ public class WCEditPopupWindow extends BasePopupWindow {
      * Sets title, initial text, cancel label, confirm label and hint in that order; any empty
      * argument leaves the layout's default in place.
      */
-    public void setShow(String title, String c, String ca, String de, String tit) {
+    public void setShow(String title, String content, String cancel, String determine, String hint) {
         if (!TextUtils.isEmpty(title)) {
             mTitle.setText(title);
         }
-        if (!TextUtils.isEmpty(c)) {
-            mContent.setText(c);
+        if (!TextUtils.isEmpty(content)) {
+            mContent.setText(content);
         }
-        if (!TextUtils.isEmpty(tit))
-            mContent.setHint(tit);
-        if (!TextUtils.isEmpty(ca)) {
-            mCancel.setText(ca);
+        if (!TextUtils.isEmpty(hint))
+            mContent.setHint(hint);
+        if (!TextUtils.isEmpty(cancel)) {
+            mCancel.setText(cancel);
         }
-        if (!TextUtils.isEmpty(de)) {
-            mDetermine.setText(de);
+        if (!TextUtils.isEmpty(determine)) {
+            mDetermine.setText(determine);
         }
     }
 

@@ -21,10 +21,10 @@ public class WCPopupWindow extends BasePopupWindow {
 
     public WCPopupWindow(Activity context) {
         super(context);
-        mTitle = (TextView) view.findViewById(R.id.tv_title);
-        mContent = (TextView) view.findViewById(R.id.tv_content);
-        mCancel = (Button) view.findViewById(R.id.btn_cancel);
-        mDetermine = (Button) view.findViewById(R.id.btn_determine);
+        mTitle = view.findViewById(R.id.tv_title);
+        mContent = view.findViewById(R.id.tv_content);
+        mCancel = view.findViewById(R.id.btn_cancel);
+        mDetermine = view.findViewById(R.id.btn_determine);
         mCancel.setOnClickListener(this);
         mDetermine.setOnClickListener(this);
     }
