@@ -45,7 +45,7 @@ public abstract class WCBaseActivity extends BasesActivity {
      * One location client is shared by all activities and created once, with the Context of the
      * first startMap caller.
      */
-    private static AMapLocationClient mMLocationClient;
+    private static AMapLocationClient mLocationClient;
     public static ArrayList<String> mListData = new ArrayList<>();
     public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     /**
@@ -61,8 +61,8 @@ public abstract class WCBaseActivity extends BasesActivity {
     }
 
     public void stopLocation() {
-        if (mMLocationClient != null)
-            mMLocationClient.stopLocation();
+        if (mLocationClient != null)
+            mLocationClient.stopLocation();
     }
 
     /**
@@ -70,11 +70,11 @@ public abstract class WCBaseActivity extends BasesActivity {
      * caching off.
      */
     public static void startMap(Context context) {
-        if (mMLocationClient == null) {
-            mMLocationClient = new AMapLocationClient(context);
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(context);
 
             //设置定位监听
-            mMLocationClient.setLocationListener(new AMapLocationListener() {
+            mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
                     if (null != amapLocation && amapLocation.getErrorCode() == 0) {
@@ -97,11 +97,11 @@ public abstract class WCBaseActivity extends BasesActivity {
             //设置是否开启缓存
             mLocationOption.setLocationCacheEnable(false);
             //给定位客户端对象设置定位参数
-            mMLocationClient.setLocationOption(mLocationOption);
+            mLocationClient.setLocationOption(mLocationOption);
         }
 
         // 启动定位
-        mMLocationClient.startLocation();
+        mLocationClient.startLocation();
     }
 
     public void addData() {
