@@ -29,8 +29,6 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
         super.onMessage(context, customMessage);
-        String title = customMessage.message;
-        String content = customMessage.extra;
     }
 
     /**
@@ -41,14 +39,14 @@ public class MyReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage notificationMessage) {
         super.onNotifyMessageArrived(context, notificationMessage);
         String result = notificationMessage.notificationExtras;
-        PushBean indexBean;
+        PushBean pushBean;
         try {
-            indexBean = JsonUtils.GsonToBean(result, PushBean.class);
+            pushBean = JsonUtils.GsonToBean(result, PushBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        RxBus.getInstance().post(indexBean);
+        RxBus.getInstance().post(pushBean);
     }
 
     /**
@@ -61,9 +59,9 @@ public class MyReceiver extends JPushMessageReceiver {
         // super is not called here, so the SDK's default handling for an opened notification does
         // not run.
         String result = notificationMessage.notificationExtras;
-        PushBean indexBean;
+        PushBean pushBean;
         try {
-            indexBean = JsonUtils.GsonToBean(result, PushBean.class);
+            pushBean = JsonUtils.GsonToBean(result, PushBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -73,7 +71,7 @@ public class MyReceiver extends JPushMessageReceiver {
             if (MainActivity.isExist) {
                 // Type "3001" is handled before the isSystem and params checks, so it opens
                 // certification even when params is missing or malformed.
-                if ("3001".equals(indexBean.getType())) {
+                if ("3001".equals(pushBean.getType())) {
                     // NEW_TASK is required because the start comes from a non-activity context.
                     Intent bootIntent = new Intent(WCApplication.getContext(), CertificationActivity.class);
                     bootIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -81,7 +79,7 @@ public class MyReceiver extends JPushMessageReceiver {
                     return;
                 }
                 // A payload without isSystem is not a system message.
-                if ("1".equals(indexBean.getIsSystem())) {
+                if ("1".equals(pushBean.getIsSystem())) {
                     Intent bootIntent = new Intent(WCApplication.getContext(), MessageActivity.class);
                     bootIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     WCApplication.getContext().startActivity(bootIntent);
@@ -90,37 +88,36 @@ public class MyReceiver extends JPushMessageReceiver {
                 // Params is expected to look like "key=value", and only the value after the first
                 // "=" is forwarded. For example, "code=W123" gives "W123". Anything after a second
                 // "=" is dropped. A payload without params is ignored.
-                if (indexBean.getParams() == null) return;
-                String[] params = indexBean.getParams().split("=");
+                if (pushBean.getParams() == null) return;
+                String[] params = pushBean.getParams().split("=");
                 // With no "=" the split yields a single element, so the notification is ignored
                 // rather than indexing out of bounds.
                 if (params.length < 2) return;
-                switch (indexBean.getType()) {
+                switch (pushBean.getType()) {
                     case "2001":
-                        Intent i1 = new Intent(WCApplication.getContext(), WaybillInfoActivity.class);
-                        i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i1.putExtra("code", params[1]);
-                        WCApplication.getContext().startActivity(i1);
+                        Intent waybillIntent = new Intent(WCApplication.getContext(), WaybillInfoActivity.class);
+                        waybillIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        waybillIntent.putExtra("code", params[1]);
+                        WCApplication.getContext().startActivity(waybillIntent);
                         break;
                     case "2002":
-                        Intent i2 = new Intent(WCApplication.getContext(), WaybillListActivity.class);
-                        i2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i2.putExtra("mainOrderCode", params[1]);
-                        WCApplication.getContext().startActivity(i2);
+                        Intent waybillListIntent = new Intent(WCApplication.getContext(), WaybillListActivity.class);
+                        waybillListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        waybillListIntent.putExtra("mainOrderCode", params[1]);
+                        WCApplication.getContext().startActivity(waybillListIntent);
                         break;
                     case "2003":
-                        Intent i3 = new Intent(WCApplication.getContext(), QuoteActivity.class);
-                        i3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i3.putExtra("code", params[1]);
-                        WCApplication.getContext().startActivity(i3);
+                        Intent quoteIntent = new Intent(WCApplication.getContext(), QuoteActivity.class);
+                        quoteIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        quoteIntent.putExtra("code", params[1]);
+                        WCApplication.getContext().startActivity(quoteIntent);
                         break;
-                    // This case is only reached for type "3001" when the check above has not
-                    // already returned.
+                    // Not reached: type "3001" has already returned above.
                     case "3001":
-                        Intent i4 = new Intent(WCApplication.getContext(), CertificationActivity.class);
-                        i4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i4.putExtra("code", params[1]);
-                        WCApplication.getContext().startActivity(i4);
+                        Intent certificationIntent = new Intent(WCApplication.getContext(), CertificationActivity.class);
+                        certificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        certificationIntent.putExtra("code", params[1]);
+                        WCApplication.getContext().startActivity(certificationIntent);
                         break;
                 }
             } else {
