@@ -19,9 +19,9 @@ public class WCTool {
             return false;
         }
         //加权因子
-        int W[] = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         //验证码
-        String VarifyCode[] = {"1", "0", "x", "9", "8", "7", "6", "5", "4", "3", "2"};
+        String[] checkCodes = {"1", "0", "x", "9", "8", "7", "6", "5", "4", "3", "2"};
         int sum = 0;
         //年份
         Date date = new Date();
@@ -52,11 +52,11 @@ public class WCTool {
             valueDig[k] = Integer.parseInt(listArr.get(k));
         }
         for (int j = 0; j < 17; j++) {
-            sum += valueDig[j] * W[j];
+            sum += valueDig[j] * weights[j];
         }
         // The sum of the 17 digits times their weights, modulo 11, picks the expected last
         // character; the comparison ignores case, so x and X both match.
-        if (VarifyCode[sum % 11].equalsIgnoreCase(value.substring(17))) {
+        if (checkCodes[sum % 11].equalsIgnoreCase(value.substring(17))) {
             return true;
         }
         return false;
