@@ -69,7 +69,7 @@ public class ForgetActivity extends WCBaseActivity implements BaseView<String>, 
     private ArrayList<String> branchList = new ArrayList<>();
     private String mBranchCode;
     /** The branch the SMS code was sent for; the reset must name the same one. */
-    private String mBranchCode1 = "";
+    private String mSmsBranchCode = "";
     private String mPhone;
     private Subscription mSubscribe;
     private int countdown = 60;
@@ -191,7 +191,7 @@ public class ForgetActivity extends WCBaseActivity implements BaseView<String>, 
             toastShow("密码2次输入不一致");
             return;
         }
-        if (!mBranchCode1.equals(mBranchCode)) {
+        if (!mSmsBranchCode.equals(mBranchCode)) {
             toastShow("当前机构与获取验证码机构不一致");
             return;
         }
@@ -225,7 +225,7 @@ public class ForgetActivity extends WCBaseActivity implements BaseView<String>, 
                 .doOnSubscribe(() -> {
                     ll_branch.setEnabled(false);
                     btn_getVerificationCode.setEnabled(false);
-                    mBranchCode1 = mBranchCode;
+                    mSmsBranchCode = mBranchCode;
                     mParams.clear();
                     mParams.put("phone", mPhone);
                     mParams.put("partyGroupCode", mBranchCode);

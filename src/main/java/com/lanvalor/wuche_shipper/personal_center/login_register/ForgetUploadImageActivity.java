@@ -2,6 +2,7 @@ package com.lanvalor.wuche_shipper.personal_center.login_register;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -102,7 +103,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                     case "0":
                         int readPermission = ContextCompat.checkSelfPermission(ForgetUploadImageActivity.this, permissions[0]);
                         int cameraPermission = ContextCompat.checkSelfPermission(ForgetUploadImageActivity.this, permissions[2]);
-                        if (readPermission == 0 && cameraPermission == 0) {
+                        if (readPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
                             mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             new AlertDialog.Builder(ForgetUploadImageActivity.this)
@@ -141,7 +142,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                 if (btn_uploadImg.getText().toString().trim().equals("上传图片")) {
                     int readPermission = ContextCompat.checkSelfPermission(this, permissions[0]);
                     int cameraPermission = ContextCompat.checkSelfPermission(this, permissions[2]);
-                    if (readPermission == 0 && cameraPermission == 0) {
+                    if (readPermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
                         mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                     } else {
                         new AlertDialog.Builder(ForgetUploadImageActivity.this)
@@ -164,9 +165,9 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
     public void success(String json) {
         hideDialog();
 
-        UploadBean msg = JsonUtils.GsonToBean(json, UploadBean.class);
-        String url = msg.getData();
-        toastShow(msg.getMsg());
+        UploadBean uploadBean = JsonUtils.GsonToBean(json, UploadBean.class);
+        String url = uploadBean.getData();
+        toastShow(uploadBean.getMsg());
 
         Intent intent = new Intent();
         intent.putExtra("url", url);
@@ -207,7 +208,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                 String days = dayInt < 10 ? "0" + dayInt : String.valueOf(dayInt);
                 int hoursInt = calendars.get(Calendar.HOUR_OF_DAY);
                 String hours = hoursInt < 10 ? "0" + hoursInt : String.valueOf(hoursInt);
-                String Secret = Md5Utils.md5(years + months + days + hours + UrlContent.SALT);
+                String secret = Md5Utils.md5(years + months + days + hours + UrlContent.SALT);
 
                 List<LocalMedia> selectData = PictureSelector.obtainMultipleResult(data);
                 File file = new File(selectData.get(0).getCompressPath());
@@ -215,7 +216,7 @@ public class ForgetUploadImageActivity extends WCBaseActivity implements BaseVie
                 showDialog();
                 mParams.clear();
                 mParams.put("file", file);
-                mPresenter.postData(UrlContent.FORGET_UPLOAD_IMAGE_URL + Secret, mParams, mHeaders, 200);
+                mPresenter.postData(UrlContent.FORGET_UPLOAD_IMAGE_URL + secret, mParams, mHeaders, 200);
             } catch (Exception e) {
                 toastShow("上传图片失败，不支持的图片格式");
                 e.printStackTrace();

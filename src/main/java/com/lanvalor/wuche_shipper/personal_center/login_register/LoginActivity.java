@@ -65,7 +65,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
     private int countdown = 60;
     private Subscription mSubscribe;//计时器
     private String mPhone;//手机号码
-    private String mBranchCode1 = "";
+    private String mSmsBranchCode = "";
     EditText smsCode;
     LinearLayout smsLayout;
     CheckBox checkbox;
@@ -84,8 +84,8 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
 
         mPvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int i1, int i2, int i3, View v) {
-                BranchCodeBean.DataBean bean = mData.get(i1);
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                BranchCodeBean.DataBean bean = mData.get(options1);
                 tv_branch.setText(bean.getGroupName());
                 mBranchCode = bean.getCode();
             }
@@ -105,8 +105,8 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                 } else if (type == 1) {
                     showDialogCancelable();
                     String phone = et_phone.getText().toString().trim();
-                    String code = et_password.getText().toString().trim();
-                    login(phone, object.toString(), code);
+                    String password = et_password.getText().toString().trim();
+                    login(phone, object.toString(), password);
                 }
             }
         });
@@ -124,12 +124,12 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     public void call() {
                         ll_branch.setEnabled(false);
                         getVerificationCode.setEnabled(false);
-                        mBranchCode1 = mBranchCode;
+                        mSmsBranchCode = mBranchCode;
                         //获取验证码
                         mParams.clear();
-                        mParams.put("phone", mPhone, new boolean[0]);
-                        mParams.put("partyGroupCode", mBranchCode, new boolean[0]);
-                        mParams.put("imageCode", imageCode, new boolean[0]);
+                        mParams.put("phone", mPhone);
+                        mParams.put("partyGroupCode", mBranchCode);
+                        mParams.put("imageCode", imageCode);
                         mPresenter.postData(UrlContent.GET_VERIFICATION_CODE_URL, mParams, mHeaders, 11);
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
@@ -189,8 +189,8 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                 }
                 showDialog();
                 mParams.clear();
-                mParams.put("phone", mPhone, new boolean[0]);
-                mParams.put("branchCode", mBranchCode, new boolean[0]);
+                mParams.put("phone", mPhone);
+                mParams.put("branchCode", mBranchCode);
                 mPresenter.getData(UrlContent.DUPLICATE_VERIFICATION_URL, mParams, mHeaders, 10);
                 break;
 
@@ -242,7 +242,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     return;
                 }
 
-                if (UrlContent.LOGIN_NEED_SMS.equals("yes") && !mBranchCode1.equals(mBranchCode)) {
+                if (UrlContent.LOGIN_NEED_SMS.equals("yes") && !mSmsBranchCode.equals(mBranchCode)) {
                     toastShow("当前机构与获取验证码机构不一致");
                     return;
                 }
@@ -259,8 +259,8 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     login(phone, verificationCode, password);
                 } else {
                     mParams.clear();
-                    mParams.put("username", phone, new boolean[0]);
-                    mParams.put("branchCode", mBranchCode, new boolean[0]);
+                    mParams.put("username", phone);
+                    mParams.put("branchCode", mBranchCode);
                     mPresenter.getData(UrlContent.LOGIN_VERIFY_URL, mParams, mHeaders, 13);
                 }
 
@@ -268,25 +268,25 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
         }
     }
 
-    private void login(String phone, String verificationCode, String code) {
+    private void login(String phone, String verificationCode, String password) {
         Date myDate = new Date(System.currentTimeMillis());
         String time = mFormatter.format(myDate);
         mParams.clear();
-        mParams.put("client_id", UrlContent.CLIENT_ID, new boolean[0]);
-        mParams.put("client_secret", UrlContent.CLIENT_SECRET, new boolean[0]);
-        mParams.put("grant_type", "password", new boolean[0]);
-        mParams.put("response_type", "token", new boolean[0]);
-        mParams.put("device_id", UrlContent.DEVICE_ID, new boolean[0]);
-        mParams.put("username", phone, new boolean[0]);
-        code += "_arpa_" + time;
-        String base64 = Md5Utils.getBase64(code);
-        mParams.put("password", base64, new boolean[0]);
-        mParams.put("login_type", "SHIPMENT", new boolean[0]);
-        mParams.put("time", time, new boolean[0]);
-        mParams.put("branchCode", mBranchCode, new boolean[0]);
-        mParams.put("phoneCode", verificationCode, new boolean[0]);
-        mParams.put("isLoginNeedSMS", UrlContent.LOGIN_NEED_SMS, new boolean[0]);
-        mParams.put("versionCode", 1, new boolean[0]);
+        mParams.put("client_id", UrlContent.CLIENT_ID);
+        mParams.put("client_secret", UrlContent.CLIENT_SECRET);
+        mParams.put("grant_type", "password");
+        mParams.put("response_type", "token");
+        mParams.put("device_id", UrlContent.DEVICE_ID);
+        mParams.put("username", phone);
+        password += "_arpa_" + time;
+        String base64 = Md5Utils.getBase64(password);
+        mParams.put("password", base64);
+        mParams.put("login_type", "SHIPMENT");
+        mParams.put("time", time);
+        mParams.put("branchCode", mBranchCode);
+        mParams.put("phoneCode", verificationCode);
+        mParams.put("isLoginNeedSMS", UrlContent.LOGIN_NEED_SMS);
+        mParams.put("versionCode", 1);
         mPresenter.postData(UrlContent.LOGIN_URL, mParams, mHeaders, 200);
     }
 
@@ -385,10 +385,10 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
     }
 
     @Override
-    public void failed(String falseString) {
+    public void failed(String msg) {
         hideDialogCancelable();
         btnLogin.setEnabled(true);
-        toastShow(falseString);
+        toastShow(msg);
     }
 
     @Override
@@ -435,8 +435,8 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     if ("0".equals(bean.getData().getNeedImage())) {
                         String phone = et_phone.getText().toString().trim();
                         String verificationCode = getETString(smsCode);
-                        String code = et_password.getText().toString().trim();
-                        login(phone, verificationCode, code);
+                        String password = et_password.getText().toString().trim();
+                        login(phone, verificationCode, password);
                     } else {
                         btnLogin.setEnabled(true);
                         type = 1;

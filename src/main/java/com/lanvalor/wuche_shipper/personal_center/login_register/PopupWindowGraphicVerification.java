@@ -31,11 +31,11 @@ public class PopupWindowGraphicVerification extends BasePopupWindow {
     protected PopupWindowGraphicVerification(Activity context) {
         super(context);
 
-        mIv_image = (ImageView) view.findViewById(R.id.iv_image);
-        mEt_verificationCode = (EditText) view.findViewById(R.id.et_verificationCode);
+        mIv_image = view.findViewById(R.id.iv_image);
+        mEt_verificationCode = view.findViewById(R.id.et_verificationCode);
 
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_determine = (Button) view.findViewById(R.id.btn_determine);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_determine = view.findViewById(R.id.btn_determine);
 
         btn_cancel.setOnClickListener(this);
         btn_determine.setOnClickListener(this);

@@ -87,7 +87,7 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
     private ArrayList<String> branchList = new ArrayList<>();
 
     private Subscription mSubscribe;
-    private String mBranchCode1 = "";        //获取验证码时的机构码
+    private String mSmsBranchCode = "";        //获取验证码时的机构码
 
     @Override
     protected int getContentViewX() {
@@ -204,7 +204,7 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
                     return;
                 }
 
-                if(!mBranchCode1.equals(mBranchCode)){
+                if(!mSmsBranchCode.equals(mBranchCode)){
                     toastShow("当前机构与获取验证码机构不一致");
                     return;
                 }
@@ -277,7 +277,7 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
                     public void call() {
                         ll_branch.setEnabled(false);
                         btn_getVerificationCode.setEnabled(false);
-                        mBranchCode1 = mBranchCode;
+                        mSmsBranchCode = mBranchCode;
 
                         mParams.clear();
                         mParams.put("phone",mPhone);
@@ -328,18 +328,18 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
 
         if(what == 10){    //机构码返回的数据
             hideDialogCancelable();
-            BranchCodeBean baseBean = null;
+            BranchCodeBean branchCodeBean = null;
             int status;
             try {
-                baseBean = JsonUtils.GsonToBean(data, BranchCodeBean.class);
-                status = baseBean.getStatus();
+                branchCodeBean = JsonUtils.GsonToBean(data, BranchCodeBean.class);
+                status = branchCodeBean.getStatus();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
 
             if (status == 0) {
-                mData = baseBean.getData();
+                mData = branchCodeBean.getData();
 
                 for (int i = 0; i < mData.size(); i++) {
                     branchList.add(mData.get(i).getGroupName());
@@ -387,8 +387,8 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int id) {
-        switch (id) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        switch (checkedId) {
             case R.id.rb_1:
                 partyType = 2;
                 break;
@@ -399,14 +399,14 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean isCheked) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        et_password.setTransformationMethod(isCheked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        et_password.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         String pwd = et_password.getText().toString();
         et_password.setSelection(pwd.length());
 
         //显示或隐藏确认密码
-        et_againPassword.setTransformationMethod(isCheked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+        et_againPassword.setTransformationMethod(isChecked ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         pwd = et_againPassword.getText().toString();
         et_againPassword.setSelection(pwd.length());
     }
