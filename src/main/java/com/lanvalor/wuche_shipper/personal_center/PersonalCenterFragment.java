@@ -345,11 +345,11 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
     }
 
     @Override
-    public void success(String success) {
-        UserInfoBean obj = JsonUtils.GsonToBean(success, UserInfoBean.class);
+    public void success(String result) {
+        UserInfoBean userInfoBean = JsonUtils.GsonToBean(result, UserInfoBean.class);
         ll_login.setVisibility(View.VISIBLE);
         ll_notLogin.setVisibility(View.GONE);
-        mData = obj.getData();
+        mData = userInfoBean.getData();
         tv_name.setText(mData.getName());
         tv_phone.setText(mData.getPhone());
         mMainActivity.glide(mData.getHeadImg(), iv_headImg, BasesActivity.mCircleRequestOptions);
@@ -463,21 +463,21 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
     }
 
     @Override
-    public void refresh(String success) {
+    public void refresh(String result) {
         mMainActivity.hideDialog();
     }
 
     @Override
-    public void loadMore(String success) {
+    public void loadMore(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
         mMainActivity.hideDialog();
-        BalanceBean obj = JsonUtils.GsonToBean(success, BalanceBean.class);
-        tv_balance.setText(String.format("%s", NumberUtils.getDecimal(WCBaseActivity.getDouble(obj.getData().getMybankBalance()) +
-                WCBaseActivity.getDouble(obj.getData().getPlatformBalance()))));
+        BalanceBean balanceBean = JsonUtils.GsonToBean(result, BalanceBean.class);
+        tv_balance.setText(String.format("%s", NumberUtils.getDecimal(WCBaseActivity.getDouble(balanceBean.getData().getMybankBalance()) +
+                WCBaseActivity.getDouble(balanceBean.getData().getPlatformBalance()))));
     }
 
     @Override
-    public void failed(String failed) {
+    public void failed(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
         mMainActivity.hideDialog();
         ll_login.setVisibility(View.GONE);
@@ -494,23 +494,23 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
         // even after logout.
         UrlContent.BRANCH_CODE = UrlContent.DEFAULT_BRANCH_CODE;
         SPUtils.clear(mActivity);
-        JPushInterface.deleteAlias(mActivity, 0x0065);
-        toastShow(failed);
+        JPushInterface.deleteAlias(mActivity, 101);
+        toastShow(msg);
     }
 
     @Override
-    public void others(String others, int tag) {
+    public void others(String result, int tag) {
         mMainActivity.hideDialog();
         if (tag == 10) {
             try {
-                AuthorizationBean obj = JsonUtils.GsonToBean(others, AuthorizationBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                AuthorizationBean authorizationBean = JsonUtils.GsonToBean(result, AuthorizationBean.class);
+                if (authorizationBean.getStatus() != 0) {
+                    toastShow(authorizationBean.getMsg());
                     return;
                 }
                 // Opens the returned authorization address in an external viewer. A malformed or
                 // empty value is caught by the surrounding try.
-                Uri uri = Uri.parse(obj.getData());
+                Uri uri = Uri.parse(authorizationBean.getData());
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             } catch (Exception e) {
@@ -518,12 +518,12 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
             }
         } else if (tag == 20) {
             try {
-                SignProtocolBean obj = JsonUtils.GsonToBean(others, SignProtocolBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                SignProtocolBean signProtocolBean = JsonUtils.GsonToBean(result, SignProtocolBean.class);
+                if (signProtocolBean.getStatus() != 0) {
+                    toastShow(signProtocolBean.getMsg());
                     return;
                 }
-                SignProtocolBean.DataBean data = obj.getData();
+                SignProtocolBean.DataBean data = signProtocolBean.getData();
                 // The page is opened only when isForward is the string "true". Otherwise the
                 // server message is shown instead.
                 if ("true".equals(data.getIsForward())) {
@@ -532,19 +532,19 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
                     mBundle.putString("url", data.getSignUrl());
                     openActivity(WebActivity.class, mBundle);
                 } else {
-                    toastShow(obj.getMsg());
+                    toastShow(signProtocolBean.getMsg());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (tag == 100) {
             try {
-                MerchantNumberBean obj = JsonUtils.GsonToBean(others, MerchantNumberBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                MerchantNumberBean merchantNumberBean = JsonUtils.GsonToBean(result, MerchantNumberBean.class);
+                if (merchantNumberBean.getStatus() != 0) {
+                    toastShow(merchantNumberBean.getMsg());
                     return;
                 }
-                MerchantNumberBean.DataBean data = obj.getData();
+                MerchantNumberBean.DataBean data = merchantNumberBean.getData();
                 mBindPopupWindow.setData("绑定手机号", data.getContactPhone());
                 mBindPopupWindow.showAtLocation(ll_bind, Gravity.CENTER, 0, 0);
             } catch (Exception e) {
@@ -552,12 +552,12 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
             }
         } else if (tag == 101) {
             try {
-                MerchantNumberBean obj = JsonUtils.GsonToBean(others, MerchantNumberBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                MerchantNumberBean merchantNumberBean = JsonUtils.GsonToBean(result, MerchantNumberBean.class);
+                if (merchantNumberBean.getStatus() != 0) {
+                    toastShow(merchantNumberBean.getMsg());
                     return;
                 }
-                MerchantNumberBean.DataBean data = obj.getData();
+                MerchantNumberBean.DataBean data = merchantNumberBean.getData();
                 mUnBindPopupWindow.setData("解绑手机号", data.getContactPhone());
                 mUnBindPopupWindow.showAtLocation(ll_unbind, Gravity.CENTER, 0, 0);
             } catch (Exception e) {
@@ -565,9 +565,9 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
             }
         } else if (tag == 102 || tag == 104) {
             try {
-                MerchantNumberBean obj = JsonUtils.GsonToBean(others, MerchantNumberBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                MerchantNumberBean merchantNumberBean = JsonUtils.GsonToBean(result, MerchantNumberBean.class);
+                if (merchantNumberBean.getStatus() != 0) {
+                    toastShow(merchantNumberBean.getMsg());
                     return;
                 }
             } catch (Exception e) {
@@ -578,9 +578,9 @@ public class PersonalCenterFragment extends BasesFragment implements BaseViewLoa
             // opened when the code was submitted is closed either way.
             mMainActivity.hideDialog();
             try {
-                MerchantNumberBean obj = JsonUtils.GsonToBean(others, MerchantNumberBean.class);
-                if (obj.getStatus() != 0) {
-                    toastShow(obj.getMsg());
+                MerchantNumberBean merchantNumberBean = JsonUtils.GsonToBean(result, MerchantNumberBean.class);
+                if (merchantNumberBean.getStatus() != 0) {
+                    toastShow(merchantNumberBean.getMsg());
                     return;
                 }
                 // After a successful bind or unbind, the user info is reloaded so that the choice
