@@ -27,18 +27,18 @@ import rx.functions.Func1;
  */
 public class BindUnBindPopupWindow extends BasePopupWindow {
     private int countdown = 60;
-    private TextView mTv_getVerificationCode = (TextView) view.findViewById(R.id.tv_getVerificationCode);
+    private TextView mTv_getVerificationCode = view.findViewById(R.id.tv_getVerificationCode);
 
     private Subscription mSubscribe;
-    private TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-    private TextView tv_phone = (TextView) view.findViewById(R.id.tv_phoneNumber);
-    private EditText et_verificationCode = (EditText) view.findViewById(R.id.et_verificationCode);
+    private TextView tvTitle = view.findViewById(R.id.tv_title);
+    private TextView tv_phone = view.findViewById(R.id.tv_phoneNumber);
+    private EditText et_verificationCode = view.findViewById(R.id.et_verificationCode);
 
     public BindUnBindPopupWindow(Activity act) {
         super(act);
 
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_determine = (Button) view.findViewById(R.id.btn_determine);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_determine = view.findViewById(R.id.btn_determine);
         btn_cancel.setOnClickListener(this);
         btn_determine.setOnClickListener(this);
         mTv_getVerificationCode.setOnClickListener(this);

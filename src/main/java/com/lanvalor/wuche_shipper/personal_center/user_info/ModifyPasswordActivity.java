@@ -73,10 +73,10 @@ public class ModifyPasswordActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void success(String bean) {
+    public void success(String result) {
         hideDialog();
-        BaseBean bb = JsonUtils.GsonToBean(bean, BaseBean.class);
-        toastShow(bb.msg);
+        BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
+        toastShow(baseBean.msg);
         UrlContent.TOKEN = "";
         UrlContent.BRANCH_CODE = UrlContent.DEFAULT_BRANCH_CODE;
         SPUtils.clear(this);

@@ -64,10 +64,10 @@ public class ModifyPhoneActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void success(String bean) {
+    public void success(String result) {
         hideDialog();
-        BaseBean bb = JsonUtils.GsonToBean(bean, BaseBean.class);
-        toastShow(bb.msg);
+        BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
+        toastShow(baseBean.msg);
         UrlContent.USER_PHONE = getETString(et_newPhone);
         finish();
     }

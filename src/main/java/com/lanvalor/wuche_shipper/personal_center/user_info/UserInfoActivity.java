@@ -2,6 +2,7 @@ package com.lanvalor.wuche_shipper.personal_center.user_info;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
@@ -35,11 +36,6 @@ import java.io.File;
 import java.util.List;
 
 public class UserInfoActivity extends WCBaseActivity implements BaseView<String> {
-
-    @Override
-    public void finish() {
-        super.finish();
-    }
 
     @Override
     protected int getContentViewX() {
@@ -78,8 +74,8 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
         mWCPopupWindow.setShow("操作提醒", "确定要退出当前帐号吗？", "", "");
         mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object position) {
-                if (position.equals("1")) {
+            public void onClickListener(Object tag) {
+                if (tag.equals("1")) {
                     showDialogCancelable();
                     mParams.clear();
                     mPresenter.getData(UrlContent.LOGOUT_URL, mParams, mHeaders, 10);
@@ -109,14 +105,14 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
             case R.id.iv_header://上传头像
                 int permissionWrite = ContextCompat.checkSelfPermission(this, permissions[0]);
                 int permissionCamera = ContextCompat.checkSelfPermission(this, permissions[2]);
-                if (permissionWrite == 0 && permissionCamera == 0) {
-                    mPictureSelectionModel.forResult(188);
+                if (permissionWrite == PackageManager.PERMISSION_GRANTED && permissionCamera == PackageManager.PERMISSION_GRANTED) {
+                    mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     new AlertDialog.Builder(this)
                             .setTitle("权限提示")
                             .setMessage("头像上传，需要申请【存储、相机】权限")
                             .setNegativeButton("确定", (dialog, which) -> {
-                                mPictureSelectionModel.forResult(188);
+                                mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                             }).setNeutralButton("取消", (dialog, which) -> {
                     }).create().show();
                 }
@@ -125,10 +121,10 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void success(String bean) {
+    public void success(String result) {
         hideDialog();
-        UserInfoBean uib = JsonUtils.GsonToBean(bean, UserInfoBean.class);
-        UserInfoBean.DataBean info = uib.getData();
+        UserInfoBean userInfoBean = JsonUtils.GsonToBean(result, UserInfoBean.class);
+        UserInfoBean.DataBean info = userInfoBean.getData();
         Glide.with(this).load(info.getHeadImg()).apply(mCircleRequestOptions).into(iv_header);
         tv_name.setText(info.getName());
         tv_phone.setText(info.getPhone());
@@ -136,9 +132,9 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
 
     //上传图片后刷新头像
     @Override
-    public void refresh(String bean) {
-        UploadBean ub = JsonUtils.GsonToBean(bean, UploadBean.class);
-        String imageUrl = ub.getData();
+    public void refresh(String result) {
+        UploadBean uploadBean = JsonUtils.GsonToBean(result, UploadBean.class);
+        String imageUrl = uploadBean.getData();
         Glide.with(UserInfoActivity.this).load(imageUrl).apply(mCircleRequestOptions)
                 .into(iv_header);
 
@@ -150,8 +146,8 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
     @Override
     public void loadMore(String content) {
         hideDialog();
-        BaseBean bb = JsonUtils.GsonToBean(content, BaseBean.class);
-        toastShow(bb.msg);
+        BaseBean baseBean = JsonUtils.GsonToBean(content, BaseBean.class);
+        toastShow(baseBean.msg);
     }
 
     @Override
@@ -160,10 +156,10 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void others(String bean, int requestType) {
+    public void others(String result, int requestType) {
         hideDialogCancelable();
         try {
-            BaseBean baseBean = JsonUtils.GsonToBean(bean, BaseBean.class);
+            BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
             if (baseBean.status == 0) {
                 UrlContent.TOKEN = "";
                 UrlContent.BRANCH_CODE = UrlContent.DEFAULT_BRANCH_CODE;
@@ -183,12 +179,10 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             try {
-                //结果回调
-                List<LocalMedia> selectList = null;
                 // 图片选择结果回调
-                selectList = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                 //执行上传请求
                 showDialog();

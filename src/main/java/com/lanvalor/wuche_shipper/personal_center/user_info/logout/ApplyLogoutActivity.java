@@ -40,7 +40,7 @@ public class ApplyLogoutActivity extends WCBaseActivity implements BaseView<Stri
     LinearLayout ll_layout1;
     LinearLayout ll_layout2;
     EditText et_password;
-    private int i = 60;
+    private int countdown = 60;
     private String type = "phone";
 
     private BasePresenterImpl mPresenter;
@@ -65,15 +65,15 @@ public class ApplyLogoutActivity extends WCBaseActivity implements BaseView<Stri
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_getVerificationCode:
-                // The countdown emits 60, 59, … 0: take(i + 1) gives 61 ticks starting
-                // immediately, and map turns tick n into i - n, so the last tick shows "0s" before
-                // onCompleted restores the label.
+                // The countdown emits 60, 59, … 0: take(countdown + 1) gives 61 ticks starting
+                // immediately, and map turns tick n into countdown - n, so the last tick shows
+                // "0s" before onCompleted restores the label.
                 mSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .take(i + 1)
+                        .take(countdown + 1)
                         .map(new Func1<Long, Long>() {
                             @Override
                             public Long call(Long aLong) {
-                                return i - aLong;
+                                return countdown - aLong;
                             }
                         })
                         .doOnSubscribe(new Action0() {
@@ -145,13 +145,12 @@ public class ApplyLogoutActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void success(String s) {
-        //noinspection ConstantConditions
-        toastShow(JsonUtils.GsonToBean(s, BaseBean.class).msg);
+    public void success(String result) {
+        toastShow(JsonUtils.GsonToBean(result, BaseBean.class).msg);
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
 
     }
 
@@ -161,33 +160,30 @@ public class ApplyLogoutActivity extends WCBaseActivity implements BaseView<Stri
      * out.
      */
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
         hideDialog();
-        //noinspection ConstantConditions
-        toastShow(JsonUtils.GsonToBean(s, BaseBean.class).msg);
+        toastShow(JsonUtils.GsonToBean(result, BaseBean.class).msg);
         UrlContent.TOKEN = "";
         UrlContent.BRANCH_CODE = UrlContent.DEFAULT_BRANCH_CODE;
         JPushInterface.deleteAlias(this, 101);
-        //noinspection ConstantConditions
         SPUtils.clear(this);
         finish();
         openActivity(MainActivity.class);
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(s);
+        toastShow(msg);
     }
 
     @Override
-    public void others(String s, int i) {
+    public void others(String result, int flat) {
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        //noinspection ConstantConditions
         if (mSubscribe != null && !mSubscribe.isUnsubscribed()) mSubscribe.unsubscribe();
     }
 }

@@ -71,30 +71,29 @@ public class LogoutActivity extends WCBaseActivity implements BaseView<String> {
     }
 
     @Override
-    public void success(String s) {
+    public void success(String result) {
         // The server's msg field doubles as the overall pass/fail flag that btn_apply checks,
         // while data holds the individual conditions.
-        LogoutBean logoutBean = JsonUtils.GsonToBean(s, LogoutBean.class);
-        //noinspection ConstantConditions
+        LogoutBean logoutBean = JsonUtils.GsonToBean(result, LogoutBean.class);
         List<LogoutBean.DataBean> data = logoutBean.getData();
         mMsg = logoutBean.getMsg();
-        LogoutAdapter mAdapter = new LogoutAdapter(data);
-        mRecyclerView.setAdapter(mAdapter);
+        LogoutAdapter adapter = new LogoutAdapter(data);
+        mRecyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
     }
 
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
     }
 
     @Override
-    public void others(String s, int i) {
+    public void others(String result, int flat) {
     }
 }
