@@ -137,14 +137,14 @@ public class AccountActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void others(String result, int msg) {
+    public void others(String result, int flat) {
         hideDialog();
         toastShow(result);
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(result);
+        toastShow(msg);
     }
 }

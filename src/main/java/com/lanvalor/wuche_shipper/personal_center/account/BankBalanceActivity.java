@@ -79,14 +79,14 @@ public class BankBalanceActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String result, int msg) {
+    public void others(String result, int flat) {
         hideDialog();
         toastShow(result);
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(result);
+        toastShow(msg);
     }
 }

@@ -68,9 +68,9 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void success(String s) {
+    public void success(String result) {
         hideDialog();
-        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(s, TransactionRecordBean.class);
+        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(result, TransactionRecordBean.class);
         List<TransactionRecordBean.RecordsBean> list = transactionRecordBean.getData().getRecords();
         // The adapter is created only here, for the first page: refresh hands its page here while
         // there is no adapter, and loadMore is only asked for once the adapter exists.
@@ -88,13 +88,13 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (mTransactionRecordAdapter == null) {
-            success(s);
+            success(result);
             return;
         }
-        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(s, TransactionRecordBean.class);
+        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(result, TransactionRecordBean.class);
         List<TransactionRecordBean.RecordsBean> list = transactionRecordBean.getData().getRecords();
         // setNewData replaces all loaded rows with page 1 and keeps the existing adapter.
         mTransactionRecordAdapter.setNewData(list);
@@ -106,13 +106,13 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void others(String s, int i) {
+    public void others(String result, int flat) {
 
     }
 
     @Override
-    public void loadMore(String s) {
-        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(s, TransactionRecordBean.class);
+    public void loadMore(String result) {
+        TransactionRecordBean transactionRecordBean = JsonUtils.GsonToBean(result, TransactionRecordBean.class);
         List<TransactionRecordBean.RecordsBean> list = transactionRecordBean.getData().getRecords();
         mTransactionRecordAdapter.addData(list);
         if (10 > list.size()) {
@@ -124,7 +124,7 @@ public class TransactionRecordActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
         // A failed refresh stops its spinner; a failed load-more gives its page back and offers a
         // retry in the footer.
         hideDialog();

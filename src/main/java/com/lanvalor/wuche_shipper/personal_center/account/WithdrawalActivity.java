@@ -78,25 +78,25 @@ public class WithdrawalActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     @Override
-    public void success(String s) {
-        InternetBusinessInfoBean mInternetBusinessInfoBean = JsonUtils.GsonToBean(s, InternetBusinessInfoBean.class);
-        bankInfo.setText(mInternetBusinessInfoBean.getData().getCard().getBankCardNo());
+    public void success(String result) {
+        InternetBusinessInfoBean infoBean = JsonUtils.GsonToBean(result, InternetBusinessInfoBean.class);
+        bankInfo.setText(infoBean.getData().getCard().getBankCardNo());
         hideDialogCancelable();
     }
 
     @Override
-    public void others(String s, int i) {
+    public void others(String result, int flat) {
 
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
 
     }
 
     @Override
-    public void refresh(String s) {
-        toastShow(JsonUtils.GsonToBean(s, BaseBean.class).msg);
+    public void refresh(String result) {
+        toastShow(JsonUtils.GsonToBean(result, BaseBean.class).msg);
         hideDialogCancelable();
         // The screen closes after any successful submit response. The message text is shown before
         // it closes.
@@ -104,8 +104,8 @@ public class WithdrawalActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
         hideDialogCancelable();
-        toastShow(s);
+        toastShow(msg);
     }
 }

@@ -82,10 +82,10 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
                 // timeType 0 is the start picker, 1 the end picker, set by onClick just before the
                 // picker is shown.
                 if (timeType == 0) {
-                    if (startCalendar2 == null) {
+                    if (endPickerMin == null) {
                         // Created lazily so the end picker's lower bound stays unset until a start
                         // date is chosen.
-                        startCalendar2 = Calendar.getInstance();
+                        endPickerMin = Calendar.getInstance();
                     }
                     // A missing end date makes getDayDiffer return 0, so the first pick always
                     // passes this check.
@@ -97,7 +97,7 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
                     startDate = date;
                     mStartTime = getTimes(startDate);
                     startTime.setText(getTime(startDate));
-                    startCalendar2.setTime(date);
+                    endPickerMin.setTime(date);
                     // The chosen date is stored even when the other end is empty, but no query
                     // runs until both are set.
                     if (TextUtils.isEmpty(endTime.getText().toString())) {
@@ -114,7 +114,7 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
                     endTime.setText(getTime(endDate));
                     // Caps the start picker at the chosen end date, so a later start pick cannot
                     // pass it.
-                    endCalendar1.setTime(date);
+                    startPickerMax.setTime(date);
                     if (TextUtils.isEmpty(startTime.getText().toString())) {
                         toastShow("请选择开始时间");
                         return;
@@ -142,10 +142,11 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
     }
 
     /**
-     * Start bounds are null until a date is chosen; end bounds default to the current time.
+     * The pickers' lower bounds are null until a date is chosen; their upper bounds default to the
+     * current time.
      */
-    private Calendar startCalendar1 = null, startCalendar2 = null;
-    private Calendar endCalendar1 = Calendar.getInstance(), endCalendar2 = Calendar.getInstance();
+    private Calendar startPickerMin = null, endPickerMin = null;
+    private Calendar startPickerMax = Calendar.getInstance(), endPickerMax = Calendar.getInstance();
 
     @Override
     public void onClick(View v) {
@@ -154,19 +155,19 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
             case R.id.ll_startLayout:
                 timeType = 0;
                 // Each picker is rebuilt on open so it uses the current bounds.
-                mTimePickerBuilder.setRangDate(startCalendar1, endCalendar1).build().show();
+                mTimePickerBuilder.setRangDate(startPickerMin, startPickerMax).build().show();
                 break;
             case R.id.ll_endLayout:
                 timeType = 1;
-                mTimePickerBuilder.setRangDate(startCalendar2, endCalendar2).build().show();
+                mTimePickerBuilder.setRangDate(endPickerMin, endPickerMax).build().show();
                 break;
             // Reset clears both dates and bounds and queries again with empty start and end times.
             case R.id.tv_right_text:
                 showDialogCancelable();
-                startCalendar1 = null;
-                startCalendar2 = null;
-                endCalendar1.setTime(new Date());
-                endCalendar2.setTime(new Date());
+                startPickerMin = null;
+                endPickerMin = null;
+                startPickerMax.setTime(new Date());
+                endPickerMax.setTime(new Date());
                 startTime.setText("");
                 endTime.setText("");
                 mStartTime = "";
@@ -257,7 +258,7 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
     }
 
     @Override
-    public void failed(String data) {
+    public void failed(String msg) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mAccountDetailsAdapter != null && mAccountDetailsAdapter.isLoading()) {
@@ -272,32 +273,32 @@ public class AccountDetailsActivity extends WCBaseActivity implements BaseViewLo
     Calendar calendar = Calendar.getInstance();
 
     /**
-     * Returns the whole days from smdate to bdate, negative if bdate is earlier, or 0 when either
-     * date is null or parsing fails.
+     * Returns the whole days from one date to the other, negative if the other is earlier, or 0
+     * when either date is null or parsing fails.
      */
-    public int getDayDiffer(Date smdate, Date bdate) {
+    public int getDayDiffer(Date from, Date to) {
         int days = 0;
-        if (smdate == null || bdate == null) {
+        if (from == null || to == null) {
             return days;
         }
 
         // Across a year boundary both dates are truncated to midnight and their millisecond gap
         // divided by one day, e.g. Dec 30 to Jan 2 gives 3.
-        if (!TextUtils.equals(yearFormat.format(smdate), yearFormat.format(bdate))) {
+        if (!TextUtils.equals(yearFormat.format(from), yearFormat.format(to))) {
             try {
-                smdate = dateFormat.parse(dateFormat.format(smdate));
-                bdate = dateFormat.parse(dateFormat.format(bdate));
-                days = (int) ((bdate.getTime() - smdate.getTime()) / (60 * 60 * 24 * 1000));
+                from = dateFormat.parse(dateFormat.format(from));
+                to = dateFormat.parse(dateFormat.format(to));
+                days = (int) ((to.getTime() - from.getTime()) / (60 * 60 * 24 * 1000));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             // Within one year the day-of-year values are subtracted, e.g. Mar 1 (60) minus Jan 31
             // (31) gives 29 in a non-leap year.
-            calendar.setTime(smdate);
-            int i = calendar.get(Calendar.DAY_OF_YEAR);
-            calendar.setTime(bdate);
-            days = calendar.get(Calendar.DAY_OF_YEAR) - i;
+            calendar.setTime(from);
+            int fromDay = calendar.get(Calendar.DAY_OF_YEAR);
+            calendar.setTime(to);
+            days = calendar.get(Calendar.DAY_OF_YEAR) - fromDay;
         }
         return days;
     }

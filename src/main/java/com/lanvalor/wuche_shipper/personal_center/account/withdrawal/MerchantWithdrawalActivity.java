@@ -95,7 +95,7 @@ public class MerchantWithdrawalActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void others(String others, int defaultType) {
+    public void others(String result, int flat) {
 
     }
 

@@ -58,11 +58,11 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
     private int page = 1;
     private int timeType = 0;//0开始，1结束
     /**
-     * Null means no start date is chosen, which leaves the end picker with no lower bound; the end
-     * calendar is never null and starts at the current time.
+     * Null means no start date is chosen, which leaves the end picker with no lower bound; the
+     * start picker's upper bound is never null and starts at the current time.
      */
-    private Calendar startCalendar2 = null;
-    private Calendar endCalendar1 = Calendar.getInstance();
+    private Calendar endPickerMin = null;
+    private Calendar startPickerMax = Calendar.getInstance();
 
     @Override
     protected int getContentViewX() {
@@ -77,8 +77,8 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
             mFragments.add(SimpleCardFragment.getInstance(title));
         }
 
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        mViewPager.setAdapter(mAdapter);
+        MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
+        mViewPager.setAdapter(adapter);
 
         mSlidingTabLayout.setViewPager(mViewPager);
         mSlidingTabLayout.setOnTabSelectListener(this);
@@ -91,18 +91,18 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (timeType == 0) {
-                    if (startCalendar2 == null) {
-                        startCalendar2 = Calendar.getInstance();
+                    if (endPickerMin == null) {
+                        endPickerMin = Calendar.getInstance();
                     }
-                    // The start calendar is also moved to the picked date so the end picker cannot
-                    // go earlier than it.
+                    // The end picker's lower bound is also moved to the picked date so the end
+                    // picker cannot go earlier than it.
                     gmtCreatedStart = getTime(date);
                     startTime.setText(gmtCreatedStart);
-                    startCalendar2.setTime(date);
+                    endPickerMin.setTime(date);
                 } else {
                     gmtCreatedEnd = getTime(date);
                     endTime.setText(gmtCreatedEnd);
-                    endCalendar1.setTime(date);
+                    startPickerMax.setTime(date);
                 }
                 // Any date change drops back to page 1 with the new range.
                 showDialogCancelable();
@@ -124,19 +124,19 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
                 timeType = 0;
                 // Start dates are capped at the chosen end date, or at the current time when none
                 // has been chosen.
-                mTimePickerBuilder.setRangDate(null, endCalendar1).build().show();
+                mTimePickerBuilder.setRangDate(null, startPickerMax).build().show();
                 break;
 
             case R.id.ll_endLayout://时间
                 timeType = 1;
-                mTimePickerBuilder.setRangDate(startCalendar2, null).build().show();
+                mTimePickerBuilder.setRangDate(endPickerMin, null).build().show();
                 break;
 
             case R.id.tv_clear://清除
-                startCalendar2 = null;
+                endPickerMin = null;
                 // The end cap goes back to the current time, not to null, so start dates still
                 // cannot lie in the future after clearing.
-                endCalendar1.setTime(new Date());
+                startPickerMax.setTime(new Date());
                 startTime.setText("");
                 endTime.setText("");
                 gmtCreatedStart = "";
@@ -169,7 +169,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
     }
 
     //获取数据
-    private void getData(int defaultType) {
+    private void getData(int flat) {
         mParams.clear();
         mParams.put("status", status);
         mParams.put("pageNum", page);
@@ -177,7 +177,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
         mParams.put("gmtCreatedEnd", gmtCreatedEnd);
         // The status key is put in a second time with the same value; the map keeps one entry.
         mParams.put("status", status);
-        mPresenter.getData(UrlContent.WITHDRAWAL_RECORD_URL, mParams, mHeaders, defaultType);
+        mPresenter.getData(UrlContent.WITHDRAWAL_RECORD_URL, mParams, mHeaders, flat);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class WithdrawalRecordActivity extends WCBaseActivity implements BaseView
     }
 
     @Override
-    public void others(String others, int defaultType) {
+    public void others(String result, int flat) {
 
     }
 

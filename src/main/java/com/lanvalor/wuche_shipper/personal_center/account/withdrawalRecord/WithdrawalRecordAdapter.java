@@ -23,9 +23,9 @@ public class WithdrawalRecordAdapter extends BaseQuickAdapter<WithdrawalRecordBe
     protected void convert(BaseViewHolder helper, WithdrawalRecordBean.RecordsBean item) {
         // The total is turned into a decimal and rounded half up to two places. Example: 12.345
         // shows as 12.35 and 5 shows as 5.00.
-        BigDecimal divideC = new BigDecimal(WCBaseActivity.getNumber(item.getTotalAmount()));
-        BigDecimal bigDecimalC2 = divideC.setScale(2, BigDecimal.ROUND_HALF_UP);
-        helper.setText(R.id.tv_amount, bigDecimalC2.toPlainString());
+        BigDecimal total = new BigDecimal(WCBaseActivity.getNumber(item.getTotalAmount()));
+        BigDecimal rounded = total.setScale(2, BigDecimal.ROUND_HALF_UP);
+        helper.setText(R.id.tv_amount, rounded.toPlainString());
         // The text is set even when the memo is empty, but the next line hides the view then; a
         // null memo gives the text "null", which is also hidden.
         helper.setText(R.id.tv_remarkContent, "备注：" + item.getMemo());
