@@ -36,7 +36,7 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
     LinearLayout mLinearLayout;
     @BindView(R.id.et_search)
     EditText searchContent;
-    private AccountOpeningOutletsAdapter mBankNameAdapter;
+    private AccountOpeningOutletsAdapter mOutletsAdapter;
     private BasePresenterImpl mPresenter;
     private String mBankNo;
     private String name = "";
@@ -86,9 +86,9 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
     }
 
     private void setAdapter() {
-        mBankNameAdapter = new AccountOpeningOutletsAdapter(null);
-        mRecyclerView.setAdapter(mBankNameAdapter);
-        mBankNameAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mOutletsAdapter = new AccountOpeningOutletsAdapter(null);
+        mRecyclerView.setAdapter(mOutletsAdapter);
+        mOutletsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AccountOpeningOutletsBean.RecordsBean> data = adapter.getData();
@@ -99,7 +99,7 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
                 finish();
             }
         });
-        mBankNameAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mOutletsAdapter.setOnLoadMoreListener(this, mRecyclerView);
     }
 
     private void getData(String name, int type) {
@@ -129,11 +129,11 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
     @Override
     public void success(String result) {
         List<AccountOpeningOutletsBean.RecordsBean> records = JsonUtils.GsonToBean(result, AccountOpeningOutletsBean.class).getData().getRecords();
-        mBankNameAdapter.setNewData(records);
+        mOutletsAdapter.setNewData(records);
         // A page shorter than 10 records is taken as the last one, e.g. 7 results stop further
         // load-more requests.
         if (10 > records.size())
-            mBankNameAdapter.loadMoreEnd();
+            mOutletsAdapter.loadMoreEnd();
         // Shows the empty-state layout only when no records came back.
         mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
         hideDialogCancelable();
@@ -145,9 +145,9 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
         // is harmless either way.
         mSwipeRefreshLayout.setRefreshing(false);
         List<AccountOpeningOutletsBean.RecordsBean> records = JsonUtils.GsonToBean(result, AccountOpeningOutletsBean.class).getData().getRecords();
-        mBankNameAdapter.setNewData(records);
+        mOutletsAdapter.setNewData(records);
         if (10 > records.size())
-            mBankNameAdapter.loadMoreEnd();
+            mOutletsAdapter.loadMoreEnd();
         mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
@@ -156,11 +156,11 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
         List<AccountOpeningOutletsBean.RecordsBean> records = JsonUtils.GsonToBean(result, AccountOpeningOutletsBean.class).getData().getRecords();
         // Appends rather than replaces; loadMoreComplete re-arms the listener only when a full
         // page of 10 arrived.
-        mBankNameAdapter.addData(records);
+        mOutletsAdapter.addData(records);
         if (10 > records.size())
-            mBankNameAdapter.loadMoreEnd();
+            mOutletsAdapter.loadMoreEnd();
         else
-            mBankNameAdapter.loadMoreComplete();
+            mOutletsAdapter.loadMoreComplete();
     }
 
     @Override

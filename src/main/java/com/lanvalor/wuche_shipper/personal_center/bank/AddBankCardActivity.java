@@ -21,6 +21,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xu.xbase.bases.BaseBean;
@@ -75,7 +76,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
      * Index into mAccountType; -1 means not chosen yet and blocks saving. The server value is this
      * index plus 1.
      */
-    private int mOptions1 = -1;
+    private int mAccountTypeIndex = -1;
     private List<String> mAccountType;
     private PictureSelectionModel mPictureSelectionModel;
     private String mBankName;
@@ -142,15 +143,15 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                         bankNo = bean.getCode();
                         break;
                     case 1:
-                        mOptions1 = options1;
-                        tv_accountType.setText(mAccountType.get(mOptions1));
+                        mAccountTypeIndex = options1;
+                        tv_accountType.setText(mAccountType.get(mAccountTypeIndex));
                         break;
                     case 2:
                         // mDictList is the same list cardTypes was built from, so the picker index
                         // maps to the same entry.
-                        DictBean.DictListBean bean1 = mDictList.get(options1);
-                        tv_cardType.setText(bean1.getName());
-                        cardType = bean1.getCode();
+                        DictBean.DictListBean cardTypeBean = mDictList.get(options1);
+                        tv_cardType.setText(cardTypeBean.getName());
+                        cardType = cardTypeBean.getCode();
                         break;
                 }
             }
@@ -158,7 +159,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
         mPictureSelectionModel = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(false)
                 .isCamera(true)
                 .imageFormat(".png")
@@ -224,20 +225,20 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                 intent = new Intent(this, BankNameActivity.class);
                 // All three pickers share request code 109; onActivityResult tells them apart by
                 // their result codes 110, 131 and 132.
-                startActivityForResult(intent, 109);
+                startActivityForResult(intent, ADD_BANK_CARD_CODE);
                 break;
             case R.id.iv_image:
-                int i1 = ContextCompat.checkSelfPermission(this, permissions[0]);
-                int i2 = ContextCompat.checkSelfPermission(this, permissions[2]);
-                if (i1 != PackageManager.PERMISSION_GRANTED || i2 != PackageManager.PERMISSION_GRANTED) {
+                int readPermission = ContextCompat.checkSelfPermission(this, permissions[0]);
+                int cameraPermission = ContextCompat.checkSelfPermission(this, permissions[2]);
+                if (readPermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     // The gallery is opened after the notice whether or not permission is granted;
                     // the picker library handles the request itself.
                     new AlertDialog.Builder(this).setTitle("权限提示").setMessage("图片上传，需要申请【存储、相机】权限").setNegativeButton("确定", (dialog, which) -> {
-                        mPictureSelectionModel.forResult(188);
+                        mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                     }).setNeutralButton("取消", (dialog, which) -> {
                     }).create().show();
                 } else {
-                    mPictureSelectionModel.forResult(188);
+                    mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 break;
             case R.id.tv_accountOpening:
@@ -248,11 +249,11 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                 }
                 intent = new Intent(this, AccountOpeningOutletsActivity.class);
                 intent.putExtra("bankNo", bankNo);
-                startActivityForResult(intent, 109);
+                startActivityForResult(intent, ADD_BANK_CARD_CODE);
                 break;
             case R.id.tv_accountCity:
                 intent = new Intent(this, SelectCityActivity.class);
-                startActivityForResult(intent, 109);
+                startActivityForResult(intent, ADD_BANK_CARD_CODE);
                 break;
             case R.id.tv_accountType:
                 KeyBoardUtils.hideSoftInput(this);
@@ -297,7 +298,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                     toastShow("请填写银行预留手机号");
                     return;
                 }
-                if (mOptions1 == -1) {
+                if (mAccountTypeIndex == -1) {
                     toastShow("请选择账户类型");
                     return;
                 }
@@ -333,7 +334,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                 mParams.put("bankAssociationNumber", bankAssociationNumber);
                 // Converts the 0-based picker index to the server's 1-based type, e.g. index 0
                 // sends 1 for a personal account.
-                mParams.put("type", mOptions1 + 1);
+                mParams.put("type", mAccountTypeIndex + 1);
                 mParams.put("bankNo", bankNo);
                 mParams.put("provinceCode", mProvinceCode);
                 mParams.put("cityCode", mCityCode);
@@ -358,20 +359,20 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
         if (tag == 10) {
             hideDialog();
             BankIdBean bankIdBean = null;
-            BankIdBean.DataBean dataBeanX = null;
+            BankIdBean.DataBean data = null;
             try {
                 bankIdBean = JsonUtils.GsonToBean(result, BankIdBean.class);
-                dataBeanX = bankIdBean.getData();
+                data = bankIdBean.getData();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
             if (bankIdBean.getStatus() != 0)
                 return;
-            if (dataBeanX == null)
+            if (data == null)
                 return;
-            if (!TextUtils.isEmpty(dataBeanX.getBankCardNumber()) && !dataBeanX.getBankCardNumber().equals("无"))
-                et_bankCardNumber.setText(dataBeanX.getBankCardNumber());
+            if (!TextUtils.isEmpty(data.getBankCardNumber()) && !data.getBankCardNumber().equals("无"))
+                et_bankCardNumber.setText(data.getBankCardNumber());
         } else if (tag == 11) {
             try {
                 BankCardInfoBean bankCardInfoBean = JsonUtils.GsonToBean(result, BankCardInfoBean.class);
@@ -384,7 +385,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
                 // Maps back to the picker index; any type other than 1 is labelled as an
                 // enterprise account.
                 int type = data.getType();
-                mOptions1 = type - 1;
+                mAccountTypeIndex = type - 1;
                 tv_accountType.setText(type == 1 ? "个人账户" : "企业账户");
                 mAccountOpening.setText(data.getBranche());
                 mETAccountOpening.setText(data.getBranche());
@@ -407,12 +408,12 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
         hideDialogCancelable();
-        if (TextUtils.isEmpty(result))
+        if (TextUtils.isEmpty(msg))
             return;
-        toastShow(result);
+        toastShow(msg);
     }
 
     @Override
@@ -420,13 +421,13 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
         super.onActivityResult(requestCode, resultCode, data);
         // Branches on resultCode, not requestCode, because the pickers report through their own
         // custom codes.
-        if (resultCode == 110) {
+        if (resultCode == SelectCityActivity.SELECT_CITY_CODE) {
             mProvince = data.getStringExtra("province");
             mCity = data.getStringExtra("city");
             mProvinceCode = data.getStringExtra("provinceCode");
             mCityCode = data.getStringExtra("cityCode");
             tv_accountCity.setText(String.format("%s%s", mProvince, mCity));
-        } else if (resultCode == 131) {
+        } else if (resultCode == BankNameActivity.BANK_NAME_CODE) {
             BankNameBean.RecordsBean record = (BankNameBean.RecordsBean) data.getSerializableExtra("bankData");
             tv_bank.setText(record.getName());
             bankNo = record.getCode();
@@ -445,7 +446,7 @@ public class AddBankCardActivity extends WCBaseActivity implements BaseView<Stri
             bankAssociationNumber = record.getBankNo();
             mAccountOpening.setText(mBankName);
         } else if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 try {
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     // Uses the compressed path, since compression is switched on in initView. Any

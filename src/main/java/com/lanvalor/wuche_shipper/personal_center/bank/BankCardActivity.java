@@ -219,9 +219,9 @@ public class BankCardActivity extends WCBaseActivity implements BaseViewLoadingA
     @Override
     public void others(String response, int code) {
         try {
-            BaseBean mBaseBean = JsonUtils.GsonToBean(response, BaseBean.class);
-            toastShow(mBaseBean.msg);
-            if (mBaseBean.status == 0) {
+            BaseBean baseBean = JsonUtils.GsonToBean(response, BaseBean.class);
+            toastShow(baseBean.msg);
+            if (baseBean.status == 0) {
                 // type still holds the value set by the last popup action, so a successful delete
                 // removes the row locally while other actions refetch.
                 if (type == 0) {

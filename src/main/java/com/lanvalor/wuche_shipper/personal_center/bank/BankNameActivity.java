@@ -40,7 +40,7 @@ public class BankNameActivity extends WCBaseActivity implements BaseViewLoadingA
 
     private BasePresenterImpl mPresenter;
     private BankNameAdapter mBankNameAdapter;
-    public static final int BANK_NAME_CODE = 0x83;
+    public static final int BANK_NAME_CODE = 131;
     private String name = "";
     private int page = 1;
     /**

@@ -37,9 +37,9 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
     TextView tv_right_text;
     View view_line;
 
-    private SelectAddressAdapter mSelectAddressAdapter1;
-    private SelectAddressCityAdapter mSelectAddressAdapter2;
-    private SelectAddressCountyAdapter mSelectAddressAdapter3;
+    private SelectAddressAdapter mProvinceAdapter;
+    private SelectAddressCityAdapter mCityAdapter;
+    private SelectAddressCountyAdapter mCountyAdapter;
     private BasePresenterImpl mPresenter;
 
     private String mProvinceName;
@@ -69,26 +69,26 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
         setRecycleViewLayoutManager(recycler_view3);
 
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
-        mSelectAddressAdapter1 = new SelectAddressAdapter(null);
-        mSelectAddressAdapter2 = new SelectAddressCityAdapter(null);
-        mSelectAddressAdapter3 = new SelectAddressCountyAdapter(null);
-        recycler_view1.setAdapter(mSelectAddressAdapter1);
-        recycler_view2.setAdapter(mSelectAddressAdapter2);
-        recycler_view3.setAdapter(mSelectAddressAdapter3);
+        mProvinceAdapter = new SelectAddressAdapter(null);
+        mCityAdapter = new SelectAddressCityAdapter(null);
+        mCountyAdapter = new SelectAddressCountyAdapter(null);
+        recycler_view1.setAdapter(mProvinceAdapter);
+        recycler_view2.setAdapter(mCityAdapter);
+        recycler_view3.setAdapter(mCountyAdapter);
 
         // Choosing a province clears the city and county highlights and the stored city and
         // county, then loads that province's cities.
-        mSelectAddressAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mProvinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectAddressAdapter1.notify(position);
-                mSelectAddressAdapter2.notify(-1);
-                mSelectAddressAdapter3.notify(-1);
+                mProvinceAdapter.notify(position);
+                mCityAdapter.notify(-1);
+                mCountyAdapter.notify(-1);
 
                 List<SelectAddressBean.RecordsBean> list = adapter.getData();
                 showDialogCancelable();
                 mParams.clear();
-                mParams.put("provinceCode", list.get(position).getProvinceCode(), new boolean[]{});
+                mParams.put("provinceCode", list.get(position).getProvinceCode());
                 mPresenter.getData(UrlContent.CITIES_URL, mParams, mHeaders, 12);
                 // The county column is hidden because only province and city are chosen on this
                 // screen.
@@ -107,13 +107,13 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
         });
 
         // Selecting a city drops any county choice, so a stale county never pairs with a new city.
-        mSelectAddressAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectAddressAdapter2.notify(position);
-                mSelectAddressAdapter3.notify(-1);
+                mCityAdapter.notify(position);
+                mCountyAdapter.notify(-1);
                 List<SelectAddressBean.RecordsBean> list = adapter.getData();
-                mSelectAddressAdapter2.notify(position);
+                mCityAdapter.notify(position);
                 mCountyCode = "";
 
                 mCityName = list.get(position).getCityName();
@@ -122,10 +122,10 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
         });
 
         // County taps are recorded but never included in the returned Intent.
-        mSelectAddressAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCountyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectAddressAdapter3.notify(position);
+                mCountyAdapter.notify(position);
                 List<SelectAddressBean.RecordsBean> list = adapter.getData();
                 mCountyCode = list.get(position).getCountyCode();
                 mCountyName = list.get(position).getCountyName();
@@ -164,17 +164,17 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     @Override
-    public void loadMore(String bean) {
+    public void loadMore(String result) {
 
     }
 
     @Override
-    public void refresh(String bean) {
+    public void refresh(String result) {
 
     }
 
     @Override
-    public void success(String bean) {
+    public void success(String result) {
 
     }
 
@@ -183,18 +183,18 @@ public class SelectCityActivity extends WCBaseActivity implements BaseView<Strin
      * A parse failure leaves the lists unchanged but still hides the dialog.
      */
     @Override
-    public void others(String bean, int type) {
+    public void others(String result, int type) {
         try {
-            SelectAddressBean h = JsonUtils.GsonToBean(bean, SelectAddressBean.class);
+            SelectAddressBean addressBean = JsonUtils.GsonToBean(result, SelectAddressBean.class);
             switch (type) {
                 case 11:
-                    mSelectAddressAdapter1.setNewData(h.getData().getRecords());
+                    mProvinceAdapter.setNewData(addressBean.getData().getRecords());
                     break;
                 case 12:
-                    mSelectAddressAdapter2.setNewData(h.getData().getRecords());
+                    mCityAdapter.setNewData(addressBean.getData().getRecords());
                     break;
                 case 13:
-                    mSelectAddressAdapter3.setNewData(h.getData().getRecords());
+                    mCountyAdapter.setNewData(addressBean.getData().getRecords());
                     break;
             }
         } catch (Exception e) {
