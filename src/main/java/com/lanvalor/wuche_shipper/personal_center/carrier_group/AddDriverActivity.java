@@ -80,27 +80,27 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
                 // Deselecting only blanks a code and its name out of the strings, so the splits
                 // leave empty entries; codes and names are blanked at the same index, so they stay
                 // aligned and are walked by the same index.
-                String[] str = mPartyCode.split(",");
-                String[] str2 = mDriverName.split(",");
-                String s = "", s2 = "";
+                String[] codes = mPartyCode.split(",");
+                String[] names = mDriverName.split(",");
+                String keptCodes = "", keptNames = "";
 
                 // Skip the empty entries left behind by deselected drivers
-                for (int i = 0; i < str.length; i++) {
-                    if (!TextUtils.isEmpty(str[i])) {
-                        s = s + "," + str[i];
-                        s2 = s2 + "," + str2[i];
+                for (int i = 0; i < codes.length; i++) {
+                    if (!TextUtils.isEmpty(codes[i])) {
+                        keptCodes = keptCodes + "," + codes[i];
+                        keptNames = keptNames + "," + names[i];
                     }
                 }
 
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(keptCodes)) {
                     toastShow("请选择指定司机");
                     return;
                 }
 
                 // Each kept entry was prefixed with a comma, so dropping the first character
                 // strips the leading one, e.g. ",A,B" becomes "A,B".
-                String partyCode = s.substring(1, s.length());
-                String driverName = s2.substring(1, s2.length());
+                String partyCode = keptCodes.substring(1, keptCodes.length());
+                String driverName = keptNames.substring(1, keptNames.length());
 
                 Intent intent = new Intent();
                 intent.putExtra("partyCode", partyCode);
@@ -175,23 +175,23 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
 
                 switch (view.getId()) {
                     case R.id.iv_select:
-                        DriverBean.RecordsBean records = list.get(position);
+                        DriverBean.RecordsBean record = list.get(position);
 
                         // Deselecting blanks the driver's entry in both lists at the position of
                         // its code, so a shared name or a code inside another code is left alone.
-                        if (records.getSelect().equals("1")) {
+                        if (record.getSelect().equals("1")) {
                             String[] codes = mPartyCode.split(",", -1), names = mDriverName.split(",", -1);
-                            int i = Arrays.asList(codes).indexOf(records.getPartyCode());
-                            codes[i] = names[i] = "";
+                            int index = Arrays.asList(codes).indexOf(record.getPartyCode());
+                            codes[index] = names[index] = "";
                             mPartyCode = TextUtils.join(",", codes);
                             mDriverName = TextUtils.join(",", names);
                             mAddDriverAdapter.setSelect(mPartyCode);
-                            records.setSelect("0");
+                            record.setSelect("0");
                         } else {
-                            mPartyCode = mPartyCode + "," + records.getPartyCode();
-                            mDriverName = mDriverName + "," + records.getName();
+                            mPartyCode = mPartyCode + "," + record.getPartyCode();
+                            mDriverName = mDriverName + "," + record.getName();
                             mAddDriverAdapter.setSelect(mPartyCode);
-                            records.setSelect("1");
+                            record.setSelect("1");
                         }
 
                         mAddDriverAdapter.notifyDataSetChanged();
@@ -207,8 +207,7 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
         }
 
         // The placeholder view is shown only when the page came back empty.
-        int vis = list.isEmpty() ? View.VISIBLE : View.GONE;
-        mLinearLayout.setVisibility(vis);
+        mLinearLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         hideDialogCancelable();
     }
 
@@ -232,8 +231,7 @@ public class AddDriverActivity extends WCBaseActivity implements BaseViewLoading
             mAddDriverAdapter.loadMoreEnd();
         }
 
-        int vis = list.isEmpty() ? View.VISIBLE : View.GONE;
-        mLinearLayout.setVisibility(vis);
+        mLinearLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
         hideDialogCancelable();
     }
 

@@ -46,8 +46,8 @@ public class AddGroupActivity extends WCBaseActivity implements BaseView<String>
 
         switch (view.getId()) {
             case R.id.btn_save:
-                String s = getETString(et_groupName);
-                if (TextUtils.isEmpty(s)) {
+                String groupName = getETString(et_groupName);
+                if (TextUtils.isEmpty(groupName)) {
                     toastShow("请填写分组名称");
                     return;
                 }
@@ -61,7 +61,7 @@ public class AddGroupActivity extends WCBaseActivity implements BaseView<String>
                 showDialog();
 
                 mParams.clear();
-                mParams.put("name", s);
+                mParams.put("name", groupName);
                 mParams.put("driverCodes", driverCodes);
                 mPresenter.postData(UrlContent.ADD_VEHICLE_TEAM_URL, mParams, mHeaders, 200);
                 break;

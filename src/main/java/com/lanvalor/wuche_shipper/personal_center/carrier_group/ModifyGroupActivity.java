@@ -41,7 +41,7 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
     private String mCode;
     private String mTeamCode;
     private String mTeamName;
-    private String mTeamName1;
+    private String mNewTeamName;
     private String mDriverCodes;
     /**
      * Request code for the driver picker; onActivityResult checks only the result code, not this
@@ -79,10 +79,10 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
         mWCPopupWindow = new WCPopupWindow(this);
         mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object obj) {
+            public void onClickListener(Object tag) {
                 // The confirm window reports "1" for the confirm button; any other value leaves
                 // the driver in place.
-                if (obj.equals("1")) {
+                if (tag.equals("1")) {
                     showDialog();
                     mParams.clear();
                     // mCode was set when the delete icon was tapped, so it names the driver the
@@ -96,13 +96,13 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
         mWCEditPopupWindow = new WCEditPopupWindow(this);
         mWCEditPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object obj) {
+            public void onClickListener(Object name) {
                 // The new name is kept apart from mTeamName so the title changes only after the
                 // server accepts it.
-                mTeamName1 = obj.toString();
+                mNewTeamName = name.toString();
                 showDialog();
                 mParams.clear();
-                mParams.put("name", mTeamName1);
+                mParams.put("name", mNewTeamName);
                 mParams.put("teamCode", mTeamCode);
                 // The current driver codes are sent back with the new name, taken from the last
                 // list response.
@@ -138,14 +138,14 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
     public void success(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        ModifyGroupBean mModifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
+        ModifyGroupBean modifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
         // driverCodes from the response is kept so a rename or the picker can pass the group's
         // current members.
-        mDriverCodes = mModifyGroupBean.getData().getDriverCodes();
-        List<ModifyGroupBean.RecordsBean> mRecordsBeans = mModifyGroupBean.getData().getPage().getRecords();
+        mDriverCodes = modifyGroupBean.getData().getDriverCodes();
+        List<ModifyGroupBean.RecordsBean> records = modifyGroupBean.getData().getPage().getRecords();
         // A new adapter replaces any earlier one, so the child click and load more listeners are
         // attached again here.
-        mModifyGroupAdapter = new ModifyGroupAdapter(mRecordsBeans);
+        mModifyGroupAdapter = new ModifyGroupAdapter(records);
         mRecyclerView.setAdapter(mModifyGroupAdapter);
         mModifyGroupAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -163,32 +163,32 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
         mModifyGroupAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // A page of fewer than 10 rows is the last, so load more stops; for example 7 rows ends
         // paging after page 1.
-        if (10 > mRecordsBeans.size()) mModifyGroupAdapter.loadMoreEnd();
+        if (10 > records.size()) mModifyGroupAdapter.loadMoreEnd();
         // The empty view shows only when the first page has no rows.
-        mLinearLayout.setVisibility(mRecordsBeans.isEmpty() ? View.VISIBLE : View.GONE);
+        mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void refresh(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        ModifyGroupBean mModifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
-        mDriverCodes = mModifyGroupBean.getData().getDriverCodes();
-        List<ModifyGroupBean.RecordsBean> mRecordsBeans = mModifyGroupBean.getData().getPage().getRecords();
+        ModifyGroupBean modifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
+        mDriverCodes = modifyGroupBean.getData().getDriverCodes();
+        List<ModifyGroupBean.RecordsBean> records = modifyGroupBean.getData().getPage().getRecords();
         // setNewData replaces the rows rather than appending, matching page being reset to 1.
-        mModifyGroupAdapter.setNewData(mRecordsBeans);
-        if (10 > mRecordsBeans.size()) mModifyGroupAdapter.loadMoreEnd();
-        mLinearLayout.setVisibility(mRecordsBeans.isEmpty() ? View.VISIBLE : View.GONE);
+        mModifyGroupAdapter.setNewData(records);
+        if (10 > records.size()) mModifyGroupAdapter.loadMoreEnd();
+        mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void loadMore(String result) {
-        ModifyGroupBean mModifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
-        List<ModifyGroupBean.RecordsBean> mRecordsBeans = mModifyGroupBean.getData().getPage().getRecords();
+        ModifyGroupBean modifyGroupBean = JsonUtils.GsonToBean(result, ModifyGroupBean.class);
+        List<ModifyGroupBean.RecordsBean> records = modifyGroupBean.getData().getPage().getRecords();
         // Appends this page after the rows already shown; a full page of 10 keeps load more
         // enabled.
-        mModifyGroupAdapter.addData(mRecordsBeans);
-        if (10 > mRecordsBeans.size()) mModifyGroupAdapter.loadMoreEnd();
+        mModifyGroupAdapter.addData(records);
+        if (10 > records.size()) mModifyGroupAdapter.loadMoreEnd();
         else mModifyGroupAdapter.loadMoreComplete();
     }
 
@@ -208,13 +208,13 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
      * changes only when status is 0.
      */
     @Override
-    public void others(String result, int status) {
+    public void others(String result, int flat) {
         hideDialog();
         try {
             BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
             toastShow(baseBean.msg);
             if (baseBean.status == 0) {
-                switch (status) {
+                switch (flat) {
                     case 10:
                         //添加个人到一个分组
                         onRefresh();
@@ -225,8 +225,8 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
                         break;
                     case 12:
                         //修改分组名字
-                        tv_teamName.setText(mTeamName1);
-                        mTeamName = mTeamName1;
+                        tv_teamName.setText(mNewTeamName);
+                        mTeamName = mNewTeamName;
                         break;
                 }
             }
@@ -261,7 +261,7 @@ public class ModifyGroupActivity extends WCBaseActivity implements BaseViewLoadi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择司机返回后添加到分组
-        if (resultCode == 0x6f) {
+        if (resultCode == AddDriverActivity.ADD_DRIVER_CODE) {
             String partyCode = data.getStringExtra("partyCode");
             showDialog();
             mParams.clear();
