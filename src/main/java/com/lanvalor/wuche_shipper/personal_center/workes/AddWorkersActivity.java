@@ -173,9 +173,9 @@ public class AddWorkersActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     @Override
-    public void failed(String response) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(response);
+        toastShow(msg);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
      * Empty until the role list has loaded and a tab has been selected; onResume uses this to skip
      * loading before then.
      */
-    private String staffTypes = "";
+    private String mRoleCode = "";
     private String mRoleName;
 
     @Override
@@ -125,7 +125,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
         super.onResume();
         // On first start the role list is still loading; onTabSelect(0) will load the members once
         // it arrives.
-        if (TextUtils.isEmpty(staffTypes)) {
+        if (TextUtils.isEmpty(mRoleCode)) {
             return;
         }
         showDialogCancelable();
@@ -140,7 +140,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
         page = 1;
         // The tab position indexes mData because the fragments, and so the tabs, are built from
         // mData in the same order.
-        staffTypes = mData.get(position).getCode();
+        mRoleCode = mData.get(position).getCode();
         mRoleName = mData.get(position).getRoleName();
         refreshData(mWorkersAdapter == null ? 200 : 201);
     }
@@ -152,7 +152,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
 
     public void refreshData(int type) {
         mParams.clear();
-        mParams.put("roleCode", staffTypes);
+        mParams.put("roleCode", mRoleCode);
         mParams.put("pageNum", page);
         mPresenter.getData(UrlContent.SHIPMENT_EMPLOYEES_URL, mParams, mHeaders, type);
     }
@@ -191,8 +191,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
                             return;
                         }
                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                        Uri data = Uri.parse("tel:" + phone);
-                        intent.setData(data);
+                        intent.setData(Uri.parse("tel:" + phone));
                         startActivity(intent);
                         break;
                     case R.id.tv_modify:
@@ -203,7 +202,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
                         mBundle.clear();
                         mBundle.putSerializable("workersTitle", mData);
                         mBundle.putSerializable("beanWorkers", bean);
-                        // mRoleName and staffTypes belong to the selected tab, so an edited member
+                        // mRoleName and mRoleCode belong to the selected tab, so an edited member
                         // is shown with the role of the tab it was listed under.
                         mBundle.putString("roleName", mRoleName);
                         mBundle.putString("shipmentRoleType", mData.get(mViewPager.getCurrentItem()).getRole());
@@ -255,7 +254,7 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
     }
 
     @Override
-    public void failed(String response) {
+    public void failed(String msg) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mWorkersAdapter != null && mWorkersAdapter.isLoading()) {
@@ -289,8 +288,8 @@ public class WorkersActivity extends WCBaseActivity implements BaseViewLoadingAn
                     // One placeholder fragment per role, so the tab count equals mData.size().
                     mFragments.add(SimpleCardFragment.getInstance(mData.get(i).getRoleName()));
                 }
-                MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager());
-                mViewPager.setAdapter(mAdapter);
+                MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
+                mViewPager.setAdapter(adapter);
                 mSlidingTabLayout.setViewPager(mViewPager);
                 mSlidingTabLayout.setOnTabSelectListener(this);
                 // Loads the first tab's members by hand, since setting the ViewPager does not call
