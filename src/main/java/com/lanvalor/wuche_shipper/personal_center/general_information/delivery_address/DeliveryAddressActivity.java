@@ -95,7 +95,7 @@ public class DeliveryAddressActivity extends WCBaseActivity implements BaseViewL
     }
 
     @Override
-    public void others(String response, int codeQuest) {
+    public void others(String response, int flat) {
 
     }
 

@@ -69,9 +69,9 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
     private BasePresenterImpl mPresenter;
 
     // 银行名称列表
-    private List<DictBean.DictListBean> mDictList1;
+    private List<DictBean.DictListBean> mBankList;
     // 开票类型列表
-    private List<DictBean.DictListBean> mDictList2;
+    private List<DictBean.DictListBean> mBillingTypeList;
     // 实际收票人列表
     private List<PayeeBean.RecordsBean> mRecords;
 
@@ -90,8 +90,8 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
     @Override
     protected void initView() {
         // Only the value 1 changes the layout; a missing extra counts as 0.
-        int intExtra = getIntent().getIntExtra("type", 0);
-        if (intExtra == 1) {
+        int layoutType = getIntent().getIntExtra("type", 0);
+        if (layoutType == 1) {
             rl_layout.setVisibility(View.GONE);
         }
         mCheckBox.setOnCheckedChangeListener(this);
@@ -168,12 +168,12 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
                 // pickers only once the dictionary has filled them.
                 switch (type) {
                     case 0:
-                        tv_bankName.setText(mDictList1.get(options1).getName());
-                        mRecordsBean.setBank(mDictList1.get(options1).getCode());
+                        tv_bankName.setText(mBankList.get(options1).getName());
+                        mRecordsBean.setBank(mBankList.get(options1).getCode());
                         break;
                     case 1:
-                        tv_typeName.setText(mDictList2.get(options1).getName());
-                        mRecordsBean.setType(mDictList2.get(options1).getCode());
+                        tv_typeName.setText(mBillingTypeList.get(options1).getName());
+                        mRecordsBean.setType(mBillingTypeList.get(options1).getCode());
                         // Changing the type clears the payee, because payees are fetched again per
                         // type and the old code may not belong to the new list.
                         tv_receiverUserName.setText("");
@@ -308,26 +308,26 @@ public class AddInvoiceActivity extends WCBaseActivity implements BaseView<Strin
         DictBean dictBean = JsonUtils.GsonToBean(response, DictBean.class);
         List<DictBean.DataBean> data = dictBean.getData();
         // 银行名称赋值
-        mDictList1 = data.get(0).getDictList();
-        if (mDictList1 != null) {
-            for (int i = 0; i < mDictList1.size(); i++) {
+        mBankList = data.get(0).getDictList();
+        if (mBankList != null) {
+            for (int i = 0; i < mBankList.size(); i++) {
                 // Adds entries without clearing first, so a second dictionary load would list the
                 // same banks twice.
-                banks.add(mDictList1.get(i).getName());
+                banks.add(mBankList.get(i).getName());
             }
         }
         // 开票类型赋值
-        mDictList2 = dictBean.getData().get(1).getDictList();
-        if (mDictList2 != null) {
-            for (int i = 0; i < mDictList2.size(); i++) {
-                billings.add(mDictList2.get(i).getName());
+        mBillingTypeList = dictBean.getData().get(1).getDictList();
+        if (mBillingTypeList != null) {
+            for (int i = 0; i < mBillingTypeList.size(); i++) {
+                billings.add(mBillingTypeList.get(i).getName());
             }
         }
 
     }
 
     @Override
-    public void others(String response, int codeQuest) {
+    public void others(String response, int flat) {
 
     }
 

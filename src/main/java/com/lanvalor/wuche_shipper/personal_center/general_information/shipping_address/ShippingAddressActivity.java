@@ -34,9 +34,9 @@ public class ShippingAddressActivity extends WCBaseActivity implements BaseViewL
 
 		// mListData is passed to the adapter as-is; this screen makes no network request, so the
 		// list only shows what mListData already holds.
-		ShippingAddressAdapter mShippingAddressAdapter = new ShippingAddressAdapter(mListData);
-		mRecyclerView.setAdapter(mShippingAddressAdapter);
-		mShippingAddressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+		ShippingAddressAdapter adapter = new ShippingAddressAdapter(mListData);
+		mRecyclerView.setAdapter(adapter);
+		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 				switch (view.getId()) {
