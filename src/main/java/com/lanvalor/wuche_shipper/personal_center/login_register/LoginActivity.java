@@ -51,7 +51,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
     EditText et_password;//密码
     CheckBox cb_show_password;
     TextView tv_branch;//机构
-    Button btnLogin, getVerificationCode;
+    Button btnLogin, btn_getVerificationCode;
     LinearLayout ll_branch;
 
     private BasePresenterImpl mPresenter;
@@ -123,7 +123,7 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     @Override
                     public void call() {
                         ll_branch.setEnabled(false);
-                        getVerificationCode.setEnabled(false);
+                        btn_getVerificationCode.setEnabled(false);
                         mSmsBranchCode = mBranchCode;
                         //获取验证码
                         mParams.clear();
@@ -137,21 +137,21 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                     @Override
                     public void onCompleted() {
                         ll_branch.setEnabled(true);
-                        getVerificationCode.setEnabled(true);
-                        getVerificationCode.setText("验证码");
+                        btn_getVerificationCode.setEnabled(true);
+                        btn_getVerificationCode.setText("验证码");
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ll_branch.setEnabled(true);
-                        getVerificationCode.setEnabled(true);
-                        getVerificationCode.setText("验证码");
+                        btn_getVerificationCode.setEnabled(true);
+                        btn_getVerificationCode.setText("验证码");
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        getVerificationCode.setText(aLong + "s");
+                        btn_getVerificationCode.setText(aLong + "s");
                     }
                 });
     }
@@ -414,15 +414,15 @@ public class LoginActivity extends WCBaseActivity implements BaseView<String>, C
                 if (mSubscribe != null && !mSubscribe.isUnsubscribed())
                     mSubscribe.unsubscribe();
                 ll_branch.setEnabled(true);
-                getVerificationCode.setEnabled(true);
-                getVerificationCode.setText("验证码");
+                btn_getVerificationCode.setEnabled(true);
+                btn_getVerificationCode.setText("验证码");
             }
         } else if (requestCode == 12) {
             try {
                 GetBranchCodeBean.DataBean data = JsonUtils.GsonToBean(result, GetBranchCodeBean.class).getData();
                 UrlContent.LOGIN_NEED_SMS = TextUtils.isEmpty(data.getIsLoginNeedSMS()) ? "no" : data.getIsLoginNeedSMS();
                 smsLayout.setVisibility(UrlContent.LOGIN_NEED_SMS.equals("yes") ? View.VISIBLE : View.GONE);
-                getVerificationCode.setVisibility(UrlContent.LOGIN_NEED_SMS.equals("yes") ? View.VISIBLE : View.GONE);
+                btn_getVerificationCode.setVisibility(UrlContent.LOGIN_NEED_SMS.equals("yes") ? View.VISIBLE : View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }

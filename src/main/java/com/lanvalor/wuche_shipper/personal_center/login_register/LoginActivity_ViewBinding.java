@@ -40,8 +40,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_getVerificationCode, "field 'getVerificationCode' and method 'onClick'");
-        target.getVerificationCode = Utils.castView(view, R.id.btn_getVerificationCode, "field 'getVerificationCode'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_getVerificationCode, "field 'btn_getVerificationCode' and method 'onClick'");
+        target.btn_getVerificationCode = Utils.castView(view, R.id.btn_getVerificationCode, "field 'btn_getVerificationCode'", Button.class);
         view2131230809 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.cb_show_password = null;
         target.tv_branch = null;
         target.btnLogin = null;
-        target.getVerificationCode = null;
+        target.btn_getVerificationCode = null;
         target.ll_branch = null;
         target.smsCode = null;
         target.smsLayout = null;

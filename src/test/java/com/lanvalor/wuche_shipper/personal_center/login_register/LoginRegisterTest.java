@@ -133,10 +133,10 @@ public class LoginRegisterTest extends UserTestBase {
         click(login.ll_branch);
         pickOption(1);
         login.et_phone.setText("13800000002");
-        click(login.getVerificationCode);
+        click(login.btn_getVerificationCode);
         answerCaptcha("13800000002", true);
         String code = smsTo("13800000002");
-        assertFalse(login.getVerificationCode.isEnabled());
+        assertFalse(login.btn_getVerificationCode.isEnabled());
 
         login.smsCode.setText("000000".equals(code) ? "111111" : "000000");
         login.et_password.setText("abc123");
