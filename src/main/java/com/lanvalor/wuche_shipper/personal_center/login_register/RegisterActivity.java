@@ -127,12 +127,12 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
         mPopupWindowGraphicVerification = new PopupWindowGraphicVerification(this);
         mPopupWindowGraphicVerification.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object o) {
-                if(o.toString().equals("a-a")){
+            public void onClickListener(Object object) {
+                if(object.toString().equals("a-a")){
                     mPopupWindowGraphicVerification.setIv_image(UrlContent.VERIFICATION_CODE_IMAGE_URL + mPhone);
 
                 }else {
-                    getVerificationCode(o.toString());
+                    getVerificationCode(object.toString());
                 }
             }
         });
