@@ -138,10 +138,10 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void success(String str) {
+    public void success(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(str, ElectronicContractBean.class);
+        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(result, ElectronicContractBean.class);
         List<ElectronicContractBean.RecordsBean> mData = mContractBean.getData().getRecords();
         // Each success builds a new adapter and re-registers every listener. It is only reached
         // through code 200.
@@ -191,9 +191,9 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void refresh(String str) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
-        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(str, ElectronicContractBean.class);
+        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(result, ElectronicContractBean.class);
         List<ElectronicContractBean.RecordsBean> mData = mContractBean.getData().getRecords();
         // Replacing the data resets the list to page 1. This matches the page = 1 set by onRefresh
         // and onClick.
@@ -205,8 +205,8 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void loadMore(String str) {
-        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(str, ElectronicContractBean.class);
+    public void loadMore(String result) {
+        ElectronicContractBean mContractBean = JsonUtils.GsonToBean(result, ElectronicContractBean.class);
         List<ElectronicContractBean.RecordsBean> mData = mContractBean.getData().getRecords();
         mElectronicContractAdapter.addData(mData);
         if (10 > mData.size()) {
@@ -217,7 +217,7 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void failed(String str) {
+    public void failed(String msg) {
         hideDialog();
         // This clears both loading indicators, because a failure can follow a first load or a
         // refresh, and lets a failed page be asked for again.
@@ -226,18 +226,18 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
             page--;
             mElectronicContractAdapter.loadMoreFail();
         }
-        toastShow(str);
+        toastShow(msg);
     }
 
     @Override
-    public void others(String str, int code) {
+    public void others(String result, int code) {
         // Both result codes return here. The cancelable dialog shown before signing is hidden
         // first, even when the response fails to parse.
         hideDialogCancelable();
         switch (code) {
             case 1:
                 try {
-                    BaseBean baseBean = JsonUtils.GsonToBean(str, BaseBean.class);
+                    BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
                     // A non-zero status means sending the SMS failed. clearData stops the
                     // countdown so the user can ask for a code again.
                     if (baseBean.status != 0) {
@@ -250,7 +250,7 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
                 break;
             case 2:
                 try {
-                    BaseBean base = JsonUtils.GsonToBean(str, BaseBean.class);
+                    BaseBean base = JsonUtils.GsonToBean(result, BaseBean.class);
                     // The server message is shown whether the sign request succeeded or not. Only
                     // status 0 reloads the list to show the new signing state.
                     toastShow(base.msg);

@@ -152,10 +152,10 @@ public class InsurancePolicyActivity extends WCBaseActivity implements BaseViewL
     }
 
     @Override
-    public void success(String msg) {
+    public void success(String result) {
         hideDialog();
 
-        InsurancePolicyBean insurancePolicyBean = JsonUtils.GsonToBean(msg, InsurancePolicyBean.class);
+        InsurancePolicyBean insurancePolicyBean = JsonUtils.GsonToBean(result, InsurancePolicyBean.class);
         List<InsurancePolicyBean.RecordsBean> list = insurancePolicyBean.getData().getRecords();
 
         // A new adapter is built each time this runs, so the click and load-more listeners below

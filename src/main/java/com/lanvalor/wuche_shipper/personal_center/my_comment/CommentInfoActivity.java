@@ -163,19 +163,19 @@ public class CommentInfoActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String msg, int refreshType) {
+    public void others(String result, int refreshType) {
         // Non-success replies from the presenter are shown as a toast and end the loading dialog.
-        toastShow(msg);
+        toastShow(result);
         hideDialog();
     }
 
     @Override
-    public void refresh(String refresh) {
+    public void refresh(String result) {
 
     }
 
     @Override
-    public void loadMore(String loadMore) {
+    public void loadMore(String result) {
 
     }
 }

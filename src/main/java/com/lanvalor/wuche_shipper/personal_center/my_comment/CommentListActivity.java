@@ -98,9 +98,9 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void success(String data) {
+    public void success(String result) {
         hideDialog();
-        CommentListBean commentListBean = JsonUtils.GsonToBean(data, CommentListBean.class);
+        CommentListBean commentListBean = JsonUtils.GsonToBean(result, CommentListBean.class);
         List<CommentListBean.RecordsBean> list = commentListBean.getData().getRecords();
         // A fresh adapter is built on each initial load, so switching tabs drops the previous
         // tab's items and listeners.
@@ -140,7 +140,7 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void others(String msg, int refreshType) {
+    public void others(String result, int refreshType) {
 
     }
 
@@ -159,14 +159,14 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void refresh(String refresh) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
         // A refresh answered before the first load built the adapter builds it the same way.
         if (mCommentListAdapter == null) {
-            success(refresh);
+            success(result);
             return;
         }
-        CommentListBean commentListBean = JsonUtils.GsonToBean(refresh, CommentListBean.class);
+        CommentListBean commentListBean = JsonUtils.GsonToBean(result, CommentListBean.class);
         List<CommentListBean.RecordsBean> list = commentListBean.getData().getRecords();
         mCommentListAdapter.setNewData(list);
         if (10 > list.size()) {
@@ -176,8 +176,8 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void loadMore(String loadMore) {
-        CommentListBean commentListBean = JsonUtils.GsonToBean(loadMore, CommentListBean.class);
+    public void loadMore(String result) {
+        CommentListBean commentListBean = JsonUtils.GsonToBean(result, CommentListBean.class);
         List<CommentListBean.RecordsBean> list = commentListBean.getData().getRecords();
         mCommentListAdapter.addData(list);
         if (10 > list.size()) {

@@ -167,14 +167,14 @@ public class InvoiceListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void failed(String failed) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mInvoiceListAdapter != null && mInvoiceListAdapter.isLoading()) {
             page--;
             mInvoiceListAdapter.loadMoreFail();
         }
-        toastShow(failed);
+        toastShow(msg);
     }
 
     @Override

@@ -70,11 +70,11 @@ public class InvoicingInfoActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void failed(String failed) {
+    public void failed(String msg) {
         // Failure closes the loading dialog and shows the message, keeping the screen from hanging
         // on the dialog.
         hideDialog();
-        toastShow(failed);
+        toastShow(msg);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
         }).build();
     }
 
-    private void getData(int success) {
+    private void getData(int type) {
         // mParams is shared with the coal-type request in success(), so it is cleared and rebuilt
         // for every list request.
         mParams.clear();
@@ -124,7 +124,7 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
         mParams.put("gmtCreatedEnd", gmtCreatedEnd);
         mParams.put("coalType", coalType);
 
-        mPresenter.getData(UrlContent.WAYBILL_LIST_URL, mParams, mHeaders, success);
+        mPresenter.getData(UrlContent.WAYBILL_LIST_URL, mParams, mHeaders, type);
     }
 
     @Override
@@ -187,14 +187,12 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void success(String obj) {
-        // This local list shadows the mRecords field, which holds the coal types. It contains
-        // waybill records.
-        List<ShippingStatisticsBean.RecordsBean> mRecords = JsonUtils.GsonToBean(obj, ShippingStatisticsBean.class).getData().getRecords();
+    public void success(String result) {
+        List<ShippingStatisticsBean.RecordsBean> records = JsonUtils.GsonToBean(result, ShippingStatisticsBean.class).getData().getRecords();
 
         // A new adapter is built here because success() handles the first load (or a refresh
         // answered before it). Later loads reuse this adapter through setNewData and addData.
-        mReceiptStatisticsAdapter = new ReceiptStatisticsAdapter(mRecords);
+        mReceiptStatisticsAdapter = new ReceiptStatisticsAdapter(records);
         mRecyclerView.setAdapter(mReceiptStatisticsAdapter);
 
         mReceiptStatisticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -211,11 +209,11 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
         mReceiptStatisticsAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // A page with fewer than 10 rows is taken as the last one, so paging stops. For example, 7
         // rows means no further page is requested.
-        if (10 > mRecords.size())
+        if (10 > records.size())
             mReceiptStatisticsAdapter.loadMoreEnd();
 
         // The default_img layout is shown only when this page has no rows.
-        mLinearLayout.setVisibility(mRecords.isEmpty() ? View.VISIBLE : View.GONE);
+        mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
 
         mParams.clear();
         mParams.put("level", "4");
@@ -226,30 +224,30 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void refresh(String obj) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (mReceiptStatisticsAdapter == null) {
-            success(obj);
+            success(result);
             return;
         }
 
-        List<ShippingStatisticsBean.RecordsBean> mRecords = JsonUtils.GsonToBean(obj, ShippingStatisticsBean.class).getData().getRecords();
+        List<ShippingStatisticsBean.RecordsBean> records = JsonUtils.GsonToBean(result, ShippingStatisticsBean.class).getData().getRecords();
 
-        mReceiptStatisticsAdapter.setNewData(mRecords);
+        mReceiptStatisticsAdapter.setNewData(records);
 
-        if (10 > mRecords.size())
+        if (10 > records.size())
             mReceiptStatisticsAdapter.loadMoreEnd();
 
-        mLinearLayout.setVisibility(mRecords.isEmpty() ? View.VISIBLE : View.GONE);
+        mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void loadMore(String obj) {
-        List<ShippingStatisticsBean.RecordsBean> mRecords = JsonUtils.GsonToBean(obj, ShippingStatisticsBean.class).getData().getRecords();
+    public void loadMore(String result) {
+        List<ShippingStatisticsBean.RecordsBean> records = JsonUtils.GsonToBean(result, ShippingStatisticsBean.class).getData().getRecords();
 
-        mReceiptStatisticsAdapter.addData(mRecords);
+        mReceiptStatisticsAdapter.addData(records);
 
-        if (10 > mRecords.size()) {
+        if (10 > records.size()) {
             mReceiptStatisticsAdapter.loadMoreEnd();
         } else {
             mReceiptStatisticsAdapter.loadMoreComplete();
@@ -257,7 +255,7 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void failed(String obj) {
+    public void failed(String msg) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mReceiptStatisticsAdapter != null && mReceiptStatisticsAdapter.isLoading()) {
@@ -267,10 +265,10 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void others(String obj, int type) {
+    public void others(String result, int type) {
         try {
             // A parse failure is caught, so hideDialogCancelable below still runs.
-            mRecords = JsonUtils.GsonToBean(obj, GoodsNameBean.class).getData().getRecords();
+            mRecords = JsonUtils.GsonToBean(result, GoodsNameBean.class).getData().getRecords();
             if (mRecords == null) {
                 return;
             }
