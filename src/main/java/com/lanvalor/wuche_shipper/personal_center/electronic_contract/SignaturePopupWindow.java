@@ -31,16 +31,16 @@ public class SignaturePopupWindow extends BasePopupWindow {
 
     protected SignaturePopupWindow(Activity activity) {
         super(activity);
-        Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel);
-        Button btn_determine = (Button) view.findViewById(R.id.btn_determine);
+        Button btn_cancel = view.findViewById(R.id.btn_cancel);
+        Button btn_determine = view.findViewById(R.id.btn_determine);
         btn_cancel.setOnClickListener(this);
         btn_determine.setOnClickListener(this);
-        mTv_sourceNumber = (TextView) view.findViewById(R.id.tv_sourceNumber);
-        tv_orderNumber = (TextView) view.findViewById(R.id.tv_orderNumber);
-        tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-        mTv_getVerificationCode = (TextView) view.findViewById(R.id.tv_getVerificationCode);
+        mTv_sourceNumber = view.findViewById(R.id.tv_sourceNumber);
+        tv_orderNumber = view.findViewById(R.id.tv_orderNumber);
+        tv_phone = view.findViewById(R.id.tv_phone);
+        mTv_getVerificationCode = view.findViewById(R.id.tv_getVerificationCode);
         mTv_getVerificationCode.setOnClickListener(this);
-        et_verificationCode = (EditText) view.findViewById(R.id.et_verificationCode);
+        et_verificationCode = view.findViewById(R.id.et_verificationCode);
     }
 
     private void getVerificationCode() {
@@ -51,10 +51,10 @@ public class SignaturePopupWindow extends BasePopupWindow {
                 .take(count + 1)  // 总的倒计时时间
                 .map(new Func1<Long, Long>() {
                     @Override
-                    public Long call(Long aLong) {
+                    public Long call(Long tick) {
                         // count minus the tick index gives the seconds remaining, for example tick
                         // 5 gives 55.
-                        return count - aLong;
+                        return count - tick;
                     }
                 })
                 .doOnSubscribe(new Action0() {
@@ -85,8 +85,8 @@ public class SignaturePopupWindow extends BasePopupWindow {
                         mTv_getVerificationCode.setText("获取验证码");
                     }
                     @Override
-                    public void onNext(Long aLong) {
-                        mTv_getVerificationCode.setText(aLong + "s");
+                    public void onNext(Long secondsLeft) {
+                        mTv_getVerificationCode.setText(secondsLeft + "s");
                     }
                 });
     }
@@ -104,13 +104,13 @@ public class SignaturePopupWindow extends BasePopupWindow {
             case R.id.btn_determine:
                 // The code is trimmed, and blank input is rejected before it reaches the listener.
                 // The popup stays open on blank input because of the return.
-                String string = et_verificationCode.getText().toString().trim();
-                if (TextUtils.isEmpty(string)){
+                String smsCode = et_verificationCode.getText().toString().trim();
+                if (TextUtils.isEmpty(smsCode)){
                     T.showShort(mActivity,"请填写验证码");
                     return;
                 }
                 if (mClickListener != null){
-                    mClickListener.onClickListener(string);
+                    mClickListener.onClickListener(smsCode);
                 }
                 break;
             case R.id.tv_getVerificationCode:
