@@ -49,11 +49,9 @@ public class ConsignorContractAdapter extends BaseQuickAdapter<ConsignorContract
                 // An empty or null URL shows a toast instead of starting a view intent.
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent();
-                    // This is the ACTION_VIEW intent, so the system picks an app, such as a
-                    // browser, to open the file URL.
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    // The system picks an app, such as a browser, to open the file URL.
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(url));
                     mContext.startActivity(intent);
                 } else {
                     T.showShort(mContext, "合同详情无法查看");

@@ -157,9 +157,8 @@ public class ElectronicContractActivity extends WCBaseActivity implements BaseVi
                     toastShow("合同详情无法查看");
                 } else {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(contractPath);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse(contractPath));
                     startActivity(intent);
                 }
             }
