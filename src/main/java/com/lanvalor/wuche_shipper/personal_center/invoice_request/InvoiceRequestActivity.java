@@ -49,7 +49,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     private BasePresenterImpl mPresenter;
     SwipeRefreshLayout mSwipeRefreshLayout;
     RecyclerView mRecyclerView;
-    private InvoiceRequestAdapter mInvoicingListAdapter;
+    private InvoiceRequestAdapter mInvoiceRequestAdapter;
     LinearLayout mLinearLayout;
     TextView tv_freightAmount;
     TextView tv_invoiceAmount;
@@ -143,7 +143,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         // 丢给全局
         mPosition = position;
         // 首次加载 刷新
-        getData(mInvoicingListAdapter == null ? 200 : 201);
+        getData(mInvoiceRequestAdapter == null ? 200 : 201);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         mCheckBox2.setChecked(false);
         mCheckBox2.setOnCheckedChangeListener(this);
         // 首次加载 刷新
-        getData(mInvoicingListAdapter == null ? 200 : 201);
+        getData(mInvoiceRequestAdapter == null ? 200 : 201);
     }
 
     @Override
@@ -202,14 +202,14 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
         // 加载
-        InvoiceRequestBean invoicingListBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
-        List<InvoiceRequestBean.RecordsBean> data = invoicingListBean.getData().getRecords();
-        mInvoicingListAdapter = new InvoiceRequestAdapter(data);
-        mRecyclerView.setAdapter(mInvoicingListAdapter);
+        InvoiceRequestBean invoiceRequestBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
+        List<InvoiceRequestBean.RecordsBean> data = invoiceRequestBean.getData().getRecords();
+        mInvoiceRequestAdapter = new InvoiceRequestAdapter(data);
+        mRecyclerView.setAdapter(mInvoiceRequestAdapter);
         // 加入更多
-        mInvoicingListAdapter.setOnLoadMoreListener(this, mRecyclerView);
+        mInvoiceRequestAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // 点击事件
-        mInvoicingListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mInvoiceRequestAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final BaseQuickAdapter adapter, final View view, final int position) {
                 List<InvoiceRequestBean.RecordsBean> data = adapter.getData();
@@ -220,7 +220,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                     item.setCheck("1");
                     codeList.add(item.getCode());
                     // 金额变化
-                    freightAmount += Double.valueOf(getNumber(item.getShipperDeliveryFee()));
+                    freightAmount += Double.parseDouble(getNumber(item.getShipperDeliveryFee()));
                     selectCount++;
                     tv_count.setText(selectCount + "");
 
@@ -246,7 +246,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                     // the list.
                     codeList.remove(item.getCode());
                     // 金额变化
-                    freightAmount -= Double.valueOf(getNumber(item.getShipperDeliveryFee()));
+                    freightAmount -= Double.parseDouble(getNumber(item.getShipperDeliveryFee()));
                     selectCount--;
                     tv_count.setText(selectCount + "");
                     // 取消
@@ -266,10 +266,10 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         });
         // 最后一页
         if (30 > data.size()) {
-            mInvoicingListAdapter.loadMoreEnd();
+            mInvoiceRequestAdapter.loadMoreEnd();
         }
         // 是否全选发票
-        InvoiceRequestBean.DataBean.SumObjectBean sumObject = invoicingListBean.getData().getSumObject();
+        InvoiceRequestBean.DataBean.SumObjectBean sumObject = invoiceRequestBean.getData().getSumObject();
         mInvoiceIsAll = sumObject.getInvoiceIsAll();
         // 最大发票记录数量
         mInvoiceMaxRecord = sumObject.getInvoiceMaxRecord();
@@ -296,8 +296,8 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
         // 刷新
         mSwipeRefreshLayout.setRefreshing(false);
         // 数据
-        InvoiceRequestBean invoicingListBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
-        List<InvoiceRequestBean.RecordsBean> data = invoicingListBean.getData().getRecords();
+        InvoiceRequestBean invoiceRequestBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
+        List<InvoiceRequestBean.RecordsBean> data = invoiceRequestBean.getData().getRecords();
         // In select-all mode the whole first page is counted as selected, and its codes and fees
         // are rebuilt from zero.
         if (invoiceAll == 1) {
@@ -318,19 +318,19 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
             mCheckBox1.setChecked(true);
             mCheckBox1.setOnCheckedChangeListener(InvoiceRequestActivity.this);
         }
-        mInvoicingListAdapter.setNewData(data);
+        mInvoiceRequestAdapter.setNewData(data);
         // 最后一页
         if (30 > data.size()) {
-            mInvoicingListAdapter.loadMoreEnd();
+            mInvoiceRequestAdapter.loadMoreEnd();
         }
         // In select-all mode further paging is also stopped, even when a full 30 rows came back.
         if (invoiceAll == 1) {
-            mInvoicingListAdapter.loadMoreEnd();
+            mInvoiceRequestAdapter.loadMoreEnd();
         }
         // 判断符不符合 显示默认图
         mLinearLayout.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
         // 是否全选发票
-        InvoiceRequestBean.DataBean.SumObjectBean sumObject = invoicingListBean.getData().getSumObject();
+        InvoiceRequestBean.DataBean.SumObjectBean sumObject = invoiceRequestBean.getData().getSumObject();
         mInvoiceIsAll = sumObject.getInvoiceIsAll();
         // 最大发票记录数量
         mInvoiceMaxRecord = sumObject.getInvoiceMaxRecord();
@@ -341,8 +341,8 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     // 加载更多
     @Override
     public void loadMore(String responseStr) {
-        InvoiceRequestBean invoicingListBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
-        List<InvoiceRequestBean.RecordsBean> data = invoicingListBean.getData().getRecords();
+        InvoiceRequestBean invoiceRequestBean = JsonUtils.GsonToBean(responseStr, InvoiceRequestBean.class);
+        List<InvoiceRequestBean.RecordsBean> data = invoiceRequestBean.getData().getRecords();
         // Load-more keeps the running freightAmount and adds this page's size to selectCount.
         if (invoiceAll == 1) {
             for (int i = 0; i < data.size(); i++) {
@@ -370,11 +370,11 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
             mCheckBox2.setChecked(false);
             mCheckBox2.setOnCheckedChangeListener(InvoiceRequestActivity.this);
         }
-        mInvoicingListAdapter.addData(data);
+        mInvoiceRequestAdapter.addData(data);
         if (30 > data.size()) {
-            mInvoicingListAdapter.loadMoreEnd();
+            mInvoiceRequestAdapter.loadMoreEnd();
         } else {
-            mInvoicingListAdapter.loadMoreComplete();
+            mInvoiceRequestAdapter.loadMoreComplete();
         }
     }
 
@@ -382,9 +382,9 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     public void failed(String error) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
-        if (mInvoicingListAdapter != null && mInvoicingListAdapter.isLoading()) {
+        if (mInvoiceRequestAdapter != null && mInvoiceRequestAdapter.isLoading()) {
             page--;
-            mInvoicingListAdapter.loadMoreFail();
+            mInvoiceRequestAdapter.loadMoreFail();
         }
         toastShow(error);
     }
@@ -425,8 +425,8 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The page box toggles every loaded row (none while no list has loaded). The counts and
         // sums are rebuilt from the adapter data rather than adjusted.
-        if (buttonView.getId() == R.id.check1 && mInvoicingListAdapter != null) {
-            List<InvoiceRequestBean.RecordsBean> data = mInvoicingListAdapter.getData();
+        if (buttonView.getId() == R.id.check1 && mInvoiceRequestAdapter != null) {
+            List<InvoiceRequestBean.RecordsBean> data = mInvoiceRequestAdapter.getData();
             freightAmount = 0.0;
             // 重新统计已选发票
             codeList.clear();
@@ -455,7 +455,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
             tv_count.setText(selectCount + "");
             tv_freightAmount.setText(NumberUtils.getDecimal(freightAmount));
             tv_invoiceAmount.setText(NumberUtils.getDecimal(freightAmount));
-            mInvoicingListAdapter.notifyDataSetChanged();
+            mInvoiceRequestAdapter.notifyDataSetChanged();
         } else if (buttonView.getId() == R.id.check2) {
             // 判断是否可以全选
             if ("1".equals(mInvoiceIsAll)) {
@@ -470,13 +470,13 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                 page = 1;
                 if (isChecked) {
                     showDialogCancelable();
-                    getData(mInvoicingListAdapter == null ? 200 : 201);
-                } else if (mInvoicingListAdapter != null) {
+                    getData(mInvoiceRequestAdapter == null ? 200 : 201);
+                } else if (mInvoiceRequestAdapter != null) {
                     // 列表清空
                     codeList.clear();
                     // Unchecking select-all clears local selections without making a new request;
                     // invoiceAll is now 0 for later requests.
-                    List<InvoiceRequestBean.RecordsBean> data = mInvoicingListAdapter.getData();
+                    List<InvoiceRequestBean.RecordsBean> data = mInvoiceRequestAdapter.getData();
                     freightAmount = 0.0;
                     for (int i = 0; i < data.size(); i++) {
                         InvoiceRequestBean.RecordsBean item = data.get(i);
@@ -490,7 +490,7 @@ public class InvoiceRequestActivity extends WCBaseActivity implements BaseViewLo
                     mCheckBox1.setOnCheckedChangeListener(null);
                     mCheckBox1.setChecked(false);
                     mCheckBox1.setOnCheckedChangeListener(InvoiceRequestActivity.this);
-                    mInvoicingListAdapter.notifyDataSetChanged();
+                    mInvoiceRequestAdapter.notifyDataSetChanged();
                 }
             }
         }
