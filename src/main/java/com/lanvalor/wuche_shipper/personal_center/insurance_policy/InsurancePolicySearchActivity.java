@@ -37,18 +37,18 @@ public class InsurancePolicySearchActivity extends WCBaseActivity {
      * Picks which field the shared time picker fills: 0 means the start time, any other value
      * means the end time.
      */
-    private int time;
+    private int timeField;
 
     @Override
     protected void initView() {
         appBar("保单搜索");
 
-        // One picker serves both fields. The time flag, set just before show(), decides the target
-        // field.
+        // One picker serves both fields. The timeField flag, set just before show(), decides the
+        // target field.
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (time == 0) {
+                if (timeField == 0) {
                     // The picker has no seconds column, so seconds are fixed at ":00".
                     tv_gmtCreatedStart.setText(getTimeMinute(date) + ":00");
                 } else {
@@ -68,13 +68,13 @@ public class InsurancePolicySearchActivity extends WCBaseActivity {
             case R.id.tv_gmtCreatedStart:
                 // The keyboard is hidden first so it does not cover the picker.
                 KeyBoardUtils.hideSoftInput(this);
-                time = 0;
+                timeField = 0;
                 mPvTime.show();
                 break;
             // 结束时间
             case R.id.tv_gmtCreatedEnd:
                 KeyBoardUtils.hideSoftInput(this);
-                time = 1;
+                timeField = 1;
                 mPvTime.show();
                 break;
             // 搜索

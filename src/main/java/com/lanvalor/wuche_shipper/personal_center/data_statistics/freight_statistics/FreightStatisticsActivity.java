@@ -53,7 +53,7 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
      * 0 means the picker edits the start date and 1 means the end date; it is set just before the
      * picker is shown.
      */
-    private int time;
+    private int timeField;
     /**
      * An empty string sends no date bound, which is also the value the reset button restores.
      */
@@ -88,7 +88,7 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
             @Override
             public void onTimeSelect(Date date, View v) {
 
-                if (time == 0) {
+                if (timeField == 0) {
 
                     tv_startTime.setText(WCBaseActivity.getTime(date));
                     gmtCreatedStart = WCBaseActivity.getTime(date) + " 00:00:00";
@@ -125,14 +125,14 @@ public class FreightStatisticsActivity extends WCBaseActivity implements BaseVie
         switch (view.getId()) {
             case R.id.tv_startTime:
 
-                time = 0;
+                timeField = 0;
 
                 mPvTime.show();
                 break;
 
             case R.id.tv_endTime:
 
-                time = 1;
+                timeField = 1;
 
                 mPvTime.show();
                 break;

@@ -59,7 +59,7 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
      * Which date field the shared time picker writes to: 0 for the start date, anything else for
      * the end date. onClick sets it before showing the picker.
      */
-    private int time;
+    private int timeField;
 
     @Override
     protected int getContentViewX() {
@@ -87,7 +87,7 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (time == 0) {
+                if (timeField == 0) {
                     tv_startTime.setText(getTime(date));
                     // The start is sent as midnight of the picked day and the end as its last
                     // second, so both picked days are in the range.
@@ -133,11 +133,11 @@ public class ReceiptStatisticsActivity extends WCBaseActivity implements BaseVie
 
         switch (view.getId()) {
             case R.id.tv_startTime:
-                time = 0;
+                timeField = 0;
                 mPvTime.show();
                 break;
             case R.id.tv_endTime:
-                time = 1;
+                timeField = 1;
                 mPvTime.show();
                 break;
             case R.id.tv_type:

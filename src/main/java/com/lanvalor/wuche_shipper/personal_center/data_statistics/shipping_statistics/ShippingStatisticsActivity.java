@@ -55,7 +55,7 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
      * 0 means the shared date picker fills the start date, any other value fills the end date; set
      * in onClick just before the picker is shown.
      */
-    private int time;
+    private int timeField;
 
     private List<GoodsNameBean.RecordsBean> mRecords;
     private ArrayList<String> coalTypes = new ArrayList<>();
@@ -83,7 +83,7 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
         mPvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                if (0 == time) {
+                if (0 == timeField) {
                     tv_startTime.setText(getTime(date));
                     // Only year, month and day are picked, so the start is that day's midnight
                     // and the end its last second: both picked days are in the range.
@@ -115,11 +115,11 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
         super.onClick(view);
         switch (view.getId()) {
             case R.id.tv_startTime: //开始时间
-                time = 0;
+                timeField = 0;
                 mPvTime.show();
                 break;
             case R.id.tv_endTime:   //结束时间
-                time = 1;
+                timeField = 1;
                 mPvTime.show();
                 break;
             case R.id.tv_type:  //货物类型选择
