@@ -41,7 +41,7 @@ public class TransferIntoActivity extends WCBaseActivity implements BaseView<Str
 		String money = getIntent().getStringExtra("money");
 		tv_money.setText(money);
 
-		// Presumably limits input to 2 decimal places, matching currency amounts.
+		// Limits input to 2 decimal places, as for currency amounts.
 		setEditText(et_intoMoney, 2);
 
 		mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());

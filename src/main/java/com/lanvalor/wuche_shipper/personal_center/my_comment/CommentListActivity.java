@@ -59,7 +59,6 @@ public class CommentListActivity extends WCBaseActivity implements BaseViewLoadi
         setRecycleViewLayoutManager(mRecyclerView);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSegmentTabLayout.setTabData(mTitles);
-        mSwipeRefreshLayout.setOnRefreshListener(this);
         mSegmentTabLayout.setOnTabSelectListener(this);
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
         // Triggers the first request through the same path as a user tab tap.

@@ -27,7 +27,7 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean.Records
     @Override
     protected void convert(BaseViewHolder helper, CommentListBean.RecordsBean item) {
         Glide.with(mContext).load(item.getDriverHeadImg()).apply(MainActivity.mCircleRequestOptions)
-                .into(((ImageView) helper.getView(R.id.iv_headImg)));
+                .into((ImageView) helper.getView(R.id.iv_headImg));
         helper.setText(R.id.tv_driverName, item.getDriverName());
         // Type 0 uses the numeric avgBasicGrade; other types parse the string avgShipBasicGrade,
         // with empty treated as "0". A non-numeric string makes parseFloat throw.
@@ -41,9 +41,9 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean.Records
         // A new layout manager and picture adapter are set on each bind, because a recycled row
         // may still hold another item's images.
         GridLayoutManager manager = new GridLayoutManager(mContext, 3);
-        RecyclerView view = helper.getView(R.id.recyclerView);
-        view.setLayoutManager(manager);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
+        recyclerView.setLayoutManager(manager);
         ShowPictureAdapter showPictureAdapter = new ShowPictureAdapter(item.getImageUrlList());
-        view.setAdapter(showPictureAdapter);
+        recyclerView.setAdapter(showPictureAdapter);
     }
 }

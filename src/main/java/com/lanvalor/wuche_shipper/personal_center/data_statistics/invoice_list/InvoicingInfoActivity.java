@@ -20,8 +20,7 @@ import java.util.List;
 public class InvoicingInfoActivity extends WCBaseActivity implements BaseView<String> {
 
     /**
-     * These view fields have no binding in this class, so they must be filled before initView
-     * runs.
+     * Filled by InvoicingInfoActivity_ViewBinding before initView runs.
      */
     RecyclerView recyclerView;
     TextView tv_taxRegistrationNumber;

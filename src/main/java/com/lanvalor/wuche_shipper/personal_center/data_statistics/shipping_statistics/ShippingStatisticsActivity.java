@@ -187,11 +187,11 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
         mShippingStatisticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShippingStatisticsBean.RecordsBean mRecords = ((ShippingStatisticsBean.RecordsBean) adapter.getData().get(position));
+                ShippingStatisticsBean.RecordsBean record = (ShippingStatisticsBean.RecordsBean) adapter.getData().get(position);
                 // The shared static bundle is cleared first so values from earlier screens are not
                 // passed along.
                 BasesActivity.mBundle.clear();
-                BasesActivity.mBundle.putString("mainOrderCode", mRecords.getCode());
+                BasesActivity.mBundle.putString("mainOrderCode", record.getCode());
                 openActivity(WaybillListActivity.class, BasesActivity.mBundle);
             }
         });
