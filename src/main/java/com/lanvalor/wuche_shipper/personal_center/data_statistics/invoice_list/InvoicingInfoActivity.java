@@ -20,8 +20,7 @@ import java.util.List;
 public class InvoicingInfoActivity extends WCBaseActivity implements BaseView<String> {
 
     /**
-     * These view fields have no binding in this class, so they must be filled before initView
-     * runs.
+     * Filled by InvoicingInfoActivity_ViewBinding before initView runs.
      */
     RecyclerView recyclerView;
     TextView tv_taxRegistrationNumber;
@@ -70,11 +69,11 @@ public class InvoicingInfoActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void failed(String failed) {
+    public void failed(String msg) {
         // Failure closes the loading dialog and shows the message, keeping the screen from hanging
         // on the dialog.
         hideDialog();
-        toastShow(failed);
+        toastShow(msg);
     }
 
     @Override
