@@ -122,8 +122,8 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
                 if (!"0".equals(UrlContent.CHOOSE_MAP)) {
                     return;
                 }
-                // Request codes 10 and 11 pair with result code 103 in onActivityResult; 12 and 13
-                // pair with 130.
+                // Request codes 10 and 11 pair with result code SELECT_ADDRESS_CODE in
+                // onActivityResult; 12 and 13 pair with ChooseAddressActivity.RETURN_CODE.
                 startActivityForResult(new Intent(this, SelectAddressActivity.class), 10);
                 break;
             case R.id.tv_sit2:
@@ -246,7 +246,7 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
         super.onActivityResult(requestCode, resultCode, data);
         // data is read without a null check, so these result codes must always come with an Intent
         // carrying the extras.
-        if (resultCode == 103) {
+        if (resultCode == SelectAddressActivity.SELECT_ADDRESS_CODE) {
             if (requestCode == 10) {
                 mCity1 = data.getStringExtra("city");
                 mCode1 = data.getStringExtra("code");
@@ -256,7 +256,7 @@ public class AddAddressActivity extends WCBaseActivity implements BaseView<Strin
                 mCode2 = data.getStringExtra("code");
                 tv_sit2.setText(mCity2);
             }
-        } else if (resultCode == 130) {
+        } else if (resultCode == ChooseAddressActivity.RETURN_CODE) {
             if (requestCode == 12) {
                 // The returned bean replaces the one passed in, so the next map pick opens at this
                 // place.

@@ -236,8 +236,8 @@ public class AddRouteActivity extends WCBaseActivity implements BaseView<String>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 103: city picked from list, 130: place picked on map
-        if (resultCode == 103) {
+        // A city picked from the list, or a place picked on the map
+        if (resultCode == SelectAddressActivity.SELECT_ADDRESS_CODE) {
             switch (requestCode) {
                 case 10:
                     mCity1 = data.getStringExtra("city");
@@ -252,7 +252,7 @@ public class AddRouteActivity extends WCBaseActivity implements BaseView<String>
                 default:
                     break;
             }
-        } else if (resultCode == 130) {
+        } else if (resultCode == ChooseAddressActivity.RETURN_CODE) {
             switch (requestCode) {
                 case 12:
                     // A map pick replaces the region, code, coordinates and detail address at

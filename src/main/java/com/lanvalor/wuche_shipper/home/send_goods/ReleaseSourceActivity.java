@@ -1388,7 +1388,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // Child screens report what they chose through their resultCode, not through requestCode;
         // every one of them is started with RELEASE_SOURCE_CODE.
         switch (resultCode) {
-            case 101://货物
+            case GoodsNameActivity.GOODS_NAME_CODE://货物
                 SelectGoodsBean bean = (SelectGoodsBean) data.getSerializableExtra("bean");
                 String name = "", type = "";
                 List<SelectGoodsBean.SmallType> smallTypes = bean.getSmallTypes();
@@ -1406,12 +1406,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 String substringType = type.substring(1, type.length());
                 mReleaseSourceBean.setCoalType(substringType);
                 break;
-            case 102://车辆
+            case CarTypeActivity.CAR_TYPE_CODE://车辆
                 String trucks = data.getStringExtra("carType");
                 tv_carType.setText(trucks);//用车要求
                 mReleaseSourceBean.setPushVehicleUse(trucks);
                 break;
-            case 104://填写路线
+            case AddRouteActivity.ADD_ROUTE_CODE://填写路线
                 ll_addressLayout.setVisibility(View.VISIBLE);
                 // The whole bean is replaced by the one returned from the route screen. That
                 // screen received the current bean, so earlier fields come back with it.
@@ -1423,7 +1423,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 tv_addRoute.setBackgroundResource(R.drawable.shape_fill_blue_5);
                 setAddress();
                 break;
-            case 105://常用线路（常用地址）
+            case CommonSitActivity.COMMON_SIT_CODE://常用线路（常用地址）
                 ll_addressLayout.setVisibility(View.VISIBLE);
                 CommonRouteBean commonRouteBean = (CommonRouteBean) data.getSerializableExtra("bean");//常用线路
                 mReleaseSourceBean.setShipperName(commonRouteBean.getConsignorName());
@@ -1450,19 +1450,19 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 tv_addRoute.setBackgroundResource(R.drawable.shape_hollow_color1_5);
                 setAddress();
                 break;
-            case 106://指定司机
+            case DesignatedDriverActivity.DESIGNATED_DRIVER_CODE://指定司机
                 mPartyCode = data.getStringExtra("partyCode");
                 mDriverName = data.getStringExtra("driverName");
                 tv_designatedDriver.setText(mDriverName);
-                // isTeam "0" marks a single driver and "1" (code 125) a team; both share
-                // pushTarget.
+                // isTeam "0" marks a single driver and "1" (DESIGNATED_TEAM_CODE) a team; both
+                // share pushTarget.
                 mReleaseSourceBean.setIsTeam("0");
                 mReleaseSourceBean.setPushTarget(mPartyCode);
                 mReleaseSourceBean.setPushTargetName(mDriverName);
                 iv_delete.setVisibility(View.VISIBLE);
                 ll_layout5.setVisibility(View.GONE);
                 break;
-            case 107://常用客户（上游客户）
+            case UpstreamCustomerActivity.UPSTREAM_CUSTOMER_CODE://常用客户（上游客户）
                 UpstreamCustomerBean.RecordsBean recordsBean = (UpstreamCustomerBean.RecordsBean) data.getSerializableExtra("data");
                 mReleaseSourceBean.setUpstreamCode(recordsBean.getUserCode());
                 mReleaseSourceBean.setUpstreamName(recordsBean.getUpstreamCustomerName());
@@ -1477,15 +1477,15 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 et_inFee.setText(mReleaseSourceBean.getInFee());
                 setInFee();
                 break;
-            case 123:
+            case DefaultSettingActivity.DEFAULT_SETTING_CODE:
                 mParams.clear();
                 mPresenter.getData(UrlContent.DEFAULT_SET_ORDER_URL + "/default", mParams, mHeaders, 201);
                 break;
             // Fills the form again from a bean chosen on the frequent-shipments screen.
-            case 124:
+            case FrequentShipmentsActivity.FREQUENT_SHIPMENTS_CODE:
                 echoData(data);
                 break;
-            case 125:
+            case DesignatedDriverActivity.DESIGNATED_TEAM_CODE:
                 String teamCode = data.getStringExtra("teamCode");//指定给车队
                 String teamName = data.getStringExtra("teamName");
                 tv_designatedDriver.setText(teamName);
@@ -1495,7 +1495,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 iv_delete.setVisibility(View.VISIBLE);
                 ll_layout5.setVisibility(View.GONE);
                 break;
-            case 128:
+            case IndustryActivity.INDUSTRY_CODE:
                 String industryList = data.getStringExtra("industryList");
                 String industryCode = data.getStringExtra("industryCode");
                 String industryName = data.getStringExtra("industryName");

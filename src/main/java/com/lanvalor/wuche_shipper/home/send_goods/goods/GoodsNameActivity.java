@@ -225,8 +225,7 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
 
                 Intent intent = new Intent();
                 intent.putExtra("bean", mSelectGoodsBean);
-                // The result code 101 equals GOODS_NAME_CODE.
-                setResult(101, intent);
+                setResult(GOODS_NAME_CODE, intent);
                 finish();
                 break;
         }
