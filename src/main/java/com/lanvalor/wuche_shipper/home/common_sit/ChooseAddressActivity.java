@@ -79,13 +79,13 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     ImageView iv_dian;
     private String mCityCode = "";
     private TextWatcher mWatcher;
-    private InputtipsQuery mInputquery;
+    private InputtipsQuery mInputQuery;
     private Inputtips mInputTips;
     private ChooseAddressAdapter mChooseAddressAdapter;
     private AMap aMap;
     private GeocodeSearch geocoderSearch;
     private TranslateAnimation translateAnimation;
-    private TranslateAnimation mMShowAction, mHiddenAction, mMShowAction1, mHiddenAction1;
+    private TranslateAnimation mShowAction, mHiddenAction, mShowAction1, mHiddenAction1;
     private String mAddress, mName,mCity;
     private double mLatitude = 0.0, mLongitude = 0.0;
     private String mAdCode;
@@ -121,7 +121,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
         // the camera is first moved.
         if (aMap == null)
             aMap = mMapView.getMap();
-        _Animation();
+        initAnimation();
 
 
         //去掉地图上的放大缩小按钮
@@ -129,10 +129,10 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
         uiSettings.setZoomControlsEnabled(false);
 
         //请求定位权限
-        mBoolean = wCRequestPower(premissions);
-        // mBoolean also gates the relocate button. It becomes true later only through
+        mLocationGranted = wCRequestPower(locationPermissions);
+        // mLocationGranted also gates the relocate button. It becomes true later only through
         // onRequestPermissionsResult.
-        if (mBoolean)
+        if (mLocationGranted)
             locationSite();
 
         //地图的放大与缩小
@@ -184,7 +184,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
 
     }
 
-    String[] premissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+    String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
 
 
     public void requestPower() {
@@ -199,17 +199,17 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     }
 
     //页面加载的动画
-    private void _Animation() {
+    private void initAnimation() {
         // The two show actions slide in from one own height above or below. The two hidden actions
         // slide out by one own height.
-        mMShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
-        mMShowAction.setDuration(500);
+        mShowAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
+        mShowAction.setDuration(500);
         mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         mHiddenAction.setDuration(500);
 
         // 向上滑动隐藏，向下滑动显示
-        mMShowAction1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-        mMShowAction1.setDuration(300);
+        mShowAction1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+        mShowAction1.setDuration(300);
         mHiddenAction1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);
         mHiddenAction1.setDuration(300);
     }
@@ -222,18 +222,18 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 // Clearing the box hides the suggestion list and brings back the site panel,
                 // without a query.
                 if (!TextUtils.isEmpty(newText)) {
-                    if (mInputquery != null) {
-                        mInputquery = null;
+                    if (mInputQuery != null) {
+                        mInputQuery = null;
                     }
                     // 参1 输入的内容  参2 城市的编号  如果传空  则表示全国
-                    mInputquery = new InputtipsQuery(newText, mCityCode);
+                    mInputQuery = new InputtipsQuery(newText, mCityCode);
                     // Suggestions are not limited to the current city code, so results can come
                     // from anywhere.
-                    mInputquery.setCityLimit(false);//不限制在当前城市
+                    mInputQuery.setCityLimit(false);//不限制在当前城市
                     if (mInputTips != null) {
                         mInputTips = null;
                     }
-                    mInputTips = new Inputtips(ChooseAddressActivity.this, mInputquery);
+                    mInputTips = new Inputtips(ChooseAddressActivity.this, mInputQuery);
                     //开启搜索结果功能监听
                     mInputTips.setInputtipsListener(ChooseAddressActivity.this);
                     //异步搜索请求
@@ -245,11 +245,11 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
                 }
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         };
@@ -330,7 +330,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
             case R.id.iv_location:// 重新定位
                 // Without location permission the map has no own location to return to, so the
                 // button only shows a hint.
-                if (!mBoolean) {
+                if (!mLocationGranted) {
                     toastShow("定位权限已关闭，请在系统设置中开启app定位权限");
                     return;
                 }
@@ -427,7 +427,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
         query.setExtensions("all");//这里指定以扩展模式回调
         geocoderSearch.getFromLocationAsyn(query);
         // 底部的小黑条 展示，
-        ll_layout_affirm.startAnimation(mMShowAction1);
+        ll_layout_affirm.startAnimation(mShowAction1);
         // The bar becomes visible when the move ends, before the geocode reply arrives, so it
         // first shows the searching text.
         ll_layout_affirm.setVisibility(View.VISIBLE);
@@ -437,11 +437,11 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         //根据经纬度获得位置信息
         animation();
         // 搜索失败（如没有网络）时没有结果，标题停在"搜索中..."，再移动地图即重新搜索
-        if (i != 1000)
+        if (rCode != 1000)
             return;
         final RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         List<PoiItem> pois = regeocodeAddress.getPois();
@@ -495,7 +495,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
         // 地址搜索
 
     }
@@ -522,10 +522,10 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
      * 提示下拉列表
      */
     @Override
-    public void onGetInputtips(final List<Tip> list, int i) {
+    public void onGetInputtips(final List<Tip> list, int rCode) {
         // Only result code 1000 is handled. Any other code leaves the list and panels as they
         // were.
-        if (i == 1000) {
+        if (rCode == 1000) {
             // The list is shown only if the box still has text, so a late reply for already
             // cleared input keeps the site panel in view.
             if (mRecyclerView.getVisibility() == View.GONE && !TextUtils.isEmpty(et_search.getText().toString().trim())) {
@@ -574,16 +574,16 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
 
     }
 
-    protected void onActivityResult(int reqCode, int resultCode,
+    protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        super.onActivityResult(reqCode, resultCode, data);
-        switch (reqCode) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
             // A cancelled pick returns null data and leaves both fields unchanged.
-            case (0):
+            case 0:
                 if (data == null)
                     return;
-                Uri contractData = data.getData();
-                String[] strings = getPhoneContacts(contractData);
+                Uri contactData = data.getData();
+                String[] strings = getPhoneContacts(contactData);
                 et_name.setText(strings[0]);
                 // Spaces and dashes are removed so the phone field holds digits only, for example
                 // "138 0000-1111" becomes "13800001111".
@@ -644,7 +644,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
 
     }
 
-    private boolean mBoolean;
+    private boolean mLocationGranted;
 
 
     @Override
@@ -665,12 +665,12 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Zero is PackageManager.PERMISSION_GRANTED. Only the location request (code 1) is
-        // handled here; its only permission is the first result.
+        // Only the location request (code 1) is handled here; its only permission is the first
+        // result.
         if (requestCode != 1)
             return;
-        if (grantResults.length > 0 && grantResults[0] == 0) {
-            mBoolean = true;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            mLocationGranted = true;
             locationSite();
 
         } else if (mBean.getLatitude() != 0.0) {
