@@ -53,7 +53,7 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
     private String mSearchInfo = "";
     private BasePresenterImpl mPresenter;
     private CommonSitAdapter mCommonSitAdapter;
-    private WCPopupWindow mWCPopopWindow;
+    private WCPopupWindow mWCPopupWindow;
     private String mCode;
     /**
      * Set when the delete dialog opens; others() removes the row at this position after the server
@@ -75,13 +75,13 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
         mSwipeRefreshLayout.setOnRefreshListener(this);
         setRecycleViewLayoutManager(mRecyclerView);
 
-        mWCPopopWindow = new WCPopupWindow(this);
+        mWCPopupWindow = new WCPopupWindow(this);
         //点击确定（type 为 "1"）后删除该路线
-        mWCPopopWindow.setClickListener(new BasePopupWindow.ClickListener() {
+        mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
             public void onClickListener(Object type) {
                 // The popup reports "1" for confirm; any other value leaves the route in place.
-                if ((type).equals("1")) {
+                if (type.equals("1")) {
                     showDialog();
                     BasesActivity.mParams.clear();
                     BasesActivity.mParams.put("codes", mCode);
@@ -176,8 +176,8 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
                         openActivity(AddAddressActivity.class, mBundle);
                         break;
                     case R.id.tv_delete:
-                        mWCPopopWindow.setShow("", "您确定要删除该条路线么？", "", "");
-                        mWCPopopWindow.showAtLocation(tv_right_text, Gravity.CENTER, 0, 0);
+                        mWCPopupWindow.setShow("", "您确定要删除该条路线么？", "", "");
+                        mWCPopupWindow.showAtLocation(tv_right_text, Gravity.CENTER, 0, 0);
                         mCode = list.get(position).getCode();
                         mPosition = position;
                         break;

@@ -35,10 +35,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
      */
     private int page = 1;//页号
     private BasePresenterImpl mPresenter;
-    private FreightIndexAdapter mNewsListAdapter;
     /**
-     * This adapter is created in success and used by refresh and loadMore; mNewsListAdapter is
-     * never assigned here.
+     * This adapter is created in success and used by refresh and loadMore.
      */
     private FreightIndexAdapter mFreightIndexAdapter;
 
@@ -87,8 +85,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     public void success(String message) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        FreightIndexBean accountBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
-        List<FreightIndexBean.RecordsBean> records = accountBean.getData().getRecords();
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+        List<FreightIndexBean.RecordsBean> records = freightIndexBean.getData().getRecords();
         // Each success builds a new adapter and attaches the load-more listener again, so any rows
         // shown before are replaced.
         mFreightIndexAdapter = new FreightIndexAdapter(records);
@@ -103,8 +101,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     @Override//刷新成功
     public void refresh(String message) {
         mSwipeRefreshLayout.setRefreshing(false);
-        FreightIndexBean accountBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
-        List<FreightIndexBean.RecordsBean> records = accountBean.getData().getRecords();
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+        List<FreightIndexBean.RecordsBean> records = freightIndexBean.getData().getRecords();
         mFreightIndexAdapter.setNewData(records);
         if (10 > records.size()) mFreightIndexAdapter.loadMoreEnd();
         mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
@@ -112,8 +110,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
 
     @Override//加载更多
     public void loadMore(String message) {
-        FreightIndexBean accountBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
-        List<FreightIndexBean.RecordsBean> list = accountBean.getData().getRecords();
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+        List<FreightIndexBean.RecordsBean> list = freightIndexBean.getData().getRecords();
         mFreightIndexAdapter.addData(list);
         // Same 10-row rule; loadMoreComplete is needed on a full page, or the adapter stays in its
         // loading state and asks for nothing more.

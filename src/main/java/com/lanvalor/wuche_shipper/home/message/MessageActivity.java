@@ -87,8 +87,8 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     public void success(String message) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        MessageBean accountBean = JsonUtils.GsonToBean(message, MessageBean.class);
-        List<MessageBean.RecordsBean> records = accountBean.getData().getRecords();
+        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+        List<MessageBean.RecordsBean> records = messageBean.getData().getRecords();
         mMessageAdapter = new MessageAdapter(records);
         mRecyclerView.setAdapter(mMessageAdapter);
         mMessageAdapter.setOnLoadMoreListener(this, mRecyclerView);
@@ -170,8 +170,8 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     @Override//刷新成功
     public void refresh(String message) {
         mSwipeRefreshLayout.setRefreshing(false);
-        MessageBean accountBean = JsonUtils.GsonToBean(message, MessageBean.class);
-        List<MessageBean.RecordsBean> records = accountBean.getData().getRecords();
+        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+        List<MessageBean.RecordsBean> records = messageBean.getData().getRecords();
         mMessageAdapter.setNewData(records);
         if (10 > records.size()) mMessageAdapter.loadMoreEnd();
         mLinearLayout.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
@@ -179,8 +179,8 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
 
     @Override//加载更多
     public void loadMore(String message) {
-        MessageBean accountBean = JsonUtils.GsonToBean(message, MessageBean.class);
-        List<MessageBean.RecordsBean> list = accountBean.getData().getRecords();
+        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+        List<MessageBean.RecordsBean> list = messageBean.getData().getRecords();
         mMessageAdapter.addData(list);
         if (10 > list.size()) {
             mMessageAdapter.loadMoreEnd();
