@@ -21,9 +21,9 @@ public class WCOCRPopupWindow extends BasePopupWindow {
 
     public WCOCRPopupWindow(Activity activity) {
         super(activity);
-        mImage = (ImageView) view.findViewById(R.id.iv_ocrImage);
-        mCancel = (Button) view.findViewById(R.id.btn_cancel);
-        mDetermine = (Button) view.findViewById(R.id.btn_determine);
+        mImage = view.findViewById(R.id.iv_ocrImage);
+        mCancel = view.findViewById(R.id.btn_cancel);
+        mDetermine = view.findViewById(R.id.btn_determine);
         mCancel.setOnClickListener(this);
         mDetermine.setOnClickListener(this);
     }

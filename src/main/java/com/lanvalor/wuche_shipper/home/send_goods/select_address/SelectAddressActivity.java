@@ -31,9 +31,9 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
     TextView tv_right_text;
 
 
-    private SelectAddressAdapter mSelectAddressAdapter1;
-    private SelectAddressCityAdapter mSelectAddressAdapter2;
-    private SelectAddressCountyAdapter mSelectAddressAdapter3;
+    private SelectAddressAdapter mProvinceAdapter;
+    private SelectAddressCityAdapter mCityAdapter;
+    private SelectAddressCountyAdapter mCountyAdapter;
     public static final int SELECT_ADDRESS_CODE = 103;
 
 
@@ -57,12 +57,12 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
         setRecycleViewLayoutManager(recycler_view1);
         setRecycleViewLayoutManager(recycler_view2);
         setRecycleViewLayoutManager(recycler_view3);
-        mSelectAddressAdapter1 = new SelectAddressAdapter(null);
-        mSelectAddressAdapter2 = new SelectAddressCityAdapter(null);
-        mSelectAddressAdapter3 = new SelectAddressCountyAdapter(null);
-        recycler_view1.setAdapter(mSelectAddressAdapter1);
-        recycler_view2.setAdapter(mSelectAddressAdapter2);
-        recycler_view3.setAdapter(mSelectAddressAdapter3);
+        mProvinceAdapter = new SelectAddressAdapter(null);
+        mCityAdapter = new SelectAddressCityAdapter(null);
+        mCountyAdapter = new SelectAddressCountyAdapter(null);
+        recycler_view1.setAdapter(mProvinceAdapter);
+        recycler_view2.setAdapter(mCityAdapter);
+        recycler_view3.setAdapter(mCountyAdapter);
 
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
         mParams.clear();
@@ -71,15 +71,15 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
         mPresenter.getData(UrlContent.PROVINCES_URL, mParams, mHeaders, 11);
 
 
-        mSelectAddressAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mProvinceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Picking a new province clears the city and county highlights, and the old
                 // province's cities, so none of them can be picked while the new ones load.
-                mSelectAddressAdapter1.notify(position);
-                mSelectAddressAdapter2.notify(-1);
-                mSelectAddressAdapter3.notify(-1);
-                mSelectAddressAdapter2.setNewData(null);
+                mProvinceAdapter.notify(position);
+                mCityAdapter.notify(-1);
+                mCountyAdapter.notify(-1);
+                mCityAdapter.setNewData(null);
                 List<SelectAddressBean.RecordsBean> datas = adapter.getData();
                 showDialogCancelable();
                 mParams.clear();
@@ -98,13 +98,13 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
             }
         });
 
-        mSelectAddressAdapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCityAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectAddressAdapter2.notify(position);
-                mSelectAddressAdapter3.notify(-1);
+                mCityAdapter.notify(position);
+                mCountyAdapter.notify(-1);
                 // The old city's counties go, so none of them can be picked while the new ones load.
-                mSelectAddressAdapter3.setNewData(null);
+                mCountyAdapter.setNewData(null);
                 List<SelectAddressBean.RecordsBean> datas = adapter.getData();
                 showDialogCancelable();
                 mParams.clear();
@@ -113,7 +113,7 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
                 // Counties show again once a city is picked; clearing the county code keeps
                 // confirm blocked until one is chosen.
                 recycler_view3.setVisibility(View.VISIBLE);
-                mSelectAddressAdapter2.notify(position);
+                mCityAdapter.notify(position);
                 mCountyCode = "";
 
                 mCityName = datas.get(position).getCityName();
@@ -122,10 +122,10 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
         });
 
 
-        mSelectAddressAdapter3.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mCountyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                mSelectAddressAdapter3.notify(position);
+                mCountyAdapter.notify(position);
                 List<SelectAddressBean.RecordsBean> datas = adapter.getData();
                 mCountyCode = datas.get(position).getCountyCode();
                 mCountyName = datas.get(position).getCountyName();
@@ -196,13 +196,13 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
             SelectAddressBean selectAddressBean = JsonUtils.GsonToBean(result, SelectAddressBean.class);
             switch (whichApi) {
                 case 11:
-                    mSelectAddressAdapter1.setNewData(selectAddressBean.getData().getRecords());
+                    mProvinceAdapter.setNewData(selectAddressBean.getData().getRecords());
                     break;
                 case 12:
-                    mSelectAddressAdapter2.setNewData(selectAddressBean.getData().getRecords());
+                    mCityAdapter.setNewData(selectAddressBean.getData().getRecords());
                     break;
                 case 13:
-                    mSelectAddressAdapter3.setNewData(selectAddressBean.getData().getRecords());
+                    mCountyAdapter.setNewData(selectAddressBean.getData().getRecords());
 
                     break;
                 default:
