@@ -103,9 +103,9 @@ public abstract class StandInTest {
         MainActivity.isExist = false;
         PersonalCenterFragment.mPaymentChannel = false;
         WCBaseActivity.mListData.clear();
-        GoodsNameActivity.mMap.clear();
-        CarTypeActivity.set1.clear();
-        CarTypeActivity.set2.clear();
+        GoodsNameActivity.mSelections.clear();
+        CarTypeActivity.selectedLengths.clear();
+        CarTypeActivity.selectedClassifications.clear();
         BasesActivity.mBundle.clear();
         // A click the last test left un-idled keeps ButterKnife's debounce shut: open it again.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

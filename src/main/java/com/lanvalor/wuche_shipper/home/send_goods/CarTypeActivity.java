@@ -42,8 +42,8 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
      * Static, so the chosen tags stay set the next time this screen opens and are shown as
      * selected again.
      */
-    public static Set<Integer> set1 = new HashSet<>();
-    public static Set<Integer> set2 = new HashSet<>();
+    public static Set<Integer> selectedLengths = new HashSet<>();
+    public static Set<Integer> selectedClassifications = new HashSet<>();
 
     /**
      * Result code the caller checks for; the chosen names go back in the "carType" extra.
@@ -76,10 +76,10 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
             Set<Integer> selectedList1 = mTagFlowLayout1.getSelectedList();
             Set<Integer> selectedList2 = mTagFlowLayout2.getSelectedList();
 
-            set1.clear();
-            set2.clear();
-            set1.addAll(selectedList1);
-            set2.addAll(selectedList2);
+            selectedLengths.clear();
+            selectedClassifications.clear();
+            selectedLengths.addAll(selectedList1);
+            selectedClassifications.addAll(selectedList2);
 
             // Names join with commas: choosing "A" from the first list and "B", "C" from the
             // second gives "A,B,C"; with nothing chosen the result is an empty string.
@@ -122,27 +122,27 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
         mDictList1 = dictBean.getData().get(0).getDictList();
         mStringTagAdapter1 = new TagAdapter<DictBean.DictListBean>(mDictList1) {
             @Override
-            public View getView(FlowLayout parent, int position, DictBean.DictListBean s) {
+            public View getView(FlowLayout parent, int position, DictBean.DictListBean dict) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv, mTagFlowLayout1, false);
-                tv.setText(s.getName());
+                tv.setText(dict.getName());
                 return tv;
             }
         };
         mTagFlowLayout1.setAdapter(mStringTagAdapter1);
         // Restores the selection from the last time the screen was confirmed.
-        mStringTagAdapter1.setSelectedList(set1);
+        mStringTagAdapter1.setSelectedList(selectedLengths);
 
         mDictList2 = dictBean.getData().get(1).getDictList();
         mStringTagAdapter2 = new TagAdapter<DictBean.DictListBean>(mDictList2) {
             @Override
-            public View getView(FlowLayout parent, int position, DictBean.DictListBean s) {
+            public View getView(FlowLayout parent, int position, DictBean.DictListBean dict) {
                 TextView tv = (TextView) mInflater.inflate(R.layout.tv, mTagFlowLayout2, false);
-                tv.setText(s.getName());
+                tv.setText(dict.getName());
                 return tv;
             }
         };
         mTagFlowLayout2.setAdapter(mStringTagAdapter2);
-        mStringTagAdapter2.setSelectedList(set2);
+        mStringTagAdapter2.setSelectedList(selectedClassifications);
     }
 
     @Override

@@ -1574,9 +1574,9 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         super.onDestroy();
         // These static selections outlive the child screens, so they are cleared here to keep them
         // from carrying over into the next order.
-        GoodsNameActivity.mMap.clear();
-        CarTypeActivity.set1.clear();
-        CarTypeActivity.set2.clear();
+        GoodsNameActivity.mSelections.clear();
+        CarTypeActivity.selectedLengths.clear();
+        CarTypeActivity.selectedClassifications.clear();
     }
 
 }

@@ -42,14 +42,14 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
      * Static so choices survive reopening the screen. Key 100 holds the top-level selection; other
      * keys are big-type positions mapped to their selected sub-type positions.
      */
-    public static Map<Integer, Set<Integer>> mMap = new HashMap<>();
+    public static Map<Integer, Set<Integer>> mSelections = new HashMap<>();
     private SelectGoodsBean mSelectGoodsBean;
     private List<GoodsNameBean.RecordsBean> mRecords;
     /**
      * Big-type position for each adapter row, kept parallel to the adapter data so index i in one
      * matches index i in the other.
      */
-    private ArrayList<Integer> mIntegers = new ArrayList<>();
+    private ArrayList<Integer> mRowBigTypes = new ArrayList<>();
 
     @Override
     protected int getContentViewX() {
@@ -83,9 +83,9 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
         mRecords = goodsNameBean.getData().getRecords();
         mStringTagAdapter = new TagAdapter<GoodsNameBean.RecordsBean>(mRecords) {
             @Override
-            public View getView(FlowLayout parent, int position, GoodsNameBean.RecordsBean s) {
+            public View getView(FlowLayout parent, int position, GoodsNameBean.RecordsBean record) {
                 TextView textView= (TextView) mInflater.inflate(R.layout.tv, mFlowLayout ,false);
-                textView.setText(s.getName());
+                textView.setText(record.getName());
                 return textView;
             }
 
@@ -104,13 +104,13 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
             @Override
             public void unSelected(int position, View view) {
                 super.unSelected(position, view);
-                // The adapter row index is found through mIntegers, because adapter rows follow
+                // The adapter row index is found through mRowBigTypes, because adapter rows follow
                 // reply order, not tag order.
-                int i = mIntegers.indexOf(position);
+                int i = mRowBigTypes.indexOf(position);
                 if (i!=-1){
                     mGoodsListAdapter.remove(i);
-                    mIntegers.remove(i);
-                    mMap.remove(position);
+                    mRowBigTypes.remove(i);
+                    mSelections.remove(position);
                 }
             }
         };
@@ -118,7 +118,7 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
 
         // Re-selecting restored tags fires onSelected for each, which refetches their sub-types
         // and rebuilds the rows.
-        mStringTagAdapter.setSelectedList(mMap.get(100));
+        mStringTagAdapter.setSelectedList(mSelections.get(100));
 
         hideDialogCancelable();
     }
@@ -134,15 +134,15 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
         try {
             GoodsNameBean goodsNameBean = JsonUtils.GsonToBean(s, GoodsNameBean.class);
             GoodsNameBean.DataBean data = goodsNameBean.getData();
-            // A big type with no sub-types adds no row and no mIntegers entry, so the two lists
+            // A big type with no sub-types adds no row and no mRowBigTypes entry, so the two lists
             // stay aligned.
             if (data.getTotal()==0) {
                 hideDialogCancelable();
                 return;
             }
             // Seeds the new row with the sub-type selection saved from a previous confirm, if any.
-            data.setSelect(mMap.get(code));
-            mIntegers.add(code);
+            data.setSelect(mSelections.get(code));
+            mRowBigTypes.add(code);
             mGoodsListAdapter.addData(data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,14 +186,14 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
                     toastShow("请选择具体货物名称");
                     return;
                 }
-                for (Integer position : new TreeSet<>(mIntegers)) {
-                    int i = mIntegers.indexOf(position);
+                for (Integer position : new TreeSet<>(mRowBigTypes)) {
+                    int i = mRowBigTypes.indexOf(position);
                     Set<Integer> select = data.get(i).getSelect();
                     // Every added row must have at least one sub-type selected. Leaving here also
                     // clears the saved selections.
                     if (select == null || select.size() <= 0) {
                         toastShow("请选择具体货物名称");
-                        mMap.clear();
+                        mSelections.clear();
                         return;
                     }
                     // Sorted copy so the joined indices come out in ascending order, e.g. {3,1}
@@ -201,27 +201,26 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
                     TreeSet<Integer> integers = new TreeSet<>();
                     integers.addAll(select);
 
-                    String goodsTypeName1 = "";
-                    String goodsTypeCode1 = "";
-                    String goodsType1 = "";
+                    String smallTypeName = "";
+                    String smallTypeCode = "";
+                    String smallType = "";
                     for (Integer integer : integers) {
-                        goodsTypeName1 += "," + data.get(i).getRecords().get(integer).getName();
-                        goodsTypeCode1 += "," + data.get(i).getRecords().get(integer).getCode();
-                        goodsType1 += "," + integer;
+                        smallTypeName += "," + data.get(i).getRecords().get(integer).getName();
+                        smallTypeCode += "," + data.get(i).getRecords().get(integer).getCode();
+                        smallType += "," + integer;
                     }
-                    goodsTypeName1 = goodsTypeName1.substring(1, goodsTypeName1.length());
-                    goodsTypeCode1 = goodsTypeCode1.substring(1, goodsTypeCode1.length());
-                    goodsType1 = goodsType1.substring(1, goodsType1.length());
+                    smallTypeName = smallTypeName.substring(1, smallTypeName.length());
+                    smallTypeCode = smallTypeCode.substring(1, smallTypeCode.length());
+                    smallType = smallType.substring(1, smallType.length());
 
                     // Keyed by big-type position, not row index, matching the key others() reads
                     // back.
-                    Integer integer = mIntegers.get(i);
-                    mMap.put(integer,select);
-                    smallTypes.add(new SelectGoodsBean.SmallType(goodsType1,goodsTypeCode1,goodsTypeName1));
+                    mSelections.put(mRowBigTypes.get(i),select);
+                    smallTypes.add(new SelectGoodsBean.SmallType(smallType,smallTypeCode,smallTypeName));
                 }
                 mSelectGoodsBean.setSmallTypes(smallTypes);
 
-                mMap.put(100,selectedList);
+                mSelections.put(100,selectedList);
 
                 Intent intent = new Intent();
                 intent.putExtra("bean", mSelectGoodsBean);
