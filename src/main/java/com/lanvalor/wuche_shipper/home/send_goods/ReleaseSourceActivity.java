@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.home.send_goods;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.ObservableArrayList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -183,15 +184,15 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // Typing a quantity recalculates the composite fee. setInFee does nothing until an
         // upstream customer with a charging type has been chosen.
         et_cargoNumber.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 setInFee();
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });
@@ -203,11 +204,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             public void onClickListener(Object object) {
                 switch (object.toString()) {
                     case "0":
-                        // Indexes 0 and 2 of the inherited permissions array are checked. The
-                        // picker opens either way; the dialog only explains the request first.
-                        int selfCode = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[0]);
-                        int phoneCode = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[2]);
-                        if (selfCode == 0 && phoneCode == 0) {//拥有权限
+                        // Indexes 0 and 2 of the inherited permissions array (storage and camera) are
+                        // checked. The picker opens either way; the dialog only explains the
+                        // request first.
+                        int storagePermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[0]);
+                        int cameraPermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[2]);
+                        if (storagePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {//拥有权限
                             mPictureSelectionModel.forResult(RELEASE_SOURCE_PIC_CODE);
                         } else {
                             new AlertDialog.Builder(ReleaseSourceActivity.this)
@@ -343,7 +345,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         //条件选择器
         mPvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // type is set in onClick just before each show(). It decides which dictionary list
                 // options1 indexes into, so it must match the list handed to setPicker.
                 switch (type) {
@@ -850,7 +852,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Index 0..3 of the data list follow the order of the "types" string sent in
                 // initView: units, insurance, billing and transport. Reordering that string breaks
                 // these index lookups.
-                mDictList1 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(0).getDictList();//货物单位
+                mDictList1 = mGoodsTransferFeeUnit.getData().get(0).getDictList();//货物单位
                 if (mDictList1 != null) {
                     for (int i = 0; i < mDictList1.size(); i++) {
                         goodsTransferFeeUnits.add(mDictList1.get(i).getName());
@@ -870,20 +872,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 }
                 // mDictList4 is filled from the same response as mDictList1. If the response has
                 // fewer than four groups, get(1..3) throws before the remaining lists are set.
-                mDictList4 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(1).getDictList();//投保金额
+                mDictList4 = mGoodsTransferFeeUnit.getData().get(1).getDictList();//投保金额
                 if (mDictList4 != null) {
                     for (int i = 0; i < mDictList4.size(); i++) {
                         insuranceFee.add(mDictList4.get(i).getName());
                     }
                 }
                 // mDictList5 fills billingType; case 4 of the options listener reads the choice.
-                mDictList5 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(2).getDictList();//计费方式
+                mDictList5 = mGoodsTransferFeeUnit.getData().get(2).getDictList();//计费方式
                 if (mDictList5 != null) {
                     for (int i = 0; i < mDictList5.size(); i++) {
                         billingType.add(mDictList5.get(i).getName());
                     }
                 }
-                mDictList6 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(3).getDictList();//运输方式
+                mDictList6 = mGoodsTransferFeeUnit.getData().get(3).getDictList();//运输方式
                 if (mDictList6 != null) {
                     for (int i = 0; i < mDictList6.size(); i++) {
                         transportType.add(mDictList6.get(i).getName());
@@ -905,7 +907,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = (List<DictBean.DictListBean>) description.getData().get(0).getDictList();//运费单位
+                mDictList3 = description.getData().get(0).getDictList();//运费单位
                 if (mDictList3 != null) {
                     isTrunk.clear();
                     for (int i = 0; i < mDictList3.size(); i++) {
@@ -962,7 +964,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Request 15 resets the loss type to the first entry and disables the loss field,
                 // which discards any loss the user already typed.
                 limitWastageType.clear();
-                mDictList2 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit2.getData().get(0).getDictList();
+                mDictList2 = mGoodsTransferFeeUnit2.getData().get(0).getDictList();
                 if (mDictList2 != null) {
                     for (int i = 0; i < mDictList2.size(); i++) {
                         limitWastageType.add(mDictList2.get(i).getName());
@@ -1002,7 +1004,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = (List<DictBean.DictListBean>) description2.getData().get(0).getDictList();//运费单位
+                mDictList3 = description2.getData().get(0).getDictList();//运费单位
                 if (mDictList3 != null) {
                     isTrunk.clear();
                     for (int i = 0; i < mDictList3.size(); i++) {
@@ -1027,7 +1029,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     return;
                 }
                 limitWastageType.clear();
-                mDictList2 = (List<DictBean.DictListBean>) description3.getData().get(0).getDictList();
+                mDictList2 = description3.getData().get(0).getDictList();
                 if (mDictList2 != null) {
                     for (int i = 0; i < mDictList2.size(); i++) {
                         limitWastageType.add(mDictList2.get(i).getName());
