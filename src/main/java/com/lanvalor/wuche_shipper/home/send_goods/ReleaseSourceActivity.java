@@ -108,7 +108,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     private int mChargingType = -1;//计费类型 -1：没有选择 0：按货物重量 1：按货物重量公里数 2：无
     private double mPrice;//综合费
     private double mDistance;
-    private String ocrimgmData;
+    private String mOcrImageUrl;
     private WCOCRPopupWindow mImgOCRPopupWindow;
     private OCRPopupWindow mOCRPopupWindow;
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -127,7 +127,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     /**
      * 第一次进入是需要加载的
      */
-    private int firstInter = 0;
+    private int echoCount = 0;
 
     @Override
     protected void initView() {
@@ -204,8 +204,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             public void onClickListener(Object object) {
                 switch (object.toString()) {
                     case "0":
-                        // Indexes 0 and 2 of the inherited permissions array (storage and camera) are
-                        // checked. The picker opens either way; the dialog only explains the
+                        // Indexes 0 and 2 of the inherited permissions array (storage and camera)
+                        // are checked. The picker opens either way; the dialog only explains the
                         // request first.
                         int storagePermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[0]);
                         int cameraPermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[2]);
@@ -241,11 +241,11 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             @Override
             public void onClickListener(Object object) {
                 // Only "1" from the preview popup sends the uploaded image for recognition
-                // (request 14). ocrimgmData is set by the upload response (13).
+                // (request 14). mOcrImageUrl is set by the upload response (13).
                 if (object.equals("1")) {
                     showDialog();
                     mParams.clear();
-                    mParams.put("image", ocrimgmData);
+                    mParams.put("image", mOcrImageUrl);
                     mParams.put("ocrType", "ocrTmsOrderInfo");
                     mPresenter.getData(UrlContent.OCR_URL, mParams, mHeaders, 14);
                 }
@@ -723,8 +723,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
 
     @Override
     public void refresh(String result) {
-        DefaultSettingBean mDefaultSettingBean = JsonUtils.GsonToBean(result, DefaultSettingBean.class);
-        DefaultSettingBean.DataBean data = mDefaultSettingBean.getData();
+        DefaultSettingBean defaultSettingBean = JsonUtils.GsonToBean(result, DefaultSettingBean.class);
+        DefaultSettingBean.DataBean data = defaultSettingBean.getData();
         // A default-settings response with no code means none are saved. The form then keeps the
         // dictionary defaults.
         if (data.getCode() == null)
@@ -815,8 +815,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
 
     @Override
     public void loadMore(String result) {
-        DistanceBean mDistanceBean = JsonUtils.GsonToBean(result, DistanceBean.class);
-        mDistance = mDistanceBean.getData().getDistance();
+        DistanceBean distanceBean = JsonUtils.GsonToBean(result, DistanceBean.class);
+        mDistance = distanceBean.getData().getDistance();
         // Distance arrives in metres in coordinate mode: 12345 becomes 12.345 before getDecimal
         // formats it. Address mode uses the value as it comes.
         if (!UrlContent.CHOOSE_MAP.equals("0")) {
@@ -824,7 +824,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         }
         String decimal = NumberUtils.getDecimal(mDistance);
         tv_distance.setText(decimal + "公里");//距离
-        mReleaseSourceBean.setDistance(decimal + "");
+        mReleaseSourceBean.setDistance(decimal);
         // The composite fee depends on distance for the per-weight-per-kilometre charging type, so
         // it is recalculated once the distance arrives.
         setInFee();
@@ -840,10 +840,10 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     public void others(String result, int code) {
         switch (code) {
             case 11://字典表
-                DictBean mGoodsTransferFeeUnit = null;
+                DictBean dictBean = null;
                 try {
-                    mGoodsTransferFeeUnit = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (mGoodsTransferFeeUnit.getStatus() != 0)
+                    dictBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (dictBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -852,7 +852,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Index 0..3 of the data list follow the order of the "types" string sent in
                 // initView: units, insurance, billing and transport. Reordering that string breaks
                 // these index lookups.
-                mDictList1 = mGoodsTransferFeeUnit.getData().get(0).getDictList();//货物单位
+                mDictList1 = dictBean.getData().get(0).getDictList();//货物单位
                 if (mDictList1 != null) {
                     for (int i = 0; i < mDictList1.size(); i++) {
                         goodsTransferFeeUnits.add(mDictList1.get(i).getName());
@@ -872,20 +872,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 }
                 // mDictList4 is filled from the same response as mDictList1. If the response has
                 // fewer than four groups, get(1..3) throws before the remaining lists are set.
-                mDictList4 = mGoodsTransferFeeUnit.getData().get(1).getDictList();//投保金额
+                mDictList4 = dictBean.getData().get(1).getDictList();//投保金额
                 if (mDictList4 != null) {
                     for (int i = 0; i < mDictList4.size(); i++) {
                         insuranceFee.add(mDictList4.get(i).getName());
                     }
                 }
                 // mDictList5 fills billingType; case 4 of the options listener reads the choice.
-                mDictList5 = mGoodsTransferFeeUnit.getData().get(2).getDictList();//计费方式
+                mDictList5 = dictBean.getData().get(2).getDictList();//计费方式
                 if (mDictList5 != null) {
                     for (int i = 0; i < mDictList5.size(); i++) {
                         billingType.add(mDictList5.get(i).getName());
                     }
                 }
-                mDictList6 = mGoodsTransferFeeUnit.getData().get(3).getDictList();//运输方式
+                mDictList6 = dictBean.getData().get(3).getDictList();//运输方式
                 if (mDictList6 != null) {
                     for (int i = 0; i < mDictList6.size(); i++) {
                         transportType.add(mDictList6.get(i).getName());
@@ -898,16 +898,16 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 }
                 break;
             case 12:
-                DictBean description;
+                DictBean freightUnitBean;
                 try {
-                    description = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description.getStatus() != 0)
+                    freightUnitBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (freightUnitBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = description.getData().get(0).getDictList();//运费单位
+                mDictList3 = freightUnitBean.getData().get(0).getDictList();//运费单位
                 if (mDictList3 != null) {
                     isTrunk.clear();
                     for (int i = 0; i < mDictList3.size(); i++) {
@@ -928,34 +928,34 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 break;
             case 13:
                 hideDialog();
-                UploadBean mBean1 = JsonUtils.GsonToBean(result, UploadBean.class);
-                String data = mBean1.getData();
-                ocrimgmData = data;
+                UploadBean uploadBean = JsonUtils.GsonToBean(result, UploadBean.class);
+                String data = uploadBean.getData();
+                mOcrImageUrl = data;
                 mImgOCRPopupWindow.setShow(data, "", "");
                 mImgOCRPopupWindow.showAtLocation(tv_addRoute, Gravity.CENTER, 0, 0);
                 break;
             case 14:
                 hideDialog();
-                OCRBean mOCRBean;
+                OCRBean ocrBean;
                 try {
-                    mOCRBean = JsonUtils.GsonToBean(result, OCRBean.class);
-                    if (mOCRBean.getStatus() != 0) {
-                        toastShow(mOCRBean.getMsg());
+                    ocrBean = JsonUtils.GsonToBean(result, OCRBean.class);
+                    if (ocrBean.getStatus() != 0) {
+                        toastShow(ocrBean.getMsg());
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                ocrData(mOCRBean.getData());
+                ocrData(ocrBean.getData());
                 L.e(result);
                 break;
             case 15:
                 hideDialog();
-                DictBean mGoodsTransferFeeUnit2;
+                DictBean lossTypeBean;
                 try {
-                    mGoodsTransferFeeUnit2 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (mGoodsTransferFeeUnit2.getStatus() != 0)
+                    lossTypeBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (lossTypeBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -964,7 +964,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Request 15 resets the loss type to the first entry and disables the loss field,
                 // which discards any loss the user already typed.
                 limitWastageType.clear();
-                mDictList2 = mGoodsTransferFeeUnit2.getData().get(0).getDictList();
+                mDictList2 = lossTypeBean.getData().get(0).getDictList();
                 if (mDictList2 != null) {
                     for (int i = 0; i < mDictList2.size(); i++) {
                         limitWastageType.add(mDictList2.get(i).getName());
@@ -982,12 +982,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // this counter makes sure echoData runs only once, after the first full dictionary
                 // chain. Without it, each unit change would overwrite the form with the intent
                 // bean or defaults.
-                if(firstInter > 0) {
+                if(echoCount > 0) {
                     return;
                 }
                 // Incremented only here, so the first pass through request 15 is the only one that
                 // reaches echoData.
-                firstInter ++;
+                echoCount ++;
                 // A null Intent makes echoData read the "bean" extra that started this activity.
                 // If there is none, it falls back to loading the saved default settings.
                 echoData(null);
@@ -995,16 +995,16 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             // Request 16 refreshes only the freight-unit list. Unlike 12, it does not reset
             // isTrunk in the bean, so values already echoed from defaults or an order are kept.
             case 16:
-                DictBean description2;
+                DictBean echoFreightUnitBean;
                 try {
-                    description2 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description2.getStatus() != 0)
+                    echoFreightUnitBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (echoFreightUnitBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = description2.getData().get(0).getDictList();//运费单位
+                mDictList3 = echoFreightUnitBean.getData().get(0).getDictList();//运费单位
                 if (mDictList3 != null) {
                     isTrunk.clear();
                     for (int i = 0; i < mDictList3.size(); i++) {
@@ -1019,17 +1019,17 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 break;
             case 17:
                 hideDialog();
-                DictBean description3;
+                DictBean echoLossTypeBean;
                 try {
-                    description3 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description3.getStatus() != 0)
+                    echoLossTypeBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (echoLossTypeBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 limitWastageType.clear();
-                mDictList2 = description3.getData().get(0).getDictList();
+                mDictList2 = echoLossTypeBean.getData().get(0).getDictList();
                 if (mDictList2 != null) {
                     for (int i = 0; i < mDictList2.size(); i++) {
                         limitWastageType.add(mDictList2.get(i).getName());
@@ -1329,8 +1329,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             mObList.clear();
         }
         for (String content : requirementContents) {
-            TransportationRequirementBean transportationRequirementBean = new TransportationRequirementBean(content);
-            mObList.add(transportationRequirementBean);
+            mObList.add(new TransportationRequirementBean(content));
         }
         mTransportationRequirementAdapter.setNewData(mObList);
         mTransportationRequirementAdapter.notifyDataSetChanged();
