@@ -116,7 +116,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     private int mTypeEcho = 0;
     private String mUnitCode = "";
 
-    private List<DictBean.DictListBean> mDictList1, mDictList2, mDictList3, mDictList4, mDictList5, mDictList6;
+    private List<DictBean.DictListBean> mUnits, mLossTypes, mFreightUnits, mInsurances, mBillingTypes, mTransportTypes;
 
     private ArrayList<String> mRequirementContents;
     private ObservableArrayList<TransportationRequirementBean> mObList = new ObservableArrayList<>();
@@ -350,13 +350,13 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // options1 indexes into, so it must match the list handed to setPicker.
                 switch (type) {
                     case 0:
-                        mReleaseSourceBean.setCoalUnit(mDictList1.get(options1).getCode());
-                        mReleaseSourceBean.setCoalUnitName(mDictList1.get(options1).getName());
-                        tv_cargoUnit.setText(mDictList1.get(options1).getName());//货物单位
-                        tv_unitPrice.setText("元/" + mDictList1.get(options1).getName());//货物单价
+                        mReleaseSourceBean.setCoalUnit(mUnits.get(options1).getCode());
+                        mReleaseSourceBean.setCoalUnitName(mUnits.get(options1).getName());
+                        tv_cargoUnit.setText(mUnits.get(options1).getName());//货物单位
+                        tv_unitPrice.setText("元/" + mUnits.get(options1).getName());//货物单价
                         // Unit "2" clears the quantity and allows digits only. Other units allow a
                         // decimal point.
-                        if (mDictList1.get(options1).getCode().equals("2")) {
+                        if (mUnits.get(options1).getCode().equals("2")) {
                             et_cargoNumber.setText("");
                             et_cargoNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                         } else {
@@ -364,20 +364,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         }
 
                         mParams.clear();
-                        mUnitCode = mDictList1.get(options1).getCode();
+                        mUnitCode = mUnits.get(options1).getCode();
                         // A change of cargo unit reloads the freight-unit list (request 12), which
                         // in turn reloads the loss types (15). Both selections reset to their
                         // first entries.
-                        mParams.put("types", mDictList1.get(options1).getType() + mUnitCode);
+                        mParams.put("types", mUnits.get(options1).getType() + mUnitCode);
                         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 12);
                         break;
                     case 1:
-                        mReleaseSourceBean.setLimitWastageType(mDictList2.get(options1).getCode());
-                        mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(options1).getName());
-                        tv_reasonableLossUnit.setText(mDictList2.get(options1).getName());
+                        mReleaseSourceBean.setLimitWastageType(mLossTypes.get(options1).getCode());
+                        mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(options1).getName());
+                        tv_reasonableLossUnit.setText(mLossTypes.get(options1).getName());
                         // The loss field is disabled by the display name "不计" in this case. The
                         // defaults and echo paths test the code for "0" instead.
-                        if (mDictList2.get(options1).getName().equals("不计")) {
+                        if (mLossTypes.get(options1).getName().equals("不计")) {
                             et_reasonableLoss.setEnabled(false);
                             et_reasonableLoss.setHint("0");
                             et_reasonableLoss.setText("");
@@ -387,39 +387,39 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         }
                         break;
                     case 2:
-                        mReleaseSourceBean.setIsTrunk(mDictList3.get(options1).getCode());
-                        mReleaseSourceBean.setIsTrunkName(mDictList3.get(options1).getName());
-                        tv_freightUnit.setText(mDictList3.get(options1).getName());
-                        tv_highestOfferUnit.setText(mDictList3.get(options1).getName());
-                        if (mDictList3.get(options1).getCode().equals("3")) {//不计
+                        mReleaseSourceBean.setIsTrunk(mFreightUnits.get(options1).getCode());
+                        mReleaseSourceBean.setIsTrunkName(mFreightUnits.get(options1).getName());
+                        tv_freightUnit.setText(mFreightUnits.get(options1).getName());
+                        tv_highestOfferUnit.setText(mFreightUnits.get(options1).getName());
+                        if (mFreightUnits.get(options1).getCode().equals("3")) {//不计
                             et_reasonableLoss.setEnabled(false);
                             et_reasonableLoss.setHint("0");
                             et_reasonableLoss.setText("");
                             // Switching to freight unit "3" also forces the loss type back to the
-                            // first entry. This relies on mDictList2 having loaded; otherwise it
+                            // first entry. This relies on mLossTypes having loaded; otherwise it
                             // throws.
-                            mReleaseSourceBean.setLimitWastageType(mDictList2.get(0).getCode());
-                            mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(0).getName());
-                            tv_reasonableLossUnit.setText(mDictList2.get(0).getName());
+                            mReleaseSourceBean.setLimitWastageType(mLossTypes.get(0).getCode());
+                            mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(0).getName());
+                            tv_reasonableLossUnit.setText(mLossTypes.get(0).getName());
                         }
                         break;
                     case 3:
-                        tv_insuredAmount.setText(mDictList4.get(options1).getName());
+                        tv_insuredAmount.setText(mInsurances.get(options1).getName());
                         // One insurance code is written into fee, amount and code alike.
-                        mReleaseSourceBean.setInsuranceFee(mDictList4.get(options1).getCode());
-                        mReleaseSourceBean.setInsuranceFeeName(mDictList4.get(options1).getName());
-                        mReleaseSourceBean.setInsuranceAmount(mDictList4.get(options1).getCode());
-                        mReleaseSourceBean.setInsuranceCode(mDictList4.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceFee(mInsurances.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceFeeName(mInsurances.get(options1).getName());
+                        mReleaseSourceBean.setInsuranceAmount(mInsurances.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceCode(mInsurances.get(options1).getCode());
                         break;
                     case 4:
-                        tv_billingMethod.setText(mDictList5.get(options1).getName());
-                        mReleaseSourceBean.setBillingType(mDictList5.get(options1).getCode());
-                        mReleaseSourceBean.setBillingTypeName(mDictList5.get(options1).getName());
+                        tv_billingMethod.setText(mBillingTypes.get(options1).getName());
+                        mReleaseSourceBean.setBillingType(mBillingTypes.get(options1).getCode());
+                        mReleaseSourceBean.setBillingTypeName(mBillingTypes.get(options1).getName());
                         break;
                     case 5:
-                        tv_transportType.setText(mDictList6.get(options1).getName());
-                        mReleaseSourceBean.setTransportTypeName(mDictList6.get(options1).getName());
-                        mReleaseSourceBean.setTransportType(mDictList6.get(options1).getCode());
+                        tv_transportType.setText(mTransportTypes.get(options1).getName());
+                        mReleaseSourceBean.setTransportTypeName(mTransportTypes.get(options1).getName());
+                        mReleaseSourceBean.setTransportType(mTransportTypes.get(options1).getCode());
                         break;
                 }
             }
@@ -754,9 +754,9 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         }
         mUnitCode = mReleaseSourceBean.getCoalUnit();
         mParams.clear();
-        // mDictList1 must already be loaded here, since its type prefixes the freight-unit key.
+        // mUnits must already be loaded here, since its type prefixes the freight-unit key.
         // refresh is only reached after the 11 → 12 → 15 chain has finished.
-        mParams.put("types", mDictList1.get(0).getType() + mUnitCode);
+        mParams.put("types", mUnits.get(0).getType() + mUnitCode);
         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 16);
         tv_cargoUnit.setText(mReleaseSourceBean.getCoalUnitName());//货物单位
         mReleaseSourceBean.setCoalPrice(data.getCoalPrice());//货物单价
@@ -852,49 +852,49 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Index 0..3 of the data list follow the order of the "types" string sent in
                 // initView: units, insurance, billing and transport. Reordering that string breaks
                 // these index lookups.
-                mDictList1 = dictBean.getData().get(0).getDictList();//货物单位
-                if (mDictList1 != null) {
-                    for (int i = 0; i < mDictList1.size(); i++) {
-                        goodsTransferFeeUnits.add(mDictList1.get(i).getName());
+                mUnits = dictBean.getData().get(0).getDictList();//货物单位
+                if (mUnits != null) {
+                    for (int i = 0; i < mUnits.size(); i++) {
+                        goodsTransferFeeUnits.add(mUnits.get(i).getName());
                     }
                     // The first entry of each dictionary becomes the default selection, so the
                     // form can be submitted without ever opening the pickers.
-                    mReleaseSourceBean.setCoalUnit(mDictList1.get(0).getCode());
-                    mReleaseSourceBean.setCoalUnitName(mDictList1.get(0).getName());
-                    tv_cargoUnit.setText(mDictList1.get(0).getName());//货物单位
-                    tv_unitPrice.setText("元/" + mDictList1.get(0).getName());//货物单价
+                    mReleaseSourceBean.setCoalUnit(mUnits.get(0).getCode());
+                    mReleaseSourceBean.setCoalUnitName(mUnits.get(0).getName());
+                    tv_cargoUnit.setText(mUnits.get(0).getName());//货物单位
+                    tv_unitPrice.setText("元/" + mUnits.get(0).getName());//货物单价
                     mParams.clear();
                     // The type of the unit dictionary plus the first unit's code forms the key for
                     // the freight-unit dictionary of that unit. The response comes back as request
                     // 12, which chains on to request 15.
-                    mParams.put("types", mDictList1.get(0).getType() + mDictList1.get(0).getCode());
+                    mParams.put("types", mUnits.get(0).getType() + mUnits.get(0).getCode());
                     mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 12);
                 }
-                // mDictList4 is filled from the same response as mDictList1. If the response has
+                // mInsurances is filled from the same response as mUnits. If the response has
                 // fewer than four groups, get(1..3) throws before the remaining lists are set.
-                mDictList4 = dictBean.getData().get(1).getDictList();//投保金额
-                if (mDictList4 != null) {
-                    for (int i = 0; i < mDictList4.size(); i++) {
-                        insuranceFee.add(mDictList4.get(i).getName());
+                mInsurances = dictBean.getData().get(1).getDictList();//投保金额
+                if (mInsurances != null) {
+                    for (int i = 0; i < mInsurances.size(); i++) {
+                        insuranceFee.add(mInsurances.get(i).getName());
                     }
                 }
-                // mDictList5 fills billingType; case 4 of the options listener reads the choice.
-                mDictList5 = dictBean.getData().get(2).getDictList();//计费方式
-                if (mDictList5 != null) {
-                    for (int i = 0; i < mDictList5.size(); i++) {
-                        billingType.add(mDictList5.get(i).getName());
+                // mBillingTypes fills billingType; case 4 of the options listener reads the choice.
+                mBillingTypes = dictBean.getData().get(2).getDictList();//计费方式
+                if (mBillingTypes != null) {
+                    for (int i = 0; i < mBillingTypes.size(); i++) {
+                        billingType.add(mBillingTypes.get(i).getName());
                     }
                 }
-                mDictList6 = dictBean.getData().get(3).getDictList();//运输方式
-                if (mDictList6 != null) {
-                    for (int i = 0; i < mDictList6.size(); i++) {
-                        transportType.add(mDictList6.get(i).getName());
+                mTransportTypes = dictBean.getData().get(3).getDictList();//运输方式
+                if (mTransportTypes != null) {
+                    for (int i = 0; i < mTransportTypes.size(); i++) {
+                        transportType.add(mTransportTypes.get(i).getName());
                     }
                     // The transport type is defaulted here. The submit check for a transport type
                     // passes only if both code and name are non-empty.
-                    mReleaseSourceBean.setTransportTypeName(mDictList6.get(0).getName());
-                    mReleaseSourceBean.setTransportType(mDictList6.get(0).getCode());
-                    tv_transportType.setText(mDictList6.get(0).getName());//默认选中第一项
+                    mReleaseSourceBean.setTransportTypeName(mTransportTypes.get(0).getName());
+                    mReleaseSourceBean.setTransportType(mTransportTypes.get(0).getCode());
+                    tv_transportType.setText(mTransportTypes.get(0).getName());//默认选中第一项
                 }
                 break;
             case 12:
@@ -907,16 +907,16 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = freightUnitBean.getData().get(0).getDictList();//运费单位
-                if (mDictList3 != null) {
+                mFreightUnits = freightUnitBean.getData().get(0).getDictList();//运费单位
+                if (mFreightUnits != null) {
                     isTrunk.clear();
-                    for (int i = 0; i < mDictList3.size(); i++) {
-                        isTrunk.add(mDictList3.get(i).getName());
+                    for (int i = 0; i < mFreightUnits.size(); i++) {
+                        isTrunk.add(mFreightUnits.get(i).getName());
                     }
-                    mReleaseSourceBean.setIsTrunk(mDictList3.get(0).getCode());
-                    mReleaseSourceBean.setIsTrunkName(mDictList3.get(0).getName());
-                    tv_freightUnit.setText(mDictList3.get(0).getName());
-                    tv_highestOfferUnit.setText(mDictList3.get(0).getName());
+                    mReleaseSourceBean.setIsTrunk(mFreightUnits.get(0).getCode());
+                    mReleaseSourceBean.setIsTrunkName(mFreightUnits.get(0).getName());
+                    tv_freightUnit.setText(mFreightUnits.get(0).getName());
+                    tv_highestOfferUnit.setText(mFreightUnits.get(0).getName());
                 }
                 //限制损耗类型
                 mParams.clear();
@@ -964,14 +964,14 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Request 15 resets the loss type to the first entry and disables the loss field,
                 // which discards any loss the user already typed.
                 limitWastageType.clear();
-                mDictList2 = lossTypeBean.getData().get(0).getDictList();
-                if (mDictList2 != null) {
-                    for (int i = 0; i < mDictList2.size(); i++) {
-                        limitWastageType.add(mDictList2.get(i).getName());
+                mLossTypes = lossTypeBean.getData().get(0).getDictList();
+                if (mLossTypes != null) {
+                    for (int i = 0; i < mLossTypes.size(); i++) {
+                        limitWastageType.add(mLossTypes.get(i).getName());
                     }
-                    mReleaseSourceBean.setLimitWastageType(mDictList2.get(0).getCode());
-                    mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(0).getName());
-                    tv_reasonableLossUnit.setText(mDictList2.get(0).getName());//默认选中第一项
+                    mReleaseSourceBean.setLimitWastageType(mLossTypes.get(0).getCode());
+                    mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(0).getName());
+                    tv_reasonableLossUnit.setText(mLossTypes.get(0).getName());//默认选中第一项
                     // With the first loss type selected the field is disabled and cleared, and its
                     // hint shows "0". On submit an empty loss is sent as "0".
                     et_reasonableLoss.setEnabled(false);
@@ -1004,11 +1004,11 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = echoFreightUnitBean.getData().get(0).getDictList();//运费单位
-                if (mDictList3 != null) {
+                mFreightUnits = echoFreightUnitBean.getData().get(0).getDictList();//运费单位
+                if (mFreightUnits != null) {
                     isTrunk.clear();
-                    for (int i = 0; i < mDictList3.size(); i++) {
-                        isTrunk.add(mDictList3.get(i).getName());
+                    for (int i = 0; i < mFreightUnits.size(); i++) {
+                        isTrunk.add(mFreightUnits.get(i).getName());
                     }
                 }
                 mParams.clear();
@@ -1029,10 +1029,10 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                     return;
                 }
                 limitWastageType.clear();
-                mDictList2 = echoLossTypeBean.getData().get(0).getDictList();
-                if (mDictList2 != null) {
-                    for (int i = 0; i < mDictList2.size(); i++) {
-                        limitWastageType.add(mDictList2.get(i).getName());
+                mLossTypes = echoLossTypeBean.getData().get(0).getDictList();
+                if (mLossTypes != null) {
+                    for (int i = 0; i < mLossTypes.size(); i++) {
+                        limitWastageType.add(mLossTypes.get(i).getName());
                     }
                 }
                 break;
@@ -1229,7 +1229,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // requested next (16, then 17) match its unit.
         mUnitCode = mReleaseSourceBean.getCoalUnit();
         mParams.clear();
-        mParams.put("types", mDictList1.get(0).getType() + mUnitCode);
+        mParams.put("types", mUnits.get(0).getType() + mUnitCode);
         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 16);
 
         mReleaseSourceBean.setPrice(bean.getPrice());//运费
