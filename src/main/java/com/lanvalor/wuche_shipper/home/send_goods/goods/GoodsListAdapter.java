@@ -37,9 +37,9 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsNameBean.DataBean,Ba
 
         TagAdapter<GoodsNameBean.RecordsBean> stringTagAdapter = new TagAdapter<GoodsNameBean.RecordsBean>(item.getRecords()) {
             @Override
-            public View getView(FlowLayout parent, int position, GoodsNameBean.RecordsBean s) {
+            public View getView(FlowLayout parent, int position, GoodsNameBean.RecordsBean record) {
                 TextView textView= (TextView) mInflater.inflate(R.layout.tv, mFlowLayout ,false);
-                textView.setText(s.getName());
+                textView.setText(record.getName());
                 return textView;
             }
         };
