@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.home.send_goods;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.ObservableArrayList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -107,7 +108,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     private int mChargingType = -1;//计费类型 -1：没有选择 0：按货物重量 1：按货物重量公里数 2：无
     private double mPrice;//综合费
     private double mDistance;
-    private String ocrimgmData;
+    private String mOcrImageUrl;
     private WCOCRPopupWindow mImgOCRPopupWindow;
     private OCRPopupWindow mOCRPopupWindow;
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -115,7 +116,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     private int mTypeEcho = 0;
     private String mUnitCode = "";
 
-    private List<DictBean.DictListBean> mDictList1, mDictList2, mDictList3, mDictList4, mDictList5, mDictList6;
+    private List<DictBean.DictListBean> mUnits, mLossTypes, mFreightUnits, mInsurances, mBillingTypes, mTransportTypes;
 
     private ArrayList<String> mRequirementContents;
     private ObservableArrayList<TransportationRequirementBean> mObList = new ObservableArrayList<>();
@@ -126,7 +127,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     /**
      * 第一次进入是需要加载的
      */
-    private int firstInter = 0;
+    private int echoCount = 0;
 
     @Override
     protected void initView() {
@@ -183,15 +184,15 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // Typing a quantity recalculates the composite fee. setInFee does nothing until an
         // upstream customer with a charging type has been chosen.
         et_cargoNumber.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 setInFee();
             }
 
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });
@@ -203,11 +204,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             public void onClickListener(Object object) {
                 switch (object.toString()) {
                     case "0":
-                        // Indexes 0 and 2 of the inherited permissions array are checked. The
-                        // picker opens either way; the dialog only explains the request first.
-                        int selfCode = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[0]);
-                        int phoneCode = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[2]);
-                        if (selfCode == 0 && phoneCode == 0) {//拥有权限
+                        // Indexes 0 and 2 of the inherited permissions array (storage and camera)
+                        // are checked. The picker opens either way; the dialog only explains the
+                        // request first.
+                        int storagePermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[0]);
+                        int cameraPermission = ContextCompat.checkSelfPermission(ReleaseSourceActivity.this, permissions[2]);
+                        if (storagePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {//拥有权限
                             mPictureSelectionModel.forResult(RELEASE_SOURCE_PIC_CODE);
                         } else {
                             new AlertDialog.Builder(ReleaseSourceActivity.this)
@@ -239,11 +241,11 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             @Override
             public void onClickListener(Object object) {
                 // Only "1" from the preview popup sends the uploaded image for recognition
-                // (request 14). ocrimgmData is set by the upload response (13).
+                // (request 14). mOcrImageUrl is set by the upload response (13).
                 if (object.equals("1")) {
                     showDialog();
                     mParams.clear();
-                    mParams.put("image", ocrimgmData);
+                    mParams.put("image", mOcrImageUrl);
                     mParams.put("ocrType", "ocrTmsOrderInfo");
                     mPresenter.getData(UrlContent.OCR_URL, mParams, mHeaders, 14);
                 }
@@ -343,18 +345,18 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         //条件选择器
         mPvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // type is set in onClick just before each show(). It decides which dictionary list
                 // options1 indexes into, so it must match the list handed to setPicker.
                 switch (type) {
                     case 0:
-                        mReleaseSourceBean.setCoalUnit(mDictList1.get(options1).getCode());
-                        mReleaseSourceBean.setCoalUnitName(mDictList1.get(options1).getName());
-                        tv_cargoUnit.setText(mDictList1.get(options1).getName());//货物单位
-                        tv_unitPrice.setText("元/" + mDictList1.get(options1).getName());//货物单价
+                        mReleaseSourceBean.setCoalUnit(mUnits.get(options1).getCode());
+                        mReleaseSourceBean.setCoalUnitName(mUnits.get(options1).getName());
+                        tv_cargoUnit.setText(mUnits.get(options1).getName());//货物单位
+                        tv_unitPrice.setText("元/" + mUnits.get(options1).getName());//货物单价
                         // Unit "2" clears the quantity and allows digits only. Other units allow a
                         // decimal point.
-                        if (mDictList1.get(options1).getCode().equals("2")) {
+                        if (mUnits.get(options1).getCode().equals("2")) {
                             et_cargoNumber.setText("");
                             et_cargoNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                         } else {
@@ -362,20 +364,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         }
 
                         mParams.clear();
-                        mUnitCode = mDictList1.get(options1).getCode();
+                        mUnitCode = mUnits.get(options1).getCode();
                         // A change of cargo unit reloads the freight-unit list (request 12), which
                         // in turn reloads the loss types (15). Both selections reset to their
                         // first entries.
-                        mParams.put("types", mDictList1.get(options1).getType() + mUnitCode);
+                        mParams.put("types", mUnits.get(options1).getType() + mUnitCode);
                         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 12);
                         break;
                     case 1:
-                        mReleaseSourceBean.setLimitWastageType(mDictList2.get(options1).getCode());
-                        mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(options1).getName());
-                        tv_reasonableLossUnit.setText(mDictList2.get(options1).getName());
+                        mReleaseSourceBean.setLimitWastageType(mLossTypes.get(options1).getCode());
+                        mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(options1).getName());
+                        tv_reasonableLossUnit.setText(mLossTypes.get(options1).getName());
                         // The loss field is disabled by the display name "不计" in this case. The
                         // defaults and echo paths test the code for "0" instead.
-                        if (mDictList2.get(options1).getName().equals("不计")) {
+                        if (mLossTypes.get(options1).getName().equals("不计")) {
                             et_reasonableLoss.setEnabled(false);
                             et_reasonableLoss.setHint("0");
                             et_reasonableLoss.setText("");
@@ -385,39 +387,39 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                         }
                         break;
                     case 2:
-                        mReleaseSourceBean.setIsTrunk(mDictList3.get(options1).getCode());
-                        mReleaseSourceBean.setIsTrunkName(mDictList3.get(options1).getName());
-                        tv_freightUnit.setText(mDictList3.get(options1).getName());
-                        tv_highestOfferUnit.setText(mDictList3.get(options1).getName());
-                        if (mDictList3.get(options1).getCode().equals("3")) {//不计
+                        mReleaseSourceBean.setIsTrunk(mFreightUnits.get(options1).getCode());
+                        mReleaseSourceBean.setIsTrunkName(mFreightUnits.get(options1).getName());
+                        tv_freightUnit.setText(mFreightUnits.get(options1).getName());
+                        tv_highestOfferUnit.setText(mFreightUnits.get(options1).getName());
+                        if (mFreightUnits.get(options1).getCode().equals("3")) {//不计
                             et_reasonableLoss.setEnabled(false);
                             et_reasonableLoss.setHint("0");
                             et_reasonableLoss.setText("");
                             // Switching to freight unit "3" also forces the loss type back to the
-                            // first entry. This relies on mDictList2 having loaded; otherwise it
+                            // first entry. This relies on mLossTypes having loaded; otherwise it
                             // throws.
-                            mReleaseSourceBean.setLimitWastageType(mDictList2.get(0).getCode());
-                            mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(0).getName());
-                            tv_reasonableLossUnit.setText(mDictList2.get(0).getName());
+                            mReleaseSourceBean.setLimitWastageType(mLossTypes.get(0).getCode());
+                            mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(0).getName());
+                            tv_reasonableLossUnit.setText(mLossTypes.get(0).getName());
                         }
                         break;
                     case 3:
-                        tv_insuredAmount.setText(mDictList4.get(options1).getName());
+                        tv_insuredAmount.setText(mInsurances.get(options1).getName());
                         // One insurance code is written into fee, amount and code alike.
-                        mReleaseSourceBean.setInsuranceFee(mDictList4.get(options1).getCode());
-                        mReleaseSourceBean.setInsuranceFeeName(mDictList4.get(options1).getName());
-                        mReleaseSourceBean.setInsuranceAmount(mDictList4.get(options1).getCode());
-                        mReleaseSourceBean.setInsuranceCode(mDictList4.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceFee(mInsurances.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceFeeName(mInsurances.get(options1).getName());
+                        mReleaseSourceBean.setInsuranceAmount(mInsurances.get(options1).getCode());
+                        mReleaseSourceBean.setInsuranceCode(mInsurances.get(options1).getCode());
                         break;
                     case 4:
-                        tv_billingMethod.setText(mDictList5.get(options1).getName());
-                        mReleaseSourceBean.setBillingType(mDictList5.get(options1).getCode());
-                        mReleaseSourceBean.setBillingTypeName(mDictList5.get(options1).getName());
+                        tv_billingMethod.setText(mBillingTypes.get(options1).getName());
+                        mReleaseSourceBean.setBillingType(mBillingTypes.get(options1).getCode());
+                        mReleaseSourceBean.setBillingTypeName(mBillingTypes.get(options1).getName());
                         break;
                     case 5:
-                        tv_transportType.setText(mDictList6.get(options1).getName());
-                        mReleaseSourceBean.setTransportTypeName(mDictList6.get(options1).getName());
-                        mReleaseSourceBean.setTransportType(mDictList6.get(options1).getCode());
+                        tv_transportType.setText(mTransportTypes.get(options1).getName());
+                        mReleaseSourceBean.setTransportTypeName(mTransportTypes.get(options1).getName());
+                        mReleaseSourceBean.setTransportType(mTransportTypes.get(options1).getCode());
                         break;
                 }
             }
@@ -721,8 +723,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
 
     @Override
     public void refresh(String result) {
-        DefaultSettingBean mDefaultSettingBean = JsonUtils.GsonToBean(result, DefaultSettingBean.class);
-        DefaultSettingBean.DataBean data = mDefaultSettingBean.getData();
+        DefaultSettingBean defaultSettingBean = JsonUtils.GsonToBean(result, DefaultSettingBean.class);
+        DefaultSettingBean.DataBean data = defaultSettingBean.getData();
         // A default-settings response with no code means none are saved. The form then keeps the
         // dictionary defaults.
         if (data.getCode() == null)
@@ -752,9 +754,9 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         }
         mUnitCode = mReleaseSourceBean.getCoalUnit();
         mParams.clear();
-        // mDictList1 must already be loaded here, since its type prefixes the freight-unit key.
+        // mUnits must already be loaded here, since its type prefixes the freight-unit key.
         // refresh is only reached after the 11 → 12 → 15 chain has finished.
-        mParams.put("types", mDictList1.get(0).getType() + mUnitCode);
+        mParams.put("types", mUnits.get(0).getType() + mUnitCode);
         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 16);
         tv_cargoUnit.setText(mReleaseSourceBean.getCoalUnitName());//货物单位
         mReleaseSourceBean.setCoalPrice(data.getCoalPrice());//货物单价
@@ -813,8 +815,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
 
     @Override
     public void loadMore(String result) {
-        DistanceBean mDistanceBean = JsonUtils.GsonToBean(result, DistanceBean.class);
-        mDistance = mDistanceBean.getData().getDistance();
+        DistanceBean distanceBean = JsonUtils.GsonToBean(result, DistanceBean.class);
+        mDistance = distanceBean.getData().getDistance();
         // Distance arrives in metres in coordinate mode: 12345 becomes 12.345 before getDecimal
         // formats it. Address mode uses the value as it comes.
         if (!UrlContent.CHOOSE_MAP.equals("0")) {
@@ -822,7 +824,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         }
         String decimal = NumberUtils.getDecimal(mDistance);
         tv_distance.setText(decimal + "公里");//距离
-        mReleaseSourceBean.setDistance(decimal + "");
+        mReleaseSourceBean.setDistance(decimal);
         // The composite fee depends on distance for the per-weight-per-kilometre charging type, so
         // it is recalculated once the distance arrives.
         setInFee();
@@ -838,10 +840,10 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     public void others(String result, int code) {
         switch (code) {
             case 11://字典表
-                DictBean mGoodsTransferFeeUnit = null;
+                DictBean dictBean = null;
                 try {
-                    mGoodsTransferFeeUnit = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (mGoodsTransferFeeUnit.getStatus() != 0)
+                    dictBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (dictBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -850,71 +852,71 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Index 0..3 of the data list follow the order of the "types" string sent in
                 // initView: units, insurance, billing and transport. Reordering that string breaks
                 // these index lookups.
-                mDictList1 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(0).getDictList();//货物单位
-                if (mDictList1 != null) {
-                    for (int i = 0; i < mDictList1.size(); i++) {
-                        goodsTransferFeeUnits.add(mDictList1.get(i).getName());
+                mUnits = dictBean.getData().get(0).getDictList();//货物单位
+                if (mUnits != null) {
+                    for (int i = 0; i < mUnits.size(); i++) {
+                        goodsTransferFeeUnits.add(mUnits.get(i).getName());
                     }
                     // The first entry of each dictionary becomes the default selection, so the
                     // form can be submitted without ever opening the pickers.
-                    mReleaseSourceBean.setCoalUnit(mDictList1.get(0).getCode());
-                    mReleaseSourceBean.setCoalUnitName(mDictList1.get(0).getName());
-                    tv_cargoUnit.setText(mDictList1.get(0).getName());//货物单位
-                    tv_unitPrice.setText("元/" + mDictList1.get(0).getName());//货物单价
+                    mReleaseSourceBean.setCoalUnit(mUnits.get(0).getCode());
+                    mReleaseSourceBean.setCoalUnitName(mUnits.get(0).getName());
+                    tv_cargoUnit.setText(mUnits.get(0).getName());//货物单位
+                    tv_unitPrice.setText("元/" + mUnits.get(0).getName());//货物单价
                     mParams.clear();
                     // The type of the unit dictionary plus the first unit's code forms the key for
                     // the freight-unit dictionary of that unit. The response comes back as request
                     // 12, which chains on to request 15.
-                    mParams.put("types", mDictList1.get(0).getType() + mDictList1.get(0).getCode());
+                    mParams.put("types", mUnits.get(0).getType() + mUnits.get(0).getCode());
                     mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 12);
                 }
-                // mDictList4 is filled from the same response as mDictList1. If the response has
+                // mInsurances is filled from the same response as mUnits. If the response has
                 // fewer than four groups, get(1..3) throws before the remaining lists are set.
-                mDictList4 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(1).getDictList();//投保金额
-                if (mDictList4 != null) {
-                    for (int i = 0; i < mDictList4.size(); i++) {
-                        insuranceFee.add(mDictList4.get(i).getName());
+                mInsurances = dictBean.getData().get(1).getDictList();//投保金额
+                if (mInsurances != null) {
+                    for (int i = 0; i < mInsurances.size(); i++) {
+                        insuranceFee.add(mInsurances.get(i).getName());
                     }
                 }
-                // mDictList5 fills billingType; case 4 of the options listener reads the choice.
-                mDictList5 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(2).getDictList();//计费方式
-                if (mDictList5 != null) {
-                    for (int i = 0; i < mDictList5.size(); i++) {
-                        billingType.add(mDictList5.get(i).getName());
+                // mBillingTypes fills billingType; case 4 of the options listener reads the choice.
+                mBillingTypes = dictBean.getData().get(2).getDictList();//计费方式
+                if (mBillingTypes != null) {
+                    for (int i = 0; i < mBillingTypes.size(); i++) {
+                        billingType.add(mBillingTypes.get(i).getName());
                     }
                 }
-                mDictList6 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit.getData().get(3).getDictList();//运输方式
-                if (mDictList6 != null) {
-                    for (int i = 0; i < mDictList6.size(); i++) {
-                        transportType.add(mDictList6.get(i).getName());
+                mTransportTypes = dictBean.getData().get(3).getDictList();//运输方式
+                if (mTransportTypes != null) {
+                    for (int i = 0; i < mTransportTypes.size(); i++) {
+                        transportType.add(mTransportTypes.get(i).getName());
                     }
                     // The transport type is defaulted here. The submit check for a transport type
                     // passes only if both code and name are non-empty.
-                    mReleaseSourceBean.setTransportTypeName(mDictList6.get(0).getName());
-                    mReleaseSourceBean.setTransportType(mDictList6.get(0).getCode());
-                    tv_transportType.setText(mDictList6.get(0).getName());//默认选中第一项
+                    mReleaseSourceBean.setTransportTypeName(mTransportTypes.get(0).getName());
+                    mReleaseSourceBean.setTransportType(mTransportTypes.get(0).getCode());
+                    tv_transportType.setText(mTransportTypes.get(0).getName());//默认选中第一项
                 }
                 break;
             case 12:
-                DictBean description;
+                DictBean freightUnitBean;
                 try {
-                    description = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description.getStatus() != 0)
+                    freightUnitBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (freightUnitBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = (List<DictBean.DictListBean>) description.getData().get(0).getDictList();//运费单位
-                if (mDictList3 != null) {
+                mFreightUnits = freightUnitBean.getData().get(0).getDictList();//运费单位
+                if (mFreightUnits != null) {
                     isTrunk.clear();
-                    for (int i = 0; i < mDictList3.size(); i++) {
-                        isTrunk.add(mDictList3.get(i).getName());
+                    for (int i = 0; i < mFreightUnits.size(); i++) {
+                        isTrunk.add(mFreightUnits.get(i).getName());
                     }
-                    mReleaseSourceBean.setIsTrunk(mDictList3.get(0).getCode());
-                    mReleaseSourceBean.setIsTrunkName(mDictList3.get(0).getName());
-                    tv_freightUnit.setText(mDictList3.get(0).getName());
-                    tv_highestOfferUnit.setText(mDictList3.get(0).getName());
+                    mReleaseSourceBean.setIsTrunk(mFreightUnits.get(0).getCode());
+                    mReleaseSourceBean.setIsTrunkName(mFreightUnits.get(0).getName());
+                    tv_freightUnit.setText(mFreightUnits.get(0).getName());
+                    tv_highestOfferUnit.setText(mFreightUnits.get(0).getName());
                 }
                 //限制损耗类型
                 mParams.clear();
@@ -926,34 +928,34 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 break;
             case 13:
                 hideDialog();
-                UploadBean mBean1 = JsonUtils.GsonToBean(result, UploadBean.class);
-                String data = mBean1.getData();
-                ocrimgmData = data;
+                UploadBean uploadBean = JsonUtils.GsonToBean(result, UploadBean.class);
+                String data = uploadBean.getData();
+                mOcrImageUrl = data;
                 mImgOCRPopupWindow.setShow(data, "", "");
                 mImgOCRPopupWindow.showAtLocation(tv_addRoute, Gravity.CENTER, 0, 0);
                 break;
             case 14:
                 hideDialog();
-                OCRBean mOCRBean;
+                OCRBean ocrBean;
                 try {
-                    mOCRBean = JsonUtils.GsonToBean(result, OCRBean.class);
-                    if (mOCRBean.getStatus() != 0) {
-                        toastShow(mOCRBean.getMsg());
+                    ocrBean = JsonUtils.GsonToBean(result, OCRBean.class);
+                    if (ocrBean.getStatus() != 0) {
+                        toastShow(ocrBean.getMsg());
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                ocrData(mOCRBean.getData());
+                ocrData(ocrBean.getData());
                 L.e(result);
                 break;
             case 15:
                 hideDialog();
-                DictBean mGoodsTransferFeeUnit2;
+                DictBean lossTypeBean;
                 try {
-                    mGoodsTransferFeeUnit2 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (mGoodsTransferFeeUnit2.getStatus() != 0)
+                    lossTypeBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (lossTypeBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -962,14 +964,14 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // Request 15 resets the loss type to the first entry and disables the loss field,
                 // which discards any loss the user already typed.
                 limitWastageType.clear();
-                mDictList2 = (List<DictBean.DictListBean>) mGoodsTransferFeeUnit2.getData().get(0).getDictList();
-                if (mDictList2 != null) {
-                    for (int i = 0; i < mDictList2.size(); i++) {
-                        limitWastageType.add(mDictList2.get(i).getName());
+                mLossTypes = lossTypeBean.getData().get(0).getDictList();
+                if (mLossTypes != null) {
+                    for (int i = 0; i < mLossTypes.size(); i++) {
+                        limitWastageType.add(mLossTypes.get(i).getName());
                     }
-                    mReleaseSourceBean.setLimitWastageType(mDictList2.get(0).getCode());
-                    mReleaseSourceBean.setLimitWastageTypeName(mDictList2.get(0).getName());
-                    tv_reasonableLossUnit.setText(mDictList2.get(0).getName());//默认选中第一项
+                    mReleaseSourceBean.setLimitWastageType(mLossTypes.get(0).getCode());
+                    mReleaseSourceBean.setLimitWastageTypeName(mLossTypes.get(0).getName());
+                    tv_reasonableLossUnit.setText(mLossTypes.get(0).getName());//默认选中第一项
                     // With the first loss type selected the field is disabled and cleared, and its
                     // hint shows "0". On submit an empty loss is sent as "0".
                     et_reasonableLoss.setEnabled(false);
@@ -980,12 +982,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 // this counter makes sure echoData runs only once, after the first full dictionary
                 // chain. Without it, each unit change would overwrite the form with the intent
                 // bean or defaults.
-                if(firstInter > 0) {
+                if(echoCount > 0) {
                     return;
                 }
                 // Incremented only here, so the first pass through request 15 is the only one that
                 // reaches echoData.
-                firstInter ++;
+                echoCount ++;
                 // A null Intent makes echoData read the "bean" extra that started this activity.
                 // If there is none, it falls back to loading the saved default settings.
                 echoData(null);
@@ -993,20 +995,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             // Request 16 refreshes only the freight-unit list. Unlike 12, it does not reset
             // isTrunk in the bean, so values already echoed from defaults or an order are kept.
             case 16:
-                DictBean description2;
+                DictBean echoFreightUnitBean;
                 try {
-                    description2 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description2.getStatus() != 0)
+                    echoFreightUnitBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (echoFreightUnitBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
-                mDictList3 = (List<DictBean.DictListBean>) description2.getData().get(0).getDictList();//运费单位
-                if (mDictList3 != null) {
+                mFreightUnits = echoFreightUnitBean.getData().get(0).getDictList();//运费单位
+                if (mFreightUnits != null) {
                     isTrunk.clear();
-                    for (int i = 0; i < mDictList3.size(); i++) {
-                        isTrunk.add(mDictList3.get(i).getName());
+                    for (int i = 0; i < mFreightUnits.size(); i++) {
+                        isTrunk.add(mFreightUnits.get(i).getName());
                     }
                 }
                 mParams.clear();
@@ -1017,20 +1019,20 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 break;
             case 17:
                 hideDialog();
-                DictBean description3;
+                DictBean echoLossTypeBean;
                 try {
-                    description3 = JsonUtils.GsonToBean(result, DictBean.class);
-                    if (description3.getStatus() != 0)
+                    echoLossTypeBean = JsonUtils.GsonToBean(result, DictBean.class);
+                    if (echoLossTypeBean.getStatus() != 0)
                         return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }
                 limitWastageType.clear();
-                mDictList2 = (List<DictBean.DictListBean>) description3.getData().get(0).getDictList();
-                if (mDictList2 != null) {
-                    for (int i = 0; i < mDictList2.size(); i++) {
-                        limitWastageType.add(mDictList2.get(i).getName());
+                mLossTypes = echoLossTypeBean.getData().get(0).getDictList();
+                if (mLossTypes != null) {
+                    for (int i = 0; i < mLossTypes.size(); i++) {
+                        limitWastageType.add(mLossTypes.get(i).getName());
                     }
                 }
                 break;
@@ -1227,7 +1229,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // requested next (16, then 17) match its unit.
         mUnitCode = mReleaseSourceBean.getCoalUnit();
         mParams.clear();
-        mParams.put("types", mDictList1.get(0).getType() + mUnitCode);
+        mParams.put("types", mUnits.get(0).getType() + mUnitCode);
         mPresenter.getData(UrlContent.DICT_URL, mParams, mHeaders, 16);
 
         mReleaseSourceBean.setPrice(bean.getPrice());//运费
@@ -1327,8 +1329,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
             mObList.clear();
         }
         for (String content : requirementContents) {
-            TransportationRequirementBean transportationRequirementBean = new TransportationRequirementBean(content);
-            mObList.add(transportationRequirementBean);
+            mObList.add(new TransportationRequirementBean(content));
         }
         mTransportationRequirementAdapter.setNewData(mObList);
         mTransportationRequirementAdapter.notifyDataSetChanged();
@@ -1388,7 +1389,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         // Child screens report what they chose through their resultCode, not through requestCode;
         // every one of them is started with RELEASE_SOURCE_CODE.
         switch (resultCode) {
-            case 101://货物
+            case GoodsNameActivity.GOODS_NAME_CODE://货物
                 SelectGoodsBean bean = (SelectGoodsBean) data.getSerializableExtra("bean");
                 String name = "", type = "";
                 List<SelectGoodsBean.SmallType> smallTypes = bean.getSmallTypes();
@@ -1406,12 +1407,12 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 String substringType = type.substring(1, type.length());
                 mReleaseSourceBean.setCoalType(substringType);
                 break;
-            case 102://车辆
+            case CarTypeActivity.CAR_TYPE_CODE://车辆
                 String trucks = data.getStringExtra("carType");
                 tv_carType.setText(trucks);//用车要求
                 mReleaseSourceBean.setPushVehicleUse(trucks);
                 break;
-            case 104://填写路线
+            case AddRouteActivity.ADD_ROUTE_CODE://填写路线
                 ll_addressLayout.setVisibility(View.VISIBLE);
                 // The whole bean is replaced by the one returned from the route screen. That
                 // screen received the current bean, so earlier fields come back with it.
@@ -1423,7 +1424,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 tv_addRoute.setBackgroundResource(R.drawable.shape_fill_blue_5);
                 setAddress();
                 break;
-            case 105://常用线路（常用地址）
+            case CommonSitActivity.COMMON_SIT_CODE://常用线路（常用地址）
                 ll_addressLayout.setVisibility(View.VISIBLE);
                 CommonRouteBean commonRouteBean = (CommonRouteBean) data.getSerializableExtra("bean");//常用线路
                 mReleaseSourceBean.setShipperName(commonRouteBean.getConsignorName());
@@ -1450,19 +1451,19 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 tv_addRoute.setBackgroundResource(R.drawable.shape_hollow_color1_5);
                 setAddress();
                 break;
-            case 106://指定司机
+            case DesignatedDriverActivity.DESIGNATED_DRIVER_CODE://指定司机
                 mPartyCode = data.getStringExtra("partyCode");
                 mDriverName = data.getStringExtra("driverName");
                 tv_designatedDriver.setText(mDriverName);
-                // isTeam "0" marks a single driver and "1" (code 125) a team; both share
-                // pushTarget.
+                // isTeam "0" marks a single driver and "1" (DESIGNATED_TEAM_CODE) a team; both
+                // share pushTarget.
                 mReleaseSourceBean.setIsTeam("0");
                 mReleaseSourceBean.setPushTarget(mPartyCode);
                 mReleaseSourceBean.setPushTargetName(mDriverName);
                 iv_delete.setVisibility(View.VISIBLE);
                 ll_layout5.setVisibility(View.GONE);
                 break;
-            case 107://常用客户（上游客户）
+            case UpstreamCustomerActivity.UPSTREAM_CUSTOMER_CODE://常用客户（上游客户）
                 UpstreamCustomerBean.RecordsBean recordsBean = (UpstreamCustomerBean.RecordsBean) data.getSerializableExtra("data");
                 mReleaseSourceBean.setUpstreamCode(recordsBean.getUserCode());
                 mReleaseSourceBean.setUpstreamName(recordsBean.getUpstreamCustomerName());
@@ -1477,15 +1478,15 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 et_inFee.setText(mReleaseSourceBean.getInFee());
                 setInFee();
                 break;
-            case 123:
+            case DefaultSettingActivity.DEFAULT_SETTING_CODE:
                 mParams.clear();
                 mPresenter.getData(UrlContent.DEFAULT_SET_ORDER_URL + "/default", mParams, mHeaders, 201);
                 break;
             // Fills the form again from a bean chosen on the frequent-shipments screen.
-            case 124:
+            case FrequentShipmentsActivity.FREQUENT_SHIPMENTS_CODE:
                 echoData(data);
                 break;
-            case 125:
+            case DesignatedDriverActivity.DESIGNATED_TEAM_CODE:
                 String teamCode = data.getStringExtra("teamCode");//指定给车队
                 String teamName = data.getStringExtra("teamName");
                 tv_designatedDriver.setText(teamName);
@@ -1495,7 +1496,7 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
                 iv_delete.setVisibility(View.VISIBLE);
                 ll_layout5.setVisibility(View.GONE);
                 break;
-            case 128:
+            case IndustryActivity.INDUSTRY_CODE:
                 String industryList = data.getStringExtra("industryList");
                 String industryCode = data.getStringExtra("industryCode");
                 String industryName = data.getStringExtra("industryName");
@@ -1574,9 +1575,9 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
         super.onDestroy();
         // These static selections outlive the child screens, so they are cleared here to keep them
         // from carrying over into the next order.
-        GoodsNameActivity.mMap.clear();
-        CarTypeActivity.set1.clear();
-        CarTypeActivity.set2.clear();
+        GoodsNameActivity.mSelections.clear();
+        CarTypeActivity.selectedLengths.clear();
+        CarTypeActivity.selectedClassifications.clear();
     }
 
 }
