@@ -103,13 +103,13 @@ public class AdjustPriceActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void failed(String result) {
-        toastShow(result);
+    public void failed(String msg) {
+        toastShow(msg);
         hideDialog();
     }
 
     @Override
-    public void others(String result, int type) {
+    public void others(String result, int flat) {
 
     }
 }

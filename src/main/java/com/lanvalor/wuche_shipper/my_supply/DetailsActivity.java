@@ -206,12 +206,12 @@ public class DetailsActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
 
     }
 
     @Override
-    public void others(String result, int type) {
+    public void others(String result, int flat) {
 
     }
 }

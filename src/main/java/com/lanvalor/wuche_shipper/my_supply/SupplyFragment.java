@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +81,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
      * Count of non-empty search fields, shown on the search badge. It is reset to 0 on each search
      * result.
      */
-    int i = 0;
+    int searchCount = 0;
 
     @Override
     public void onClick(View view) {
@@ -101,7 +102,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
             this.placeOfShipment = "";
             this.placeOfReceipt = "";
             this.coalTypeName = "";
-            this.rl_searchNumber.setVisibility(8);
+            this.rl_searchNumber.setVisibility(View.GONE);
             this.mBundle.clear();
             this.mBundle.putString("mainOrderCode", "");
             openActivity(WaybillListActivity.class, this.mBundle);
@@ -115,7 +116,8 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         this.mIntent.putExtra("placeOfShipment", this.placeOfShipment);
         this.mIntent.putExtra("placeOfReceipt", this.placeOfReceipt);
         this.mIntent.putExtra("coalTypeName", this.coalTypeName);
-        // Request code 10 is passed, but onActivityResult checks only the result code 133.
+        // Request code 10 is passed, but onActivityResult checks only the result code
+        // SUPPLY_SEARCH_CODE.
         startActivityForResult(this.mIntent, 10);
     }
 
@@ -129,8 +131,8 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         this.mMainActivity = (MainActivity) this.mActivity;
         // One placeholder page per title keeps getCount() in step with mTitles, which getPageTitle
         // indexes.
-        for (String str : this.mTitles) {
-            this.mFragments.add(SimpleCardFragment.getInstance(str));
+        for (String title : this.mTitles) {
+            this.mFragments.add(SimpleCardFragment.getInstance(title));
         }
         this.mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         this.mSlidingTabLayout.setViewPager(this.mViewPager);
@@ -138,29 +140,28 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         this.mSwipeRefreshLayout.setOnRefreshListener(this);
         setRecycleViewLayoutManager(this.mRecyclerView);
         this.mPresenter = new BasePresenterImpl(this.mActivity, this, new BaseModelImpl());
-        WCPopupWindow wCPopupWindow = new WCPopupWindow(this.mActivity);
-        this.mWCPopupWindow = wCPopupWindow;
-        wCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
+        this.mWCPopupWindow = new WCPopupWindow(this.mActivity);
+        this.mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object obj) {
+            public void onClickListener(Object choice) {
                 // Only the confirm choice "1" acts. Any other value closes the popup with no
                 // request.
-                if (obj.equals("1")) {
+                if (choice.equals("1")) {
                     SupplyFragment.this.showDialog();
                     SupplyFragment.mParams.clear();
                     // mCode was captured when the row's button was tapped, so the request targets
                     // that row even if the list has refreshed since.
                     SupplyFragment.mParams.put("codes", SupplyFragment.this.mCode, new boolean[0]);
-                    int i = SupplyFragment.this.popupType;
-                    if (i == 0) {
+                    int type = SupplyFragment.this.popupType;
+                    if (type == 0) {
                         SupplyFragment.this.mPresenter.putData(UrlContent.PAUSE_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 10);
-                    } else if (i == 1) {
+                    } else if (type == 1) {
                         SupplyFragment.this.mPresenter.putData(UrlContent.REFRESH_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 11);
-                    } else if (i == 2) {
+                    } else if (type == 2) {
                         SupplyFragment.this.mPresenter.deleteData(UrlContent.SUPPLY_LIST_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 12);
-                    } else if (i == 3) {
+                    } else if (type == 3) {
                         SupplyFragment.this.mPresenter.putData(UrlContent.FINISH_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 13);
-                    } else if (i == 4 || i == 5) {
+                    } else if (type == 4 || type == 5) {
                         // Types 4 and 5 fetch the full order details instead of changing the
                         // order. others() handles code 100 and opens the release screen with that
                         // data.
@@ -190,7 +191,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         refreshData(this.mSupplyAdapter == null ? 200 : 201);
     }
 
-    private void refreshData(int i) {
+    private void refreshData(int flat) {
         mParams.clear();
         mParams.put("pageNum", this.page, new boolean[0]);
         // The page size of 10 matches the "fewer than 10 means last page" checks in success,
@@ -205,7 +206,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         mParams.put("placeOfShipment", this.placeOfShipment, new boolean[0]);
         mParams.put("placeOfReceipt", this.placeOfReceipt, new boolean[0]);
         mParams.put("coalTypeName", this.coalTypeName, new boolean[0]);
-        this.mPresenter.getData(UrlContent.SUPPLY_LIST_URL, mParams, mHeaders, i);
+        this.mPresenter.getData(UrlContent.SUPPLY_LIST_URL, mParams, mHeaders, flat);
     }
 
     @Override
@@ -222,8 +223,8 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     @Override
-    public void onTabSelect(int i) {
-        switch (i) {
+    public void onTabSelect(int position) {
+        switch (position) {
             case 0:
                 this.status = "";
                 this.isOftenOrder = "";
@@ -237,7 +238,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
             case 6:
                 // Tabs 1–6 send status 0–5, for example tab 3 "已装货" sends status "2". These tabs
                 // also exclude cancelled orders.
-                this.status = (i - 1) + "";
+                this.status = (position - 1) + "";
                 this.isOftenOrder = "";
                 this.isCancel = "0";
                 break;
@@ -258,7 +259,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
     }
 
     public class MyPagerAdapter extends FragmentPagerAdapter {
@@ -272,36 +273,34 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return SupplyFragment.this.mTitles[i];
+        public CharSequence getPageTitle(int position) {
+            return SupplyFragment.this.mTitles[position];
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return (Fragment) SupplyFragment.this.mFragments.get(i);
+        public Fragment getItem(int position) {
+            return SupplyFragment.this.mFragments.get(position);
         }
     }
 
     @Override
-    public void success(String str) {
+    public void success(String result) {
         hideDialog();
         // Each call builds a new adapter and listeners. This path is meant only for the first load
         // (code 200, or a refresh while no list is shown yet).
-        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(str, SupplyBean.class).getData().getRecords();
-        SupplyAdapter supplyAdapter = new SupplyAdapter(records);
-        this.mSupplyAdapter = supplyAdapter;
-        this.mRecyclerView.setAdapter(supplyAdapter);
+        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
+        this.mSupplyAdapter = new SupplyAdapter(records);
+        this.mRecyclerView.setAdapter(this.mSupplyAdapter);
         this.mSupplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SupplyFragment.this.mMainActivity.clickToJudge()) {
                     return;
                 }
-                List data = baseQuickAdapter.getData();
-                SupplyFragment supplyFragment = SupplyFragment.this;
+                List data = adapter.getData();
                 // mRecordsBean is kept so that others(100) can update the same row's
                 // pushTargetChange after the details arrive.
-                supplyFragment.mRecordsBean = (SupplyBean.RecordsBean) data.get(i);
+                SupplyFragment.this.mRecordsBean = (SupplyBean.RecordsBean) data.get(position);
                 switch (view.getId()) {
                     case R.id.ll_adjustThePrice:
                         SupplyFragment.mBundle.clear();
@@ -310,10 +309,9 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
                         return;
                     case R.id.ll_delete:
                         SupplyFragment.this.popupType = 2;
-                        SupplyFragment supplyFragment2 = SupplyFragment.this;
-                        supplyFragment2.mCode = supplyFragment2.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "删除订单后不可恢复！确认要删除订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_details:
                         SupplyFragment.mBundle.clear();
@@ -322,31 +320,27 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
                         return;
                     case R.id.ll_finish:
                         SupplyFragment.this.popupType = 3;
-                        SupplyFragment supplyFragment3 = SupplyFragment.this;
-                        supplyFragment3.mCode = supplyFragment3.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "确定要结束货源吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_modify:
                         SupplyFragment.this.popupType = 5;
-                        SupplyFragment supplyFragment4 = SupplyFragment.this;
-                        supplyFragment4.mCode = supplyFragment4.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("提示", "您确定要修改订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_oneMoreOrder:
                         SupplyFragment.this.popupType = 4;
-                        SupplyFragment supplyFragment5 = SupplyFragment.this;
-                        supplyFragment5.mCode = supplyFragment5.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("提示", "您确定要再来一单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_pause:
                         SupplyFragment.this.popupType = 0;
-                        SupplyFragment supplyFragment6 = SupplyFragment.this;
-                        supplyFragment6.mCode = supplyFragment6.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "订单暂停后司机不可接单！确认要暂停订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_quoteLayout:
                         SupplyFragment.mBundle.clear();
@@ -355,10 +349,9 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
                         return;
                     case R.id.ll_refresh:
                         SupplyFragment.this.popupType = 1;
-                        SupplyFragment supplyFragment7 = SupplyFragment.this;
-                        supplyFragment7.mCode = supplyFragment7.mRecordsBean.getCode();
+                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
                         SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "确定要向司机重新推送本单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, 17, 0, 0);
+                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
                         return;
                     default:
                         return;
@@ -367,11 +360,11 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         });
         this.mSupplyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (SupplyFragment.this.mMainActivity.clickToJudge()) {
                     return;
                 }
-                SupplyBean.RecordsBean recordsBean = (SupplyBean.RecordsBean) baseQuickAdapter.getData().get(i);
+                SupplyBean.RecordsBean recordsBean = (SupplyBean.RecordsBean) adapter.getData().get(position);
                 SupplyFragment.mBundle.clear();
                 SupplyFragment.mBundle.putString("mainOrderCode", recordsBean.getCode());
                 SupplyFragment.this.openActivity(WaybillListActivity.class, SupplyFragment.mBundle);
@@ -385,20 +378,20 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         }
         // The empty-state view shows only when no records came back. With 0 records, loadMoreEnd
         // has already been called.
-        this.default_img.setVisibility(records.isEmpty() ? 0 : 8);
+        this.default_img.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void refresh(String str) {
+    public void refresh(String result) {
         hideDialog();
         this.mSwipeRefreshLayout.setRefreshing(false);
         if (this.mSupplyAdapter == null) {
-            success(str);
+            success(result);
             return;
         }
-        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(str, SupplyBean.class).getData().getRecords();
+        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
         this.mSupplyAdapter.setNewData(records);
-        this.default_img.setVisibility(!records.isEmpty() ? 8 : 0);
+        this.default_img.setVisibility(!records.isEmpty() ? View.GONE : View.VISIBLE);
         // setNewData runs first, then loadMoreEnd. An end flag set after the data swap holds for
         // the new list.
         if (10 > records.size()) {
@@ -407,8 +400,8 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     @Override
-    public void loadMore(String str) {
-        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(str, SupplyBean.class).getData().getRecords();
+    public void loadMore(String result) {
+        List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
         this.mSupplyAdapter.addData(records);
         if (10 > records.size()) {
             this.mSupplyAdapter.loadMoreEnd();
@@ -419,7 +412,7 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     @Override
-    public void failed(String str) {
+    public void failed(String msg) {
         hideDialog();
         this.mSwipeRefreshLayout.setRefreshing(false);
         if (this.mSupplyAdapter != null && this.mSupplyAdapter.isLoading()) {
@@ -428,15 +421,15 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         }
         // Any failed request shows the empty-state view, even when rows from an earlier load are
         // still in the list.
-        this.default_img.setVisibility(0);
+        this.default_img.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void others(String str, int i) {
+    public void others(String result, int flat) {
         hideDialog();
-        if (i == 100) {
+        if (flat == 100) {
             try {
-                DetailsBean.DataBean data = JsonUtils.GsonToBean(str, DetailsBean.class).getData();
+                DetailsBean.DataBean data = JsonUtils.GsonToBean(result, DetailsBean.class).getData();
                 this.mRecordsBean.setPushTargetChange(data.getPushTargetChange());
                 mBundle.clear();
                 mBundle.putSerializable("bean", data);
@@ -450,12 +443,12 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
             }
         }
         try {
-            toastShow(JsonUtils.GsonToBean(str, BaseBean.class).msg);
+            toastShow(JsonUtils.GsonToBean(result, BaseBean.class).msg);
             // After pause, re-push, delete or finish, onResume reloads page 1 so the list shows
             // the server's new state.
             onResume();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -464,32 +457,32 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        // Only result code 133 carries search fields. Any other result, such as a back press,
-        // leaves the current filters unchanged.
-        if (i2 == 133) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only result code SUPPLY_SEARCH_CODE carries search fields. Any other result, such as a
+        // back press, leaves the current filters unchanged.
+        if (resultCode == SupplySearchActivity.SUPPLY_SEARCH_CODE) {
             // count the active search filters for the badge
-            this.i = 0;
-            this.mainOrderNumber = intent.getStringExtra("mainOrderNumber");
-            this.placeOfShipment = intent.getStringExtra("placeOfShipment");
-            this.placeOfReceipt = intent.getStringExtra("placeOfReceipt");
-            this.coalTypeName = intent.getStringExtra("coalTypeName");
+            this.searchCount = 0;
+            this.mainOrderNumber = data.getStringExtra("mainOrderNumber");
+            this.placeOfShipment = data.getStringExtra("placeOfShipment");
+            this.placeOfReceipt = data.getStringExtra("placeOfReceipt");
+            this.coalTypeName = data.getStringExtra("coalTypeName");
             if (!TextUtils.isEmpty(this.mainOrderNumber)) {
-                this.i++;
+                this.searchCount++;
             }
             if (!TextUtils.isEmpty(this.placeOfShipment)) {
-                this.i++;
+                this.searchCount++;
             }
             if (!TextUtils.isEmpty(this.placeOfReceipt)) {
-                this.i++;
+                this.searchCount++;
             }
             if (!TextUtils.isEmpty(this.coalTypeName)) {
-                this.i++;
+                this.searchCount++;
             }
-            // For example, an order number plus a shipment place gives i = 2 and shows the badge
-            // "2". If no fields are set, the badge is hidden.
-            this.rl_searchNumber.setVisibility(this.i == 0 ? 8 : 0);
-            this.searchNumber.setText(String.format("%d", Integer.valueOf(this.i)));
+            // For example, an order number plus a shipment place gives searchCount = 2 and shows
+            // the badge "2". If no fields are set, the badge is hidden.
+            this.rl_searchNumber.setVisibility(this.searchCount == 0 ? View.GONE : View.VISIBLE);
+            this.searchNumber.setText(String.format("%d", this.searchCount));
             this.page = 1;
             refreshData(201);
         }

@@ -91,11 +91,9 @@ public class SupplySearchActivity extends WCBaseActivity {
 
                 break;
             case R.id.et_cargoType:
-                // This local intent shadows the field, so the goods picker gets its own intent and
-                // the result intent is untouched.
-                Intent intent = new Intent(this, GoodsNameActivity.class);
-                // The picker answers with result code 101, which onActivityResult checks.
-                startActivityForResult(intent, 10);
+                // The goods picker gets its own intent, so the result intent is untouched. It
+                // answers with result code GOODS_NAME_CODE, which onActivityResult checks.
+                startActivityForResult(new Intent(this, GoodsNameActivity.class), 10);
                 break;
         }
     }
@@ -105,21 +103,21 @@ public class SupplySearchActivity extends WCBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // data is read without a null check; returning with no result intent under this result
         // code would throw.
-        if (resultCode == 101) {
+        if (resultCode == GoodsNameActivity.GOODS_NAME_CODE) {
             SelectGoodsBean goodsBean = (SelectGoodsBean) data.getSerializableExtra("bean");
             List<SelectGoodsBean.SmallType> smallTypes = goodsBean.getSmallTypes();
-            String mGoodsType = "";
-            String mGoodsTypeName = "";
+            String goodsNames = "";
+            String goodsCodes = "";
             // Each name is prefixed with a comma, giving ",a,b"; the leading comma is cut off
             // below.
             for (int i = 0; i < smallTypes.size(); i++) {
-                mGoodsType = mGoodsType + "," + smallTypes.get(i).getSmallTypeName();
-                mGoodsTypeName = mGoodsTypeName + "," + smallTypes.get(i).getSmallTypeCode();
+                goodsNames = goodsNames + "," + smallTypes.get(i).getSmallTypeName();
+                goodsCodes = goodsCodes + "," + smallTypes.get(i).getSmallTypeCode();
             }
             // With an empty list the string is "", and substring(1, 0) throws
             // StringIndexOutOfBoundsException.
-            mGoodsType = mGoodsType.substring(1, mGoodsType.length());
-            cargoType.setText(mGoodsType);
+            goodsNames = goodsNames.substring(1, goodsNames.length());
+            cargoType.setText(goodsNames);
         }
     }
 }
