@@ -71,10 +71,10 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
         mWcPopupWindow = new WCPopupWindow(this);
         mWcPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object o) {
+            public void onClickListener(Object choice) {
                 // Only the "1" choice from the popup submits the selection; any other value just
                 // closes it.
-                if (o.equals("1")) {
+                if (choice.equals("1")) {
                     showDialog();
                     mParams.clear();
                     // mRecordsBean is the row tapped most recently, set in the item click handler
@@ -169,18 +169,18 @@ public class QuoteActivity extends WCBaseActivity implements BaseViewLoadingAndR
     }
 
     @Override
-    public void failed(String response) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mQuoteAdapter != null && mQuoteAdapter.isLoading()) {
             page--;
             mQuoteAdapter.loadMoreFail();
         }
-        toastShow(response);
+        toastShow(msg);
     }
 
     @Override
-    public void others(String response, int id) {
+    public void others(String response, int flat) {
         hideDialog();
         try {
             BaseBean baseBean = JsonUtils.GsonToBean(response, BaseBean.class);

@@ -30,8 +30,8 @@ public class QuoteAdapter extends BaseQuickAdapter<QuoteBean.RecordsBean, BaseVi
         // stripTrailingZeros plus toPlainString turns 12.500 into 12.5 and 1E+1 into 10 for
         // display.
         helper.setText(R.id.tv_loadWeight, item.getBidWeight().stripTrailingZeros().toPlainString());
-        // rl_layout is hidden for driverType 1, shown as a fleet; any other value is shown as an
-        // individual.
+        // rl_layout (the car count) is shown only for driverType 1, a fleet; any other value is
+        // shown as an individual.
         helper.setGone(R.id.rl_layout, item.getDriverType() == 1);
         helper.setText(R.id.tv_carCount, item.getBidCount());
         helper.setText(R.id.tv_driverType, item.getDriverType() == 1 ? "车队" : "个人");
