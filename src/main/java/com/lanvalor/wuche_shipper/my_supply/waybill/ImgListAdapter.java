@@ -28,8 +28,8 @@ public class ImgListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // A single item gets the "add image" caption; otherwise the caption is the layout position
         // over 9, e.g. the third cell reads "2 / 9".
         helper.setText(R.id.tv_imgNumber, getItemCount() == 1 ? "添加图片" : helper.getLayoutPosition() + " / 9");
-        // setGone hides when the flag is true, so the icon is hidden on every cell but the last
-        // unless showDelete is set, in which case it is hidden on all cells.
+        // setGone shows the view when the flag is true, so the icon shows on every cell but the
+        // last unless showDelete is set, in which case it shows on all cells.
         helper.setGone(R.id.iv_delete, showDelete || getItemCount() != helper.getLayoutPosition() + 1);
         helper.addOnClickListener(R.id.iv_delete);
     }

@@ -23,10 +23,8 @@ public class PopupWindowCancelConfirm extends BasePopupWindow {
         super(activity);
         mReasonForApplication = view.findViewById(R.id.tv_reasonForApplication);
         mProcessDescription = view.findViewById(R.id.et_processDescription);
-        View btn_agree = view.findViewById(R.id.btn_agree);
-        View btn_refuse = view.findViewById(R.id.btn_refuse);
-        btn_agree.setOnClickListener(this);
-        btn_refuse.setOnClickListener(this);
+        view.findViewById(R.id.btn_agree).setOnClickListener(this);
+        view.findViewById(R.id.btn_refuse).setOnClickListener(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
     private TextView mTv_freight, mTv_paid, mTv_getVerificationCode, mTv_text3, mTv_text5, mTv_paymentTypes;
     private EditText mEt_payInAdvance, mEt_verificationCode;
     private Button mBtn_determine;
-    private int i = 60;
+    private int countdownSeconds = 60;
     private Subscription mSubscribe;
     private String mCode;
     /**
@@ -51,11 +51,10 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
         mEt_verificationCode = view.findViewById(R.id.et_verificationCode);
         mTv_getVerificationCode = view.findViewById(R.id.tv_getVerificationCode);
         mTv_text3 = view.findViewById(R.id.tv_text3);
-        View btn_cancel = view.findViewById(R.id.btn_cancel);
         mBtn_determine = view.findViewById(R.id.btn_determine);
         mTv_text5 = view.findViewById(R.id.tv_text5);
         mTv_paymentTypes = view.findViewById(R.id.tv_paymentTypes);
-        btn_cancel.setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         mBtn_determine.setOnClickListener(this);
         mTv_getVerificationCode.setOnClickListener(this);
         waybillActivity.setEditText(mEt_payInAdvance, 2);
@@ -73,19 +72,19 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.btn_determine:
-                String string = mBtn_determine.getText().toString();
-                String s = mEt_payInAdvance.getText().toString().trim();
+                String caption = mBtn_determine.getText().toString();
+                String amount = mEt_payInAdvance.getText().toString().trim();
                 // The stage is read from the button caption, so the texts written in setData and
                 // setData600x must keep matching this literal.
-                if (string.equals("预付")) {
-                    if (TextUtils.isEmpty(s)) {
+                if (caption.equals("预付")) {
+                    if (TextUtils.isEmpty(amount)) {
                         T.showShort(mActivity, "请填写预付金额");
                         return;
                     }
                     if (mPopupClickListener != null) {
                         // First stage passes the tag "A-A" with the amount and stays open, waiting
                         // for a setData600x call.
-                        mPopupClickListener.onClickListener("A-A", s);
+                        mPopupClickListener.onClickListener("A-A", amount);
                         KeyBoardUtils.hideSoftInput(mEt_payInAdvance, mActivity);
                     }
                 } else {
@@ -97,7 +96,7 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
                         return;
                     }
                     if (mPopupClickListener != null) {
-                        mPopupClickListener.onClickListener(s, verificationCode);
+                        mPopupClickListener.onClickListener(amount, verificationCode);
                     }
                     dismiss();
                 }
@@ -107,9 +106,8 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
                 // nothing re-enables it before dismiss.
                 mTv_getVerificationCode.setEnabled(false);
                 if (mPopupClickListener != null) {
-                    String string1 = mEt_payInAdvance.getText().toString().trim();
                     // 6003 sends "B-B", every other type "C-C", each with the entered amount.
-                    mPopupClickListener.onClickListener(type == 6003 ? "B-B" : "C-C", string1);
+                    mPopupClickListener.onClickListener(type == 6003 ? "B-B" : "C-C", mEt_payInAdvance.getText().toString().trim());
                 }
                 break;
             default:
@@ -121,10 +119,10 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
      * Resets the popup to the first stage for a waybill and stores its code; call before every
      * showing, since a dismiss leaves the previous stage's views.
      */
-    public void setData(WaybillListBean.RecordsBean code) {
-        mCode = code.getCode();
-        mTv_freight.setText(String.format("%s 元", code.getTaxFee()));
-        mTv_paid.setText(String.format("%s 元", code.getAllotTaxAmount()));
+    public void setData(WaybillListBean.RecordsBean record) {
+        mCode = record.getCode();
+        mTv_freight.setText(String.format("%s 元", record.getTaxFee()));
+        mTv_paid.setText(String.format("%s 元", record.getAllotTaxAmount()));
         mTv_text3.setVisibility(View.GONE);
         mEt_verificationCode.setVisibility(View.GONE);
         mTv_getVerificationCode.setVisibility(View.GONE);
@@ -162,11 +160,11 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
     }
 
     /**
-     * The type parameter shadows the field; "yes" shows the SMS-code row and keeps confirm
-     * disabled until setDetermine.
+     * A needSmsCodeValue of "yes" shows the SMS-code row and keeps confirm disabled until
+     * setDetermine.
      */
-    public void setData6004(String data, String type) {
-        boolean needSMSCode = "yes".equals(type);
+    public void setData6004(String data, String needSmsCodeValue) {
+        boolean needSMSCode = "yes".equals(needSmsCodeValue);
         this.type = 6004;
         mEt_payInAdvance.setEnabled(false);
         mBtn_determine.setText("确认");
@@ -194,16 +192,16 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
         }
     }
 
-    // Counts down once per second from i to 0 on the code button, then re-enables it
+    // Counts down once per second from countdownSeconds to 0 on the code button, then re-enables it
     private void getVerificationCode() {
-        // interval(0,1s) with take(i + 1) emits i+1 ticks mapped to i..0; with i = 60 that shows
-        // 60s down to 0s over 60 seconds before completing.
+        // interval(0,1s) with take(countdownSeconds + 1) emits countdownSeconds+1 ticks mapped to
+        // countdownSeconds..0; with 60 that shows 60s down to 0s over 60 seconds before completing.
         mSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(i + 1)
+                .take(countdownSeconds + 1)
                 .map(new Func1<Long, Long>() {
                     @Override
-                    public Long call(Long aLong) {
-                        return i - aLong;
+                    public Long call(Long tick) {
+                        return countdownSeconds - tick;
                     }
                 })
                 .doOnSubscribe(new Action0() {
@@ -227,8 +225,8 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        mTv_getVerificationCode.setText(aLong + "s");
+                    public void onNext(Long secondsLeft) {
+                        mTv_getVerificationCode.setText(secondsLeft + "s");
                     }
                 });
     }
@@ -251,7 +249,7 @@ public class PopupWindowPayAdvance extends BasePopupWindow {
         }
         mTv_getVerificationCode.setEnabled(true);
         mTv_getVerificationCode.setText("获取验证码");
-        i = 60;
+        countdownSeconds = 60;
     }
 
     public void setPopupClickListener(PopupClickListener popupClickListener) {

@@ -31,7 +31,7 @@ public class PopupWindowPayment extends BasePopupWindow {
     private TextView mTv_paymentType, mTv_paymentFee, mTv_getVerificationCode, mTv_text3;
     private EditText mEt_verificationCode;
     private Button mBtn_determine;
-    private int i = 60;
+    private int countdownSeconds = 60;
     private Subscription mSubscribe;
     /**
      * Null until setData; the confirm and code buttons dereference it, so setData must run before
@@ -46,9 +46,8 @@ public class PopupWindowPayment extends BasePopupWindow {
         mEt_verificationCode = view.findViewById(R.id.et_verificationCode);
         mTv_getVerificationCode = view.findViewById(R.id.tv_getVerificationCode);
         mTv_text3 = view.findViewById(R.id.tv_text3);
-        View btn_cancel = view.findViewById(R.id.btn_cancel);
         mBtn_determine = view.findViewById(R.id.btn_determine);
-        btn_cancel.setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         mBtn_determine.setOnClickListener(this);
         mTv_getVerificationCode.setOnClickListener(this);
     }
@@ -121,16 +120,16 @@ public class PopupWindowPayment extends BasePopupWindow {
         }
     }
 
-    // Counts down once per second from i to 0 on the code button, then re-enables it
+    // Counts down once per second from countdownSeconds to 0 on the code button, then re-enables it
     private void getVerificationCode() {
-        // Emits i+1 ticks, one per second starting immediately, shown as i down to 0; with i = 60
-        // the button reads 60s to 0s, then resets.
+        // Emits countdownSeconds+1 ticks, one per second starting immediately, shown as
+        // countdownSeconds down to 0; with 60 the button reads 60s to 0s, then resets.
         mSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(i + 1)
+                .take(countdownSeconds + 1)
                 .map(new Func1<Long, Long>() {
                     @Override
-                    public Long call(Long aLong) {
-                        return i - aLong;
+                    public Long call(Long tick) {
+                        return countdownSeconds - tick;
                     }
                 })
                 .doOnSubscribe(new Action0() {
@@ -154,8 +153,8 @@ public class PopupWindowPayment extends BasePopupWindow {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        mTv_getVerificationCode.setText(aLong + "s");
+                    public void onNext(Long secondsLeft) {
+                        mTv_getVerificationCode.setText(secondsLeft + "s");
                     }
                 });
     }
@@ -178,7 +177,7 @@ public class PopupWindowPayment extends BasePopupWindow {
         }
         mTv_getVerificationCode.setEnabled(true);
         mTv_getVerificationCode.setText("获取验证码");
-        i = 60;
+        countdownSeconds = 60;
     }
 
     public void setPopupClickListener(PopupClickListener popupClickListener) {

@@ -85,8 +85,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         for (String title : mTitles) mFragments.add(SimpleCardFragment.getInstance(title));
-        MyPagerAdapter pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
-        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         mSlidingTabLayout.setViewPager(mViewPager);
         mSlidingTabLayout.setOnTabSelectListener(this);
         setRecycleViewLayoutManager(mRecyclerView);
@@ -122,20 +121,20 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
     private void popupShow() {
         mPopupWindowPayment = new PopupWindowPayment(this);
-        // In this listener the parameter names are reused. For "A-A" and "B-B", type is the action
-        // and smsCode carries a value (for "B-B" it is the amount). For anything else, type
-        // carries the SMS code and smsCode carries the pay mode.
-        mPopupWindowPayment.setPopupClickListener((String type, String smsCode) -> {
-            if (type.equals("A-A")) {                 //货款发送验证码
+        // In this listener the parameters are reused. For "A-A" and "B-B", code is the action and
+        // payType carries a value (for "B-B" it is the amount). For anything else, code carries
+        // the SMS code and payType carries the pay mode.
+        mPopupWindowPayment.setPopupClickListener((String code, String payType) -> {
+            if (code.equals("A-A")) {                 //货款发送验证码
                 showDialogCancelable();
                 mParams.clear();
                 mParams.put("codes", mCode);
                 mPresenter.postData(UrlContent.PAY_SEND_SMS_URL, mParams, mHeaders, 12);
 
-            } else if (type.equals("B-B")) {          //余额验证码
+            } else if (code.equals("B-B")) {          //余额验证码
                 showDialogCancelable();
                 mParams.clear();
-                mParams.put("amount", smsCode);
+                mParams.put("amount", payType);
                 mParams.put("phone", UrlContent.USER_PHONE);
                 mParams.put("source", "shipment");
                 mPresenter.postData(UrlContent.GET_VERIFICATION_URL, mParams, mHeaders, 18);
@@ -145,17 +144,17 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                 mParams.clear();
                 // The "arpa_2" mode needs no outTradeNo or orderNo. The other mode depends on the
                 // values stored by the type-12 SMS response.
-                if ("arpa_2".equals(smsCode)) {
+                if ("arpa_2".equals(payType)) {
                     mParams.put("codes", mCode);
                     mParams.put("payType", "arpa_2");
-                    mParams.put("smsCode", type); //type为字段复用，其实是验证码
+                    mParams.put("smsCode", code);
                     mPresenter.postData(UrlContent.APPLY_FOR_PAYMENT_URL, mParams, mHeaders, 13);
                 } else {
                     mParams.put("codes", mCode);
                     mParams.put("payType", mPayType);
                     mParams.put("outTradeNo", outTradeNo);
                     mParams.put("orderNo", orderNo);
-                    mParams.put("smsCode", type); //type为字段复用，其实是sms验证码
+                    mParams.put("smsCode", code);
                     mPresenter.postData(UrlContent.APPLY_FOR_PAYMENT_URL, mParams, mHeaders, 13);
                 }
             }
@@ -163,8 +162,8 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
         //弹框回调
         mWCPopupWindow = new WCPopupWindow(this);
-        mWCPopupWindow.setClickListener((Object object) -> {
-            if (object.equals("1")) {  //确认操作
+        mWCPopupWindow.setClickListener((Object choice) -> {
+            if (choice.equals("1")) {  //确认操作
                 showDialogCancelable();
                 mParams.clear();
                 mParams.put("codes", mCode);
@@ -196,7 +195,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
 
         //货主申请撤销订单
         mPopupWindowCancel = new PopupWindowCancel(this);
-        mPopupWindowCancel.setClickListener(object -> cancelOrder(object.toString(), 1));
+        mPopupWindowCancel.setClickListener(reason -> cancelOrder(reason.toString(), 1));
 
         mPopupWindowPayAdvance = new PopupWindowPayAdvance(this);
         mPopupWindowPayAdvance.setPopupClickListener(new PopupWindowPayAdvance.PopupClickListener() {
@@ -238,11 +237,11 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                     mParams.put("payerMerchantId", payerMerchantId);
                     mParams.put("payeeId", payeeId);
                     mParams.put("payeeType", payeeType);
-                    mParams.put("outTradeNo", outTradeNo1);
+                    mParams.put("outTradeNo", prepaidOutTradeNo);
                     mParams.put("totalAmount", totalAmount);
                     mParams.put("body", body);
                     mParams.put("source", source);
-                    mParams.put("orderNo", orderNo1);
+                    mParams.put("orderNo", prepaidOrderNo);
                     mParams.put("operationalCode", operationalCode);
                     mPresenter.postData(UrlContent.SHIPPER_PREPAID_CONFIRM_URL, mParams, mHeaders, 10);
                 }
@@ -254,7 +253,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
      * type must be 1 (apply), 2 (agree) or 3 (refuse). For 1 the remark goes out as
      * driverApplyRemark, for 2 and 3 as shipperDealRemark. cancelType is always 1.
      */
-    private void cancelOrder(String data, int type) {
+    private void cancelOrder(String remark, int type) {
         showDialog();
         mParams.clear();
         mParams.put("code", mCode);
@@ -263,9 +262,9 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
         //1-申请撤销，2-货主同意，3-货主拒绝
         mParams.put("isCancel", type);
         if (type == 1) {
-            mParams.put("driverApplyRemark", data);
+            mParams.put("driverApplyRemark", remark);
         } else {
-            mParams.put("shipperDealRemark", data);
+            mParams.put("shipperDealRemark", remark);
         }
         mPresenter.putData(UrlContent.CANCEL_ORDER_URL, mParams, mHeaders, 10);
     }
@@ -390,8 +389,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                     // The dial intent is skipped when the driver has no phone number.
                     if (TextUtils.isEmpty(phone)) return;
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + phone);
-                    intent.setData(data);
+                    intent.setData(Uri.parse("tel:" + phone));
                     startActivity(intent);
                     break;
 
@@ -608,11 +606,11 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     private String payerMerchantId = "";
     private String payeeId = "";
     private String payeeType = "";
-    private String outTradeNo1 = "";
+    private String prepaidOutTradeNo = "";
     private String totalAmount = "";
     private String body = "";
     private String source = "";
-    private String orderNo1 = "";
+    private String prepaidOrderNo = "";
     private String operationalCode = "";
     private int popupType = 0; //0:货主打款，1：驳回核算
     private String mainOrderNumber = "";
@@ -723,11 +721,11 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                     payerMerchantId = dataBean.getPayerMerchantId();
                     payeeId = dataBean.getPayeeId();
                     payeeType = dataBean.getPayeeType();
-                    outTradeNo1 = dataBean.getOutTradeNo();
+                    prepaidOutTradeNo = dataBean.getOutTradeNo();
                     totalAmount = dataBean.getTotalAmount();
                     body = dataBean.getBody();
                     source = dataBean.getSource();
-                    orderNo1 = dataBean.getOrderNo();
+                    prepaidOrderNo = dataBean.getOrderNo();
                     operationalCode = dataBean.getMethod();
 
                     //按接口返回的支付方式显示对应弹框内容
@@ -768,11 +766,11 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
                     payerMerchantId = dataBean.getPayerMerchantId();
                     payeeId = dataBean.getPayeeId();
                     payeeType = dataBean.getPayeeType();
-                    outTradeNo1 = dataBean.getOutTradeNo();
+                    prepaidOutTradeNo = dataBean.getOutTradeNo();
                     totalAmount = dataBean.getTotalAmount();
                     body = dataBean.getBody();
                     source = dataBean.getSource();
-                    orderNo1 = dataBean.getOrderNo();
+                    prepaidOrderNo = dataBean.getOrderNo();
                     mPopupWindowPayAdvance.setDetermine();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -906,9 +904,9 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 134 from WaybillSearchActivity applies filters. The intent is read
-        // without a null check, so the search screen must return one with this code.
-        if (resultCode == 134) {
+        // Only result code WAYBILL_SEARCH_CODE from WaybillSearchActivity applies filters. The
+        // intent is read without a null check, so the search screen must return one with this code.
+        if (resultCode == WaybillSearchActivity.WAYBILL_SEARCH_CODE) {
             // count is the number of non-empty filters, shown on the search badge. For example, if
             // only orderCode and driverInfo are filled, the badge shows 2 and the badge view
             // becomes visible.

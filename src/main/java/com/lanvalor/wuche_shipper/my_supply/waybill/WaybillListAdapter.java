@@ -83,8 +83,8 @@ public class WaybillListAdapter extends BaseQuickAdapter<WaybillListBean.Records
         helper.setText(R.id.tv_carNumber, item.getVehicleLicense());
         // A zero load quantity is written as "0" directly; other values drop trailing zeros in
         // plain notation, e.g. 30.500 becomes "30.5", 1E+2 becomes "100".
-        boolean b = item.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0;
-        helper.setText(R.id.tv_loadWeight, String.format("%s%s", b ? "0" : item.getLoadQuantity().stripTrailingZeros().toPlainString(), item.getCoalUnitName()));
+        boolean loadQuantityIsZero = item.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0;
+        helper.setText(R.id.tv_loadWeight, String.format("%s%s", loadQuantityIsZero ? "0" : item.getLoadQuantity().stripTrailingZeros().toPlainString(), item.getCoalUnitName()));
 
         helper.setText(R.id.tv_price, item.getTaxPrice() + item.getIsTrunkName());
 

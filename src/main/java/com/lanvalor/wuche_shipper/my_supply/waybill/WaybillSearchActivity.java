@@ -49,20 +49,13 @@ public class WaybillSearchActivity extends WCBaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_determine:
-                String s = getETString(ets.get(0));
-                String s1 = getETString(ets.get(1));
-                String s2 = getETString(ets.get(2));
-                String s3 = getETString(ets.get(3));
-                String s4 = getETString(ets.get(4));
-                String s5 = getETString(ets.get(5));
-                String s6 = getETString(ets.get(6));
-                intent.putExtra("mainOrderNumber", s);
-                intent.putExtra("placeOfShipment", s1);
-                intent.putExtra("placeOfReceipt", s2);
-                intent.putExtra("coalTypeName", s3);
-                intent.putExtra("orderCode", s4);
-                intent.putExtra("driverInfo", s5);
-                intent.putExtra("vehicleLicense", s6);
+                intent.putExtra("mainOrderNumber", getETString(ets.get(0)));
+                intent.putExtra("placeOfShipment", getETString(ets.get(1)));
+                intent.putExtra("placeOfReceipt", getETString(ets.get(2)));
+                intent.putExtra("coalTypeName", getETString(ets.get(3)));
+                intent.putExtra("orderCode", getETString(ets.get(4)));
+                intent.putExtra("driverInfo", getETString(ets.get(5)));
+                intent.putExtra("vehicleLicense", getETString(ets.get(6)));
                 // The filters are returned with WAYBILL_SEARCH_CODE as the result code, not
                 // RESULT_OK, so the caller has to check for that value.
                 setResult(WAYBILL_SEARCH_CODE, intent);
@@ -87,10 +80,10 @@ public class WaybillSearchActivity extends WCBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Each name and code is prefixed with a comma, e.g. two types A and B build ",A,B".
-        if (resultCode == 101 && data != null) {
-            SelectGoodsBean o = (SelectGoodsBean) data.getSerializableExtra("bean");
+        if (resultCode == GoodsNameActivity.GOODS_NAME_CODE && data != null) {
+            SelectGoodsBean goodsBean = (SelectGoodsBean) data.getSerializableExtra("bean");
             //拼接所选种类的名称和编码
-            List<SelectGoodsBean.SmallType> smallTypes = o.getSmallTypes();
+            List<SelectGoodsBean.SmallType> smallTypes = goodsBean.getSmallTypes();
             int count = smallTypes.size();
             String cargoTypeName = "";
             String cargoType = "";
