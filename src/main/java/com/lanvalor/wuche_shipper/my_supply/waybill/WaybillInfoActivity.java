@@ -198,8 +198,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
                 if (TextUtils.isEmpty(mDriverPhone))
                     return;
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + mDriverPhone);
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + mDriverPhone));
                 startActivity(intent);
                 break;
             case R.id.rl_load:
@@ -226,9 +225,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
                 break;
             case R.id.rl_vehicleTrajectory:
                 // This opens the map page for this waybill in an external viewer via ACTION_VIEW.
-                Uri uri = Uri.parse(UrlContent.MAP_URL + mCode);
-                Intent it = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(it);
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UrlContent.MAP_URL + mCode)));
                 break;
             case R.id.tv_extraFee:
                 mBundle.clear();
@@ -239,9 +236,9 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void success(String data) {
+    public void success(String result) {
         hideDialog();
-        WaybillInfoBean infoBean = JsonUtils.GsonToBean(data, WaybillInfoBean.class);
+        WaybillInfoBean infoBean = JsonUtils.GsonToBean(result, WaybillInfoBean.class);
         WaybillInfoBean.OrderBean order = infoBean.getData().getOrder();
         WaybillInfoBean.OrderDetailBean detail = infoBean.getData().getOrderDetail();
         //1已接单 2已装货 3已卸货 4已核算 5已完成
@@ -289,7 +286,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
         // An empty average becomes 0, so the rating bar and score text still get a value. A
         // non-empty value that is not a number makes Float.valueOf throw NumberFormatException.
         float score = TextUtils.isEmpty(detail.getDriverAverage()) ? 0 : Float.valueOf(detail.getDriverAverage());
-        rating_bar.setRating((float) score);
+        rating_bar.setRating(score);
         tv_driverScore.setText(score + "");
         tv_driverHistoryCount.setText(detail.getDriverHistoryCount());
         tv_carNumber.setText(detail.getVehicleLicense());
@@ -372,7 +369,7 @@ public class WaybillInfoActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String data, int status) {
+    public void others(String data, int flat) {
 
     }
 
