@@ -118,7 +118,7 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     public static final int ACCOUNTING_CODE = 0x77;
     private AccountingBean.DataBean mData;
     private String mCode;
-    private String mCode1;
+    private String mIntentCode;
     private String mGmtModified;
     private BasePresenterImpl mPresenter;
     private ModifyAccountingBean mModifyAccountingBean;
@@ -138,11 +138,11 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
         setEditText(et_unloadQuantity, 3);
         setEditText(et_loadQuantity, 3);
         setEditText(et_abnormalFee, 2);
-        mCode1 = getIntent().getStringExtra("code");
+        mIntentCode = getIntent().getStringExtra("code");
         showDialogCancelable();
         mPresenter = new BasePresenterImpl(this, this, new BaseModelImpl());
         mParams.clear();
-        mParams.put("code", mCode1);
+        mParams.put("code", mIntentCode);
         // isFirst 1 marks the initial fetch; recalculation and submission send 0.
         mParams.put("isFirst", 1);
         mPresenter.putData(UrlContent.ACCOUNTING_URL, mParams, mHeaders, 200);
@@ -152,8 +152,8 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
         // submission.
         mAccountingPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object msg) {
-                confirmationAccounting((String) msg);
+            public void onClickListener(Object driverActualCash) {
+                confirmationAccounting((String) driverActualCash);
             }
         });
     }
@@ -181,13 +181,13 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
             @Override
             public void afterTextChanged(Editable s) {
                 String original = s.toString();
-                int indexOf = original.indexOf(".");
+                int dotIndex = original.indexOf(".");
                 // A leading dot becomes "0.", so ".5" turns into "0.5" with the cursor after the
                 // "0".
-                if (indexOf == 0) {
+                if (dotIndex == 0) {
                     editText.setText("0" + original);
                     editText.setSelection(2);
-                } else if (indexOf > 0 && s.length() - 1 - indexOf > decimalPlaces) {
+                } else if (dotIndex > 0 && s.length() - 1 - dotIndex > decimalPlaces) {
                     original = original.substring(0, original.indexOf(".") + decimalPlaces + 1);
                     editText.setText(original);
                     editText.setSelection(original.length());
@@ -197,18 +197,18 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
                             editText.setText(original.subSequence(0, 1));
                             editText.setSelection(1);
                         } else {
-                            String textQuantity = getETString(et_loadQuantity);
+                            String loadQuantity = getETString(et_loadQuantity);
                             String unloadQuantity = getETString(et_unloadQuantity);
                             String abnormalFee = getETString(et_abnormalFee);
                             // Values are compared as numbers against the last accepted ones, so
                             // "1.0" after "1" does not send a new request. Without this, every
                             // watcher pass caused by setText would reach the server again.
-                            if (getDouble(textQuantity) == getDouble(mLoadQuantity)
+                            if (getDouble(loadQuantity) == getDouble(mLoadQuantity)
                                     && getDouble(unloadQuantity) == getDouble(mUnloadQuantity)
                                     && getDouble(abnormalFee) == getDouble(mAbnormalFee)) {
                                 return;
                             }
-                            mLoadQuantity = textQuantity;
+                            mLoadQuantity = loadQuantity;
                             mUnloadQuantity = unloadQuantity;
                             mAbnormalFee = abnormalFee;
                             // A request is sent only when all three fields are non-empty. A
@@ -221,15 +221,15 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
                             }
                         }
                     } else {
-                        String textQuantity = getETString(et_loadQuantity);
+                        String loadQuantity = getETString(et_loadQuantity);
                         String unloadQuantity = getETString(et_unloadQuantity);
                         String abnormalFee = getETString(et_abnormalFee);
-                        if (getDouble(textQuantity) == getDouble(mLoadQuantity)
+                        if (getDouble(loadQuantity) == getDouble(mLoadQuantity)
                                 && getDouble(unloadQuantity) == getDouble(mUnloadQuantity)
                                 && getDouble(abnormalFee) == getDouble(mAbnormalFee)) {
                             return;
                         }
-                        mLoadQuantity = textQuantity;
+                        mLoadQuantity = loadQuantity;
                         mUnloadQuantity = unloadQuantity;
                         mAbnormalFee = abnormalFee;
                         if (!TextUtils.isEmpty(mLoadQuantity)
@@ -239,15 +239,15 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
                         }
                     }
                 } else {
-                    String textQuantity = getETString(et_loadQuantity);
+                    String loadQuantity = getETString(et_loadQuantity);
                     String unloadQuantity = getETString(et_unloadQuantity);
                     String abnormalFee = getETString(et_abnormalFee);
-                    if (getDouble(textQuantity) == getDouble(mLoadQuantity)
+                    if (getDouble(loadQuantity) == getDouble(mLoadQuantity)
                             && getDouble(unloadQuantity) == getDouble(mUnloadQuantity)
                             && getDouble(abnormalFee) == getDouble(mAbnormalFee)) {
                         return;
                     }
-                    mLoadQuantity = textQuantity;
+                    mLoadQuantity = loadQuantity;
                     mUnloadQuantity = unloadQuantity;
                     mAbnormalFee = abnormalFee;
                     if (!TextUtils.isEmpty(mLoadQuantity)
@@ -378,8 +378,8 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
         }
         showDialogCancelable();
         mParams.clear();
-        // mCode is the code returned by the server, while the first load used mCode1 from the
-        // intent.
+        // mCode is the code returned by the server, while the first load used mIntentCode from
+        // the intent.
         mParams.put("code", mCode);
         mParams.put("loadQuantity", getNumber(loadQuantity));
         mParams.put("unloadQuantity", getNumber(unloadQuantity));
@@ -478,7 +478,7 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     @Override
-    public void others(String error, int code) {
+    public void others(String result, int flat) {
 
     }
 
@@ -487,9 +487,9 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
      * on status 0.
      */
     @Override
-    public void refresh(String succeed) {
+    public void refresh(String result) {
         hideDialogCancelable();
-        BaseBean baseBean = JsonUtils.GsonToBean(succeed, BaseBean.class);
+        BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
         toastShow(baseBean.msg);
         if (baseBean.status == 0) {
             finish();
@@ -501,8 +501,8 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
      * recomputed figures.
      */
     @Override
-    public void loadMore(String succeed) {
-        AccountingBean accountingBean = JsonUtils.GsonToBean(succeed, AccountingBean.class);
+    public void loadMore(String result) {
+        AccountingBean accountingBean = JsonUtils.GsonToBean(result, AccountingBean.class);
         mData = accountingBean.getData();
         mAccountingPopupWindow.setData(mData);
         mAccountingPopupWindow.showAtLocation(tv_insuranceFee, Gravity.BOTTOM, 0, 0);
@@ -521,15 +521,15 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     }
 
     /**
-     * 0x74 is the result code checked for OtherFeeActivity. data is used without a null check, so
-     * that result must always carry an Intent with "bean" and "extraFee".
+     * OTHER_FEE_CODE is the result code checked for OtherFeeActivity. data is used without a null
+     * check, so that result must always carry an Intent with "bean" and "extraFee".
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The request code is not checked, so any activity returning 0x74 would replace the fee
-        // list.
-        if (resultCode == 0x74) {
+        // The request code is not checked, so any activity returning OTHER_FEE_CODE would replace
+        // the fee list.
+        if (resultCode == OtherFeeActivity.OTHER_FEE_CODE) {
             mOrderExtraFeeList = (ArrayList<OtherBean>) data.getSerializableExtra("bean");
             double otherFee = data.getDoubleExtra("extraFee", 0);
             // Only the label and list change here. The new fee takes effect at the next

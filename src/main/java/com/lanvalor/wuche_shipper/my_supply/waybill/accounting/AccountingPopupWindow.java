@@ -5,7 +5,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,17 +63,15 @@ public class AccountingPopupWindow extends BasePopupWindow {
         // two-decimal scale used for deliveryCashFee below.
         mAccountingActivity.setEditText(mDriverActualCash,2);
 
-        Button determine = view.findViewById(R.id.btn_determine);
-        Button cancel = view.findViewById(R.id.btn_cancel);
-        cancel.setOnClickListener(this);
-        determine.setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
+        view.findViewById(R.id.btn_determine).setOnClickListener(this);
         mDriverActualCash.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -84,11 +81,10 @@ public class AccountingPopupWindow extends BasePopupWindow {
             // inside setData itself.
             @Override
             public void afterTextChanged(Editable s) {
-                BigDecimal add = new BigDecimal(WCBaseActivity.getNumber(s.toString())).add(mDataBean.getPlatformPrepayment());
+                BigDecimal total = new BigDecimal(WCBaseActivity.getNumber(s.toString())).add(mDataBean.getPlatformPrepayment());
                 // ROUND_DOWN truncates toward zero rather than rounding, so 0.009 extra never
                 // raises the shown fee.
-                String string = add.setScale(2, BigDecimal.ROUND_DOWN).toPlainString();
-                deliveryCashFee.setText(string);
+                deliveryCashFee.setText(total.setScale(2, BigDecimal.ROUND_DOWN).toPlainString());
             }
         });
     }
