@@ -87,7 +87,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
     private ArrayList<String> abnormalTypes = new ArrayList<>();
     private BasePresenterImpl mPresenter;
 
-    String[] premissions = {Manifest.permission.ACCESS_FINE_LOCATION};
+    String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION};
     private String mCode;
 
     @Override
@@ -98,7 +98,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
     @Override
     protected void initView() {
         appBar("投诉");
-        wCRequestPower(premissions);
+        wCRequestPower(locationPermissions);
         startMap(WCApplication.getContext());
         // The waybill code sent as orderDetailCode. It is null if the launching intent has no
         // "code" extra.
@@ -112,8 +112,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
         imageSet();
 
         //初始化时间
-        Date date = new Date(System.currentTimeMillis());
-        tv_time.setText(getTimeMinute(date));
+        tv_time.setText(getTimeMinute(new Date(System.currentTimeMillis())));
 
         mPvTime = new TimePickerBuilder(ComplaintActivity.this, new OnTimeSelectListener() {
             @Override
@@ -124,7 +123,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
 
         mPvOptions = new OptionsPickerBuilder(ComplaintActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 DictBean.DictListBean bean = mDictList.get(options1);
                 tv_exceptionDescription.setText(bean.getName());
                 abnormalType = bean.getCode();
@@ -158,8 +157,8 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
                     toastShow("请选择投诉原因");
                     return;
                 }
-                String etString = getETString(et_exceptionExplain);
-                if (TextUtils.isEmpty(etString)) {
+                String explanation = getETString(et_exceptionExplain);
+                if (TextUtils.isEmpty(explanation)) {
                     hideDialogCancelable();
                     toastShow("请填写投诉说明");
                     return;
@@ -176,7 +175,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
                 }
                 mParams.clear();
                 mParams.put("orderDetailCode", mCode);
-                mParams.put("abnormalRemark", etString);
+                mParams.put("abnormalRemark", explanation);
                 mParams.put("abnormalImage", abnormalImage);
                 mParams.put("abnormalFrom", 0);//异常发起方
                 mParams.put("abnormalType", abnormalType);
@@ -194,8 +193,7 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
 
     private void imageSet() {
         // Four thumbnails per row, matching the gallery's span of 4.
-        GridLayoutManager manager = new GridLayoutManager(this, 4);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // The trailing add-image tile. Position mList.size()-1 always means "add".
         mList.add("");
         mImgListAdapter = new ImgListAdapter(mList);
@@ -205,20 +203,20 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mList.size() - 1 == position) {
                     //权限管理
-                    int i = ContextCompat.checkSelfPermission(ComplaintActivity.this, permissions[0]);
-                    int j = ContextCompat.checkSelfPermission(ComplaintActivity.this, permissions[2]);
-                    if (i != PackageManager.PERMISSION_GRANTED || j != PackageManager.PERMISSION_GRANTED) {
+                    int storagePermission = ContextCompat.checkSelfPermission(ComplaintActivity.this, permissions[0]);
+                    int cameraPermission = ContextCompat.checkSelfPermission(ComplaintActivity.this, permissions[2]);
+                    if (storagePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
                         new AlertDialog.Builder(ComplaintActivity.this)
                                 .setTitle("权限提示")
                                 .setMessage("图片上传，需要申请【存储、相机】权限")
-                                .setNegativeButton("确定", (d, w) -> {
-                                    mPictureSelectionModel.forResult(188);
+                                .setNegativeButton("确定", (dialog, which) -> {
+                                    mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                                 })
-                                .setNeutralButton("取消", (d, w) -> {
+                                .setNeutralButton("取消", (dialog, which) -> {
                                 })
                                 .create().show();
                     } else {
-                        mPictureSelectionModel.forResult(188);
+                        mPictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                     }
                 } else {
                     mBundle.clear();
@@ -312,15 +310,15 @@ public class ComplaintActivity extends WCBaseActivity implements BaseView<String
     }
 
     @Override
-    public void others(String json, int code) {
+    public void others(String json, int flat) {
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 188 is the request code passed to forResult in imageSet.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST is the request code passed to forResult in imageSet.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 try {
                     List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                     // Uses the compressed path. A null or missing result lands in the catch and is

@@ -37,7 +37,6 @@ import butterknife.OnClick;
  * photos. Request codes: 200 a photo upload, 201 the evaluation.
  */
 public class EvaluationLNActivity extends WCBaseActivity implements BaseView<String> {
-    private static final int PICTURE = 188;
     @BindView(R.id.rating_bar1)
     AppCompatRatingBar rating_bar1;
     @BindView(R.id.rating_bar2)
@@ -78,7 +77,7 @@ public class EvaluationLNActivity extends WCBaseActivity implements BaseView<Str
         mImgListAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (position == mList.size() - 1 && images.size() < 9) {
                 PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
-                        .selectionMode(PictureConfig.SINGLE).compress(true).forResult(PICTURE);
+                        .selectionMode(PictureConfig.SINGLE).compress(true).forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         mImgListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -145,13 +144,13 @@ public class EvaluationLNActivity extends WCBaseActivity implements BaseView<Str
     }
 
     @Override
-    public void others(String data, int code) {
+    public void others(String data, int flat) {
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PICTURE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> media = PictureSelector.obtainMultipleResult(data);
             if (media.isEmpty())
                 return;

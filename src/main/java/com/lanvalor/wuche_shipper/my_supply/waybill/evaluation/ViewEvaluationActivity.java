@@ -70,8 +70,7 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
     @Override
     protected void initView() {
         // Four columns for the evaluation photo thumbnails.
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 4);
-        mRecyclerView.setLayoutManager(mGridLayoutManager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mSegmentTabLayout.setTabData(mTitles);
         mSegmentTabLayout.setOnTabSelectListener(this);
         mCode = getIntent().getStringExtra("code");
@@ -90,10 +89,10 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void success(String success) {
+    public void success(String result) {
         // Assumes the reply has a data object; a null data field would throw on the first getter
         // below.
-        ViewEvaluationBean bean = JsonUtils.GsonToBean(success, ViewEvaluationBean.class);
+        ViewEvaluationBean bean = JsonUtils.GsonToBean(result, ViewEvaluationBean.class);
         ViewEvaluationBean.DataBean dataBean = bean.getData();
         if (mPosition == 0) {
             rating_bar1.setRating(getFloat(dataBean.getSpeedGrade()));
@@ -129,14 +128,14 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
             texts.get(7).setVisibility(View.GONE);
         }
 
-        ArrayList<String> mImageList = dataBean.getImageUrlList();
+        ArrayList<String> imageList = dataBean.getImageUrlList();
         // The adapter is created once and then refilled, so switching tabs reuses one adapter
         // instead of setting a new one each time.
         if (mShowPictureAdapter == null) {
-            mShowPictureAdapter = new ShowPictureAdapter(mImageList);
+            mShowPictureAdapter = new ShowPictureAdapter(imageList);
             mRecyclerView.setAdapter(mShowPictureAdapter);
         } else {
-            mShowPictureAdapter.setNewData(mImageList);
+            mShowPictureAdapter.setNewData(imageList);
         }
 
         // The listener is set again on every reply; this replaces the earlier one rather than
@@ -157,12 +156,12 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void loadMore(String loadMore) {
+    public void loadMore(String result) {
 
     }
 
     @Override
-    public void others(String other, int tag) {
+    public void others(String result, int flat) {
 
     }
 
@@ -178,7 +177,7 @@ public class ViewEvaluationActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void refresh(String refresh) {
+    public void refresh(String result) {
 
     }
 

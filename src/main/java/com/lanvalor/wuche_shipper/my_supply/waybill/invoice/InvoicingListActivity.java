@@ -64,9 +64,9 @@ public class InvoicingListActivity extends WCBaseActivity implements BaseView<St
         mWcPopupWindow = new WCPopupWindow(this);
         mWcPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object object) {
+            public void onClickListener(Object choice) {
                 // Only the "1" choice from the popup acts; it opens the invoice information list.
-                if (object.equals("1")) {
+                if (choice.equals("1")) {
                     openActivity(InvoiceInformationActivity.class);
                 }
             }
@@ -124,16 +124,16 @@ public class InvoicingListActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void success(String success) {
+    public void success(String result) {
         hideDialog();
-        InvoiceInformationBean bean = JsonUtils.GsonToBean(success, InvoiceInformationBean.class);
+        InvoiceInformationBean bean = JsonUtils.GsonToBean(result, InvoiceInformationBean.class);
         // Uses only the first record; with none, the user is asked to set a default header first.
         if (bean.getData().getRecords().isEmpty()) {
             mWcPopupWindow.setShow("操作提示", "请先设置默认开票信息，才能申请开票", "", "");
             mWcPopupWindow.showAtLocation(tv_invoiceTitle, Gravity.CENTER, 0, 0);
             return;
         }
-        mRecordsBean = (InvoiceInformationBean.RecordsBean) bean.getData().getRecords().get(0);
+        mRecordsBean = bean.getData().getRecords().get(0);
         tv_invoiceTitle.setText(mRecordsBean.getInvoiceTitle());
         tv_taxRegistrationNumber.setText(mRecordsBean.getTaxRegistrationNumber());
         tv_bank.setText(mRecordsBean.getBankName());
@@ -145,19 +145,19 @@ public class InvoicingListActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void loadMore(String loadMore) {
+    public void loadMore(String result) {
 
     }
 
     @Override
-    public void others(String other, int tag) {
+    public void others(String result, int flat) {
 
     }
 
     @Override
-    public void refresh(String refresh) {
+    public void refresh(String result) {
         hideDialog();
-        BaseBean bean = JsonUtils.GsonToBean(refresh, BaseBean.class);
+        BaseBean bean = JsonUtils.GsonToBean(result, BaseBean.class);
         toastShow(bean.msg);
         // Status 0 means the invoice request went through, so the screen closes; on any other
         // status the message is shown and the user stays.
