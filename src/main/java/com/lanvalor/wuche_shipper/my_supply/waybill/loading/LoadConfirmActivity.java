@@ -125,6 +125,6 @@ public class LoadConfirmActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String data, int code) {
+    public void others(String data, int flat) {
     }
 }

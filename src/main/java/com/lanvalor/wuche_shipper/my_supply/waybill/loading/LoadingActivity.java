@@ -100,13 +100,13 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
     private String mCode;
     private long mTime;
     private String mCoalUnit;
-    private WCPopupWindow mWCPopopWindow;
+    private WCPopupWindow mWCPopupWindow;
     /**
      * Prefix for the title and button when the intent extra "again" is "1"; otherwise it stays
      * empty.
      */
-    private String againS = "";
-    String[] premissions = {"android.permission.ACCESS_FINE_LOCATION"};
+    private String againPrefix = "";
+    String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION"};
 
     @Override
     protected int getContentViewX() {
@@ -115,7 +115,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
 
     @Override
     protected void initView() {
-        wCRequestPower(premissions);
+        wCRequestPower(locationPermissions);
         startMap(WCApplication.getContext());
 
         setEditText(et_quantity, 3);
@@ -134,14 +134,14 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         }
 
         if (getStringText(again).equals("1")) {
-            againS = "重新";
+            againPrefix = "重新";
         }
 
-        appBar(mType == 0 ? againS + "装货" : againS + "卸货");
+        appBar(mType == 0 ? againPrefix + "装货" : againPrefix + "卸货");
         tv_text.setText(String.format("%s数量（%s）", mType == 0 ? "装车" : "卸车", coalUnitName));
         tv_text1.setText(mType == 0 ? "装车时间" : "卸车时间");
         tv_text2.setText(mType == 0 ? "装车吨位(吨)" : "卸车吨位(吨)");
-        btn_submit.setText(mType == 0 ? againS + "装货" : againS + "卸货");
+        btn_submit.setText(mType == 0 ? againPrefix + "装货" : againPrefix + "卸货");
         et_weight.setHint(mType == 0 ? "装车吨位" : "卸车吨位");
         et_quantity.setHint(mType == 0 ? "装车数量" : "卸车数量");
 
@@ -153,8 +153,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
             et_quantity.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         }
         imageSet();
-        Date date = new Date(System.currentTimeMillis());
-        tv_loadTime.setText(getTimeMinute(date));
+        tv_loadTime.setText(getTimeMinute(new Date(System.currentTimeMillis())));
         mTimePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -218,8 +217,8 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
 
     private void imageSet() {
         mUploadImagePopupWindow = new UploadImagePopupWindow(this);
-        mUploadImagePopupWindow.setClickListener((object) -> {
-            int position = (int) object;
+        mUploadImagePopupWindow.setClickListener((choice) -> {
+            int position = (int) choice;
             switch (position) {
                 case 0:
                     //拍照/选择图片
@@ -251,8 +250,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         });
 
 
-        GridLayoutManager manager = new GridLayoutManager(this, 4);
-        mRecyclerView.setLayoutManager(manager);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         // Three blank cells: two required photos plus one "add image" cell. images gets only the
         // two required slots, so the add cell is never submitted.
         mList.add("");
@@ -339,21 +337,21 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
      */
     @Override
     public void success(String data) {
-        LoadUnloadBean mBean = JsonUtils.GsonToBean(data, LoadUnloadBean.class);
-        LoadUnloadBean.DataBean mDataBean = mBean.getData();
+        LoadUnloadBean bean = JsonUtils.GsonToBean(data, LoadUnloadBean.class);
+        LoadUnloadBean.DataBean dataBean = bean.getData();
 
         if (mType == 0) {
-            List<String> imgUrlList = mDataBean.getLoadImgUrlList();
-            boolean quantity = mDataBean.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0;
+            List<String> imgUrlList = dataBean.getLoadImgUrlList();
+            boolean quantityIsZero = dataBean.getLoadQuantity().compareTo(BigDecimal.ZERO) == 0;
             String loadQuantity ="0";
-            if(!quantity){
-                loadQuantity = mDataBean.getLoadQuantity().stripTrailingZeros().toPlainString();
+            if(!quantityIsZero){
+                loadQuantity = dataBean.getLoadQuantity().stripTrailingZeros().toPlainString();
             }
             et_quantity.setText(loadQuantity);
-            boolean weight = mDataBean.getLoadWeight().compareTo(BigDecimal.ZERO) == 0;
+            boolean weightIsZero = dataBean.getLoadWeight().compareTo(BigDecimal.ZERO) == 0;
             String loadWeight = "0";
-            if(!weight){
-                loadWeight = mDataBean.getLoadWeight().stripTrailingZeros().toPlainString();
+            if(!weightIsZero){
+                loadWeight = dataBean.getLoadWeight().stripTrailingZeros().toPlainString();
             }
             et_weight.setText(loadWeight);
             // Server photos replace the two blank slots, and mList gets a trailing add cell. The
@@ -369,9 +367,9 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
                 mList.add("");
             }
         } else {
-            List<String> imgUrlList = mDataBean.getTicketImageUrlList();
-            String unloadQuantity = mDataBean.getUnloadQuantity();
-            String unloadWeight = mDataBean.getUnloadWeight();
+            List<String> imgUrlList = dataBean.getTicketImageUrlList();
+            String unloadQuantity = dataBean.getUnloadQuantity();
+            String unloadWeight = dataBean.getUnloadWeight();
             et_weight.setText(unloadWeight);
             et_quantity.setText(unloadQuantity);
             if (!imgUrlList.isEmpty()) {
@@ -405,12 +403,10 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void loadMore(String load) {
+    public void loadMore(String result) {
         hideDialog();
-        String data = JsonUtils.GsonToBean(load, AuthorizationBean.class).getData();
-        Uri uri = Uri.parse(data);
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        String data = JsonUtils.GsonToBean(result, AuthorizationBean.class).getData();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(data)));
     }
 
     @Override
@@ -428,17 +424,17 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         hideDialogCancelable();
         ImageUtil.deleteFile(getFilesDir() + "/uploadImages/" + mTime + ".jpg");
 
-        UploadBean mBean;
-        String resp;
+        UploadBean bean;
+        String url;
         try {
-            mBean = JsonUtils.GsonToBean(data, UploadBean.class);
-            resp = mBean.getData();
+            bean = JsonUtils.GsonToBean(data, UploadBean.class);
+            url = bean.getData();
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        if (TextUtils.isEmpty(resp)) {
-            toastShow(mBean.getMsg());
+        if (TextUtils.isEmpty(url)) {
+            toastShow(bean.getMsg());
             return;
         }
         // The slot just past the photos in images is the trailing add cell (slot 1 when the prefill
@@ -447,11 +443,11 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         if (requestCode == images.size()) {
             // Appending keeps images in step with mList only while every earlier optional slot is
             // filled, which the add-only flow ensures.
-            mList.add(mList.size() - 1, resp);
-            images.add(resp);
+            mList.add(mList.size() - 1, url);
+            images.add(url);
         } else {
-            mList.set(requestCode, resp);
-            images.set(requestCode, resp);
+            mList.set(requestCode, url);
+            images.set(requestCode, url);
         }
         if (images.size() == 9) {
             mImgListAdapter.setNewData(images);
@@ -473,8 +469,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
                 Bitmap bitmap = BitmapFactory.decodeFile(selectList.get(0).getCompressPath());
                 // mTime names the file so others() can delete that exact file after the upload.
                 mTime = System.currentTimeMillis();
-                Date mDate = new Date(mTime);
-                bitmap = drawTextToRightBottom(bitmap, mAddress, getTimeSecond(mDate), getResources().getColor(R.color.x_blue));
+                bitmap = drawTextToRightBottom(bitmap, mAddress, getTimeSecond(new Date(mTime)), getResources().getColor(R.color.x_blue));
                 ImageUtil.saveBitmap(mTime + ".jpg", bitmap, this);
                 File file = new File(getFilesDir() + "/uploadImages/" + mTime + ".jpg");
                 mParams.clear();
@@ -491,7 +486,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
      * Returns a mutable copy with time, address and coordinates drawn near the bottom. The input
      * bitmap is recycled and must not be used afterwards.
      */
-    public static Bitmap drawTextToRightBottom(Bitmap bitmap, String addres, String time,
+    public static Bitmap drawTextToRightBottom(Bitmap bitmap, String address, String time,
                                                int color) {
         // create a copy of original bitmap
         Bitmap.Config bitmapConfig = bitmap.getConfig();
@@ -526,7 +521,7 @@ public class LoadingActivity extends WCBaseActivity implements BaseView<String> 
         }
         canvas.save();
         canvas.translate(0, y);
-        StaticLayout staticLayout = new StaticLayout(time + "\n" + addres + "\n经纬度：" + mLongitude + "  " + mLatitude, textPaint, canvas.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+        StaticLayout staticLayout = new StaticLayout(time + "\n" + address + "\n经纬度：" + mLongitude + "  " + mLatitude, textPaint, canvas.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
         staticLayout.draw(canvas);
         canvas.restore();
 

@@ -26,10 +26,10 @@ public class UploadImgListAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView v = helper.getView(R.id.iv_img);
+        ImageView iv_img = helper.getView(R.id.iv_img);
         Glide.with(mContext)
                 .load(item)
-                .into(v);
+                .into(iv_img);
         int layoutPosition = helper.getLayoutPosition();
         helper.setText(R.id.tv_imgNumber, layoutPosition == 0 ? "人车货合照" :
                 layoutPosition == 1 ? type == 0 ? "装货交接单" : "卸货签收单" :
