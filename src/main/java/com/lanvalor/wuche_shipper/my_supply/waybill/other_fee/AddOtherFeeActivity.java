@@ -38,7 +38,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
      * Names shown by the fee-type picker; filled by success() in the same order as mDictList, so a
      * picker index maps straight back to a dict entry.
      */
-    private ArrayList<String> mArrayList = new ArrayList<>();
+    private ArrayList<String> mFeeTypeNames = new ArrayList<>();
     private List<DictBean.DictListBean> mDictList;
     private OptionsPickerView<String> mPvOptions;
     private ArrayList<OtherBean> mOtherBeans;
@@ -48,7 +48,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
      */
     private int type = 0;
     private int mPosition;
-    private List<String> mStrings;
+    private List<String> mExpenditureTypes;
 
     @Override
     protected int getContentViewX() {
@@ -82,15 +82,15 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
             tv_expenditureType.setText(mOtherBean.getExtraPayType() == 0 ? "收入" : "支出");
         }
         setEditText(et_fee, 2);
-        mStrings = Arrays.asList(getResources().getStringArray(R.array.expenditureType));
+        mExpenditureTypes = Arrays.asList(getResources().getStringArray(R.array.expenditureType));
         mPvOptions = new OptionsPickerBuilder(AddOtherFeeActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 switch (type) {
                     case 0:
                         // Before the dictionary reply (or after it failed) there was nothing to pick.
-                        if (mArrayList.isEmpty()) {
+                        if (mFeeTypeNames.isEmpty()) {
                             break;
                         }
                         tv_typesOfFee.setText(mDictList.get(options1).getName());
@@ -98,7 +98,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
                         mOtherBean.setExtraFeeType(mDictList.get(options1).getCode());
                         break;
                     case 1:
-                        tv_expenditureType.setText(mStrings.get(options1));
+                        tv_expenditureType.setText(mExpenditureTypes.get(options1));
                         // The picker index is stored as the pay type, so the order of
                         // R.array.expenditureType must keep income at index 0.
                         mOtherBean.setExtraPayType(options1);
@@ -124,13 +124,13 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
                 type = 0;
                 // If the dictionary reply has not arrived yet, this list is still empty and the
                 // picker has nothing to choose.
-                mPvOptions.setPicker(mArrayList);
+                mPvOptions.setPicker(mFeeTypeNames);
                 mPvOptions.show();
                 break;
             case R.id.tv_expenditureType:
                 KeyBoardUtils.hideSoftInput(this);
                 type = 1;
-                mPvOptions.setPicker(mStrings);
+                mPvOptions.setPicker(mExpenditureTypes);
                 mPvOptions.show();
                 break;
             case R.id.btn_cancel:
@@ -138,7 +138,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
                 break;
             case R.id.btn_save:
                 String fee = getETString(et_fee);
-                String feeNode = getETString(et_costNote);
+                String feeNote = getETString(et_costNote);
                 if (TextUtils.isEmpty(fee)) {
                     toastShow("请填写费用");
                 } else if (TextUtils.isEmpty(mOtherBean.getExtraFeeType())) {
@@ -147,7 +147,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
                     toastShow("请选择收支类型");
                 } else {
                     mOtherBean.setExtraFeeAmount(fee);
-                    mOtherBean.setExtraFeeRemark(feeNode);
+                    mOtherBean.setExtraFeeRemark(feeNote);
                     // The list is changed here and then sent back whole, so the caller replaces
                     // its own list with it instead of merging.
                     if (mPosition == -1) {
@@ -181,7 +181,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
         // "extraFeeType".
         mDictList = dataBeans.get(0).getDictList();
         for (int i = 0; i < mDictList.size(); i++) {
-            mArrayList.add(mDictList.get(i).getName());
+            mFeeTypeNames.add(mDictList.get(i).getName());
         }
     }
 
@@ -190,6 +190,6 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String response, int refreshType) {
+    public void others(String response, int flat) {
     }
 }

@@ -84,9 +84,9 @@ public class OtherFeeActivity extends WCBaseActivity {
         mWcPopupWindow = new WCPopupWindow(this);
         mWcPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object response) {
+            public void onClickListener(Object choice) {
                 // The popup reports "1" for confirm; anything else leaves the list as it is.
-                if (response.toString().equals("1")) {
+                if (choice.toString().equals("1")) {
                     // The adapter was built on mOtherBeans, so removing through it also shrinks
                     // the list that setFee() sums.
                     mOtherFeeAdapter.remove(mPosition);

@@ -17,15 +17,10 @@ public class OtherFeeAdapter extends BaseQuickAdapter<OtherBean, BaseViewHolder>
     protected void convert(BaseViewHolder helper, OtherBean item) {
         // Pay type 0 is income; every other value is drawn as expense with a leading minus and in
         // red.
-        boolean flag;//true 为收入
-        if (item.getExtraPayType() == 0) {
-            flag = true;
-        } else {
-            flag = false;
-        }
-        helper.setText(R.id.tv_text, flag ? "收入" : "支出");
-        helper.setText(R.id.tv_income, (flag ? "" : "-") + item.getExtraFeeAmount());
-        helper.setTextColor(R.id.tv_income, mContext.getResources().getColor(flag ? R.color.x_blue : R.color.x_red));
+        boolean income = item.getExtraPayType() == 0;
+        helper.setText(R.id.tv_text, income ? "收入" : "支出");
+        helper.setText(R.id.tv_income, (income ? "" : "-") + item.getExtraFeeAmount());
+        helper.setTextColor(R.id.tv_income, mContext.getResources().getColor(income ? R.color.x_blue : R.color.x_red));
         helper.setText(R.id.tv_typesOfFee, item.getExtraFeeName());
         helper.setText(R.id.tv_costNote, item.getExtraFeeRemark());
         // Modify and delete taps are routed to the item-child listener that OtherFeeActivity sets.

@@ -57,12 +57,12 @@ public class ShowOtherFeeActivity extends WCBaseActivity
         getData(200);
     }
 
-    private void getData(int defaultType) {
+    private void getData(int flat) {
         mParams.clear();
         mParams.put("orderCode", mCode);
         mParams.put("pageNum", page);
         mPresenter.getData(UrlContent.OTHER_FEE_URL, mParams, mHeaders,
-                defaultType);
+                flat);
     }
 
     @Override
@@ -141,6 +141,6 @@ public class ShowOtherFeeActivity extends WCBaseActivity
     }
 
     @Override
-    public void others(String response, int refreshType) {
+    public void others(String response, int flat) {
     }
 }

@@ -73,10 +73,10 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
         mWCPopupWindow = new WCPopupWindow(this);
         mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
-            public void onClickListener(Object obj) {
+            public void onClickListener(Object choice) {
                 // Only the popup's confirm value "1" sends the transfer; any other value just
                 // closes it.
-                if (obj.equals("1")) {
+                if (choice.equals("1")) {
                     showDialog();
                     // Params are cleared so list filters such as pageNum never go out with the
                     // transfer request.
@@ -224,7 +224,7 @@ public class TransferOrderActivity extends WCBaseActivity implements BaseViewLoa
     }
 
     @Override
-    public void others(String data, int type) {
+    public void others(String data, int flat) {
         hideDialog();
         BaseBean baseBean = JsonUtils.GsonToBean(data,BaseBean.class);
         toastShow(baseBean.msg);

@@ -25,7 +25,7 @@ public class TransferOrderAdapter extends BaseQuickAdapter<DriverBean.RecordsBea
     protected void convert(BaseViewHolder helper, DriverBean.RecordsBean item) {
         Glide.with(mContext).load(item.getDriverImg()).apply(MainActivity.mCircleRequestOptions).into((ImageView) helper.getView(R.id.iv_driverAvatar));
         helper.setText(R.id.tv_driverName,item.getName());
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) helper.getView(R.id.rating_bar);
+        AppCompatRatingBar ratingBar = helper.getView(R.id.rating_bar);
         // The same average grade fills the star bar and, as text, the number next to it.
         ratingBar.setRating(item.getAvgBasicGrade());
         helper.setText(R.id.tv_avgBasicGrade, item.getAvgBasicGrade()+"");

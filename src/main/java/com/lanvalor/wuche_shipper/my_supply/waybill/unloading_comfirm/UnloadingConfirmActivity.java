@@ -102,8 +102,8 @@ public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView
         sc_switch1.setOnCheckedChangeListener((buttonView, isChecked) -> el_layout1.setExpanded(isChecked));
         sc_switch2.setOnCheckedChangeListener((buttonView, isChecked) -> el_layout2.setExpanded(isChecked));
         mWCPopupWindow = new WCPopupWindow(this);
-        mWCPopupWindow.setClickListener(object -> {
-            if (object.equals("1")) {
+        mWCPopupWindow.setClickListener(choice -> {
+            if (choice.equals("1")) {
                 showDialogCancelable();
                 mParams.clear();
                 mParams.put("code", mCode);
