@@ -93,32 +93,32 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
             if (id != R.id.tv_waybill) {
                 return;
             }
-            if (this.mMainActivity.loginAuthentication()) {
+            if (mMainActivity.loginAuthentication()) {
                 return;
             }
             // Opening the full waybill list also drops the keyword search and hides its badge, so
             // the supply list is unfiltered when the user comes back.
-            this.mainOrderNumber = "";
-            this.placeOfShipment = "";
-            this.placeOfReceipt = "";
-            this.coalTypeName = "";
-            this.rl_searchNumber.setVisibility(View.GONE);
-            this.mBundle.clear();
-            this.mBundle.putString("mainOrderCode", "");
-            openActivity(WaybillListActivity.class, this.mBundle);
+            mainOrderNumber = "";
+            placeOfShipment = "";
+            placeOfReceipt = "";
+            coalTypeName = "";
+            rl_searchNumber.setVisibility(View.GONE);
+            mBundle.clear();
+            mBundle.putString("mainOrderCode", "");
+            openActivity(WaybillListActivity.class, mBundle);
             return;
         }
-        if (this.mMainActivity.loginAuthentication()) {
+        if (mMainActivity.loginAuthentication()) {
             return;
         }
-        this.mIntent = new Intent(this.mActivity, SupplySearchActivity.class);
-        this.mIntent.putExtra("mainOrderNumber", this.mainOrderNumber);
-        this.mIntent.putExtra("placeOfShipment", this.placeOfShipment);
-        this.mIntent.putExtra("placeOfReceipt", this.placeOfReceipt);
-        this.mIntent.putExtra("coalTypeName", this.coalTypeName);
+        mIntent = new Intent(mActivity, SupplySearchActivity.class);
+        mIntent.putExtra("mainOrderNumber", mainOrderNumber);
+        mIntent.putExtra("placeOfShipment", placeOfShipment);
+        mIntent.putExtra("placeOfReceipt", placeOfReceipt);
+        mIntent.putExtra("coalTypeName", coalTypeName);
         // Request code 10 is passed, but onActivityResult checks only the result code
         // SUPPLY_SEARCH_CODE.
-        startActivityForResult(this.mIntent, 10);
+        startActivityForResult(mIntent, 10);
     }
 
     @Override
@@ -128,45 +128,45 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
 
     @Override
     public void initView() {
-        this.mMainActivity = (MainActivity) this.mActivity;
+        mMainActivity = (MainActivity) mActivity;
         // One placeholder page per title keeps getCount() in step with mTitles, which getPageTitle
         // indexes.
-        for (String title : this.mTitles) {
-            this.mFragments.add(SimpleCardFragment.getInstance(title));
+        for (String title : mTitles) {
+            mFragments.add(SimpleCardFragment.getInstance(title));
         }
-        this.mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
-        this.mSlidingTabLayout.setViewPager(this.mViewPager);
-        this.mSlidingTabLayout.setOnTabSelectListener(this);
-        this.mSwipeRefreshLayout.setOnRefreshListener(this);
-        setRecycleViewLayoutManager(this.mRecyclerView);
-        this.mPresenter = new BasePresenterImpl(this.mActivity, this, new BaseModelImpl());
-        this.mWCPopupWindow = new WCPopupWindow(this.mActivity);
-        this.mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
+        mViewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        mSlidingTabLayout.setViewPager(mViewPager);
+        mSlidingTabLayout.setOnTabSelectListener(this);
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        setRecycleViewLayoutManager(mRecyclerView);
+        mPresenter = new BasePresenterImpl(mActivity, this, new BaseModelImpl());
+        mWCPopupWindow = new WCPopupWindow(mActivity);
+        mWCPopupWindow.setClickListener(new BasePopupWindow.ClickListener() {
             @Override
             public void onClickListener(Object choice) {
                 // Only the confirm choice "1" acts. Any other value closes the popup with no
                 // request.
                 if (choice.equals("1")) {
-                    SupplyFragment.this.showDialog();
-                    SupplyFragment.mParams.clear();
+                    showDialog();
+                    mParams.clear();
                     // mCode was captured when the row's button was tapped, so the request targets
                     // that row even if the list has refreshed since.
-                    SupplyFragment.mParams.put("codes", SupplyFragment.this.mCode, new boolean[0]);
-                    int type = SupplyFragment.this.popupType;
+                    mParams.put("codes", mCode);
+                    int type = popupType;
                     if (type == 0) {
-                        SupplyFragment.this.mPresenter.putData(UrlContent.PAUSE_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 10);
+                        mPresenter.putData(UrlContent.PAUSE_ORDER_URL, mParams, mHeaders, 10);
                     } else if (type == 1) {
-                        SupplyFragment.this.mPresenter.putData(UrlContent.REFRESH_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 11);
+                        mPresenter.putData(UrlContent.REFRESH_ORDER_URL, mParams, mHeaders, 11);
                     } else if (type == 2) {
-                        SupplyFragment.this.mPresenter.deleteData(UrlContent.SUPPLY_LIST_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 12);
+                        mPresenter.deleteData(UrlContent.SUPPLY_LIST_URL, mParams, mHeaders, 12);
                     } else if (type == 3) {
-                        SupplyFragment.this.mPresenter.putData(UrlContent.FINISH_ORDER_URL, SupplyFragment.mParams, SupplyFragment.mHeaders, 13);
+                        mPresenter.putData(UrlContent.FINISH_ORDER_URL, mParams, mHeaders, 13);
                     } else if (type == 4 || type == 5) {
                         // Types 4 and 5 fetch the full order details instead of changing the
                         // order. others() handles code 100 and opens the release screen with that
                         // data.
-                        SupplyFragment.mParams.clear();
-                        SupplyFragment.this.mPresenter.getData(UrlContent.SUPPLY_LIST_URL + "/" + SupplyFragment.this.mCode, SupplyFragment.mParams, SupplyFragment.mHeaders, 100);
+                        mParams.clear();
+                        mPresenter.getData(UrlContent.SUPPLY_LIST_URL + "/" + mCode, mParams, mHeaders, 100);
                     }
                 }
             }
@@ -185,40 +185,40 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     }
 
     public void clickRefreshData() {
-        this.page = 1;
+        page = 1;
         // The first load must go through success() (code 200) to create the adapter. After that,
         // 201 only swaps the data.
-        refreshData(this.mSupplyAdapter == null ? 200 : 201);
+        refreshData(mSupplyAdapter == null ? 200 : 201);
     }
 
     private void refreshData(int flat) {
         mParams.clear();
-        mParams.put("pageNum", this.page, new boolean[0]);
+        mParams.put("pageNum", page);
         // The page size of 10 matches the "fewer than 10 means last page" checks in success,
         // refresh and loadMore.
-        mParams.put("pageSize", 10, new boolean[0]);
-        mParams.put("status", this.status, new boolean[0]);
-        mParams.put("startGmtCreated", this.startGmtCreated, new boolean[0]);
-        mParams.put("endGmtCreated", this.endGmtCreated, new boolean[0]);
-        mParams.put("isOftenOrder", this.isOftenOrder, new boolean[0]);
-        mParams.put("isCancel", this.isCancel, new boolean[0]);
-        mParams.put("mainOrderNumber", this.mainOrderNumber, new boolean[0]);
-        mParams.put("placeOfShipment", this.placeOfShipment, new boolean[0]);
-        mParams.put("placeOfReceipt", this.placeOfReceipt, new boolean[0]);
-        mParams.put("coalTypeName", this.coalTypeName, new boolean[0]);
-        this.mPresenter.getData(UrlContent.SUPPLY_LIST_URL, mParams, mHeaders, flat);
+        mParams.put("pageSize", 10);
+        mParams.put("status", status);
+        mParams.put("startGmtCreated", startGmtCreated);
+        mParams.put("endGmtCreated", endGmtCreated);
+        mParams.put("isOftenOrder", isOftenOrder);
+        mParams.put("isCancel", isCancel);
+        mParams.put("mainOrderNumber", mainOrderNumber);
+        mParams.put("placeOfShipment", placeOfShipment);
+        mParams.put("placeOfReceipt", placeOfReceipt);
+        mParams.put("coalTypeName", coalTypeName);
+        mPresenter.getData(UrlContent.SUPPLY_LIST_URL, mParams, mHeaders, flat);
     }
 
     @Override
     public void onRefresh() {
-        this.page = 1;
+        page = 1;
         refreshData(201);
     }
 
     @Override
     public void onLoadMoreRequested() {
         // page is raised before the request; failed() takes it back if the request fails.
-        this.page++;
+        page++;
         refreshData(202);
     }
 
@@ -226,9 +226,9 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
     public void onTabSelect(int position) {
         switch (position) {
             case 0:
-                this.status = "";
-                this.isOftenOrder = "";
-                this.isCancel = "";
+                status = "";
+                isOftenOrder = "";
+                isCancel = "";
                 break;
             case 1:
             case 2:
@@ -238,23 +238,23 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
             case 6:
                 // Tabs 1–6 send status 0–5, for example tab 3 "已装货" sends status "2". These tabs
                 // also exclude cancelled orders.
-                this.status = (position - 1) + "";
-                this.isOftenOrder = "";
-                this.isCancel = "0";
+                status = (position - 1) + "";
+                isOftenOrder = "";
+                isCancel = "0";
                 break;
             case 7:
-                this.status = "";
-                this.isOftenOrder = "";
-                this.isCancel = "1";
+                status = "";
+                isOftenOrder = "";
+                isCancel = "1";
                 break;
             case 8:
-                this.status = "";
-                this.isOftenOrder = "1";
-                this.isCancel = "0";
+                status = "";
+                isOftenOrder = "1";
+                isCancel = "0";
                 break;
         }
         // Any tab change starts again from page 1 and keeps the current search fields.
-        this.page = 1;
+        page = 1;
         refreshData(201);
     }
 
@@ -269,17 +269,17 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
 
         @Override
         public int getCount() {
-            return SupplyFragment.this.mFragments.size();
+            return mFragments.size();
         }
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return SupplyFragment.this.mTitles[position];
+            return mTitles[position];
         }
 
         @Override
         public Fragment getItem(int position) {
-            return SupplyFragment.this.mFragments.get(position);
+            return mFragments.get(position);
         }
     }
 
@@ -289,139 +289,139 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         // Each call builds a new adapter and listeners. This path is meant only for the first load
         // (code 200, or a refresh while no list is shown yet).
         List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
-        this.mSupplyAdapter = new SupplyAdapter(records);
-        this.mRecyclerView.setAdapter(this.mSupplyAdapter);
-        this.mSupplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mSupplyAdapter = new SupplyAdapter(records);
+        mRecyclerView.setAdapter(mSupplyAdapter);
+        mSupplyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (SupplyFragment.this.mMainActivity.clickToJudge()) {
+                if (mMainActivity.clickToJudge()) {
                     return;
                 }
                 List data = adapter.getData();
                 // mRecordsBean is kept so that others(100) can update the same row's
                 // pushTargetChange after the details arrive.
-                SupplyFragment.this.mRecordsBean = (SupplyBean.RecordsBean) data.get(position);
+                mRecordsBean = (SupplyBean.RecordsBean) data.get(position);
                 switch (view.getId()) {
                     case R.id.ll_adjustThePrice:
-                        SupplyFragment.mBundle.clear();
-                        SupplyFragment.mBundle.putString("code", SupplyFragment.this.mRecordsBean.getCode());
-                        SupplyFragment.this.openActivity(AdjustPriceActivity.class, SupplyFragment.mBundle);
+                        mBundle.clear();
+                        mBundle.putString("code", mRecordsBean.getCode());
+                        openActivity(AdjustPriceActivity.class, mBundle);
                         return;
                     case R.id.ll_delete:
-                        SupplyFragment.this.popupType = 2;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "删除订单后不可恢复！确认要删除订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 2;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("操作提示", "删除订单后不可恢复！确认要删除订单吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_details:
-                        SupplyFragment.mBundle.clear();
-                        SupplyFragment.mBundle.putString("code", SupplyFragment.this.mRecordsBean.getCode());
-                        SupplyFragment.this.openActivity(DetailsActivity.class, SupplyFragment.mBundle);
+                        mBundle.clear();
+                        mBundle.putString("code", mRecordsBean.getCode());
+                        openActivity(DetailsActivity.class, mBundle);
                         return;
                     case R.id.ll_finish:
-                        SupplyFragment.this.popupType = 3;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "确定要结束货源吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 3;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("操作提示", "确定要结束货源吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_modify:
-                        SupplyFragment.this.popupType = 5;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("提示", "您确定要修改订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 5;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("提示", "您确定要修改订单吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_oneMoreOrder:
-                        SupplyFragment.this.popupType = 4;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("提示", "您确定要再来一单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 4;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("提示", "您确定要再来一单吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_pause:
-                        SupplyFragment.this.popupType = 0;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "订单暂停后司机不可接单！确认要暂停订单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 0;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("操作提示", "订单暂停后司机不可接单！确认要暂停订单吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     case R.id.ll_quoteLayout:
-                        SupplyFragment.mBundle.clear();
-                        SupplyFragment.mBundle.putString("code", SupplyFragment.this.mRecordsBean.getCode());
-                        SupplyFragment.this.openActivity(QuoteActivity.class, SupplyFragment.mBundle);
+                        mBundle.clear();
+                        mBundle.putString("code", mRecordsBean.getCode());
+                        openActivity(QuoteActivity.class, mBundle);
                         return;
                     case R.id.ll_refresh:
-                        SupplyFragment.this.popupType = 1;
-                        SupplyFragment.this.mCode = SupplyFragment.this.mRecordsBean.getCode();
-                        SupplyFragment.this.mWCPopupWindow.setShow("操作提示", "确定要向司机重新推送本单吗？", "", "");
-                        SupplyFragment.this.mWCPopupWindow.showAtLocation(SupplyFragment.this.default_img, Gravity.CENTER, 0, 0);
+                        popupType = 1;
+                        mCode = mRecordsBean.getCode();
+                        mWCPopupWindow.setShow("操作提示", "确定要向司机重新推送本单吗？", "", "");
+                        mWCPopupWindow.showAtLocation(default_img, Gravity.CENTER, 0, 0);
                         return;
                     default:
                         return;
                 }
             }
         });
-        this.mSupplyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mSupplyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (SupplyFragment.this.mMainActivity.clickToJudge()) {
+                if (mMainActivity.clickToJudge()) {
                     return;
                 }
                 SupplyBean.RecordsBean recordsBean = (SupplyBean.RecordsBean) adapter.getData().get(position);
-                SupplyFragment.mBundle.clear();
-                SupplyFragment.mBundle.putString("mainOrderCode", recordsBean.getCode());
-                SupplyFragment.this.openActivity(WaybillListActivity.class, SupplyFragment.mBundle);
+                mBundle.clear();
+                mBundle.putString("mainOrderCode", recordsBean.getCode());
+                openActivity(WaybillListActivity.class, mBundle);
             }
         });
-        this.mSupplyAdapter.setOnLoadMoreListener(this, this.mRecyclerView);
+        mSupplyAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // A first page shorter than the page size turns load-more off at once, so no empty second
         // page is requested.
         if (10 > records.size()) {
-            this.mSupplyAdapter.loadMoreEnd();
+            mSupplyAdapter.loadMoreEnd();
         }
         // The empty-state view shows only when no records came back. With 0 records, loadMoreEnd
         // has already been called.
-        this.default_img.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
+        default_img.setVisibility(records.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void refresh(String result) {
         hideDialog();
-        this.mSwipeRefreshLayout.setRefreshing(false);
-        if (this.mSupplyAdapter == null) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSupplyAdapter == null) {
             success(result);
             return;
         }
         List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
-        this.mSupplyAdapter.setNewData(records);
-        this.default_img.setVisibility(!records.isEmpty() ? View.GONE : View.VISIBLE);
+        mSupplyAdapter.setNewData(records);
+        default_img.setVisibility(!records.isEmpty() ? View.GONE : View.VISIBLE);
         // setNewData runs first, then loadMoreEnd. An end flag set after the data swap holds for
         // the new list.
         if (10 > records.size()) {
-            this.mSupplyAdapter.loadMoreEnd();
+            mSupplyAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void loadMore(String result) {
         List<SupplyBean.RecordsBean> records = JsonUtils.GsonToBean(result, SupplyBean.class).getData().getRecords();
-        this.mSupplyAdapter.addData(records);
+        mSupplyAdapter.addData(records);
         if (10 > records.size()) {
-            this.mSupplyAdapter.loadMoreEnd();
+            mSupplyAdapter.loadMoreEnd();
         } else {
             // A full page of 10 leaves load-more enabled for the next page.
-            this.mSupplyAdapter.loadMoreComplete();
+            mSupplyAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void failed(String msg) {
         hideDialog();
-        this.mSwipeRefreshLayout.setRefreshing(false);
-        if (this.mSupplyAdapter != null && this.mSupplyAdapter.isLoading()) {
-            this.page--;
-            this.mSupplyAdapter.loadMoreFail();
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSupplyAdapter != null && mSupplyAdapter.isLoading()) {
+            page--;
+            mSupplyAdapter.loadMoreFail();
         }
         // Any failed request shows the empty-state view, even when rows from an earlier load are
         // still in the list.
-        this.default_img.setVisibility(View.VISIBLE);
+        default_img.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -430,11 +430,11 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         if (flat == 100) {
             try {
                 DetailsBean.DataBean data = JsonUtils.GsonToBean(result, DetailsBean.class).getData();
-                this.mRecordsBean.setPushTargetChange(data.getPushTargetChange());
+                mRecordsBean.setPushTargetChange(data.getPushTargetChange());
                 mBundle.clear();
                 mBundle.putSerializable("bean", data);
                 // Type 2 is sent for "one more order" (popupType 4). Type 1 is sent for modify.
-                mBundle.putInt("type", this.popupType != 4 ? 1 : 2);
+                mBundle.putInt("type", popupType != 4 ? 1 : 2);
                 openActivity(ReleaseSourceActivity.class, mBundle);
                 return;
             } catch (Exception e) {
@@ -462,28 +462,28 @@ public class SupplyFragment extends WCBaseFragment implements BaseViewLoadingAnd
         // back press, leaves the current filters unchanged.
         if (resultCode == SupplySearchActivity.SUPPLY_SEARCH_CODE) {
             // count the active search filters for the badge
-            this.searchCount = 0;
-            this.mainOrderNumber = data.getStringExtra("mainOrderNumber");
-            this.placeOfShipment = data.getStringExtra("placeOfShipment");
-            this.placeOfReceipt = data.getStringExtra("placeOfReceipt");
-            this.coalTypeName = data.getStringExtra("coalTypeName");
-            if (!TextUtils.isEmpty(this.mainOrderNumber)) {
-                this.searchCount++;
+            searchCount = 0;
+            mainOrderNumber = data.getStringExtra("mainOrderNumber");
+            placeOfShipment = data.getStringExtra("placeOfShipment");
+            placeOfReceipt = data.getStringExtra("placeOfReceipt");
+            coalTypeName = data.getStringExtra("coalTypeName");
+            if (!TextUtils.isEmpty(mainOrderNumber)) {
+                searchCount++;
             }
-            if (!TextUtils.isEmpty(this.placeOfShipment)) {
-                this.searchCount++;
+            if (!TextUtils.isEmpty(placeOfShipment)) {
+                searchCount++;
             }
-            if (!TextUtils.isEmpty(this.placeOfReceipt)) {
-                this.searchCount++;
+            if (!TextUtils.isEmpty(placeOfReceipt)) {
+                searchCount++;
             }
-            if (!TextUtils.isEmpty(this.coalTypeName)) {
-                this.searchCount++;
+            if (!TextUtils.isEmpty(coalTypeName)) {
+                searchCount++;
             }
             // For example, an order number plus a shipment place gives searchCount = 2 and shows
             // the badge "2". If no fields are set, the badge is hidden.
-            this.rl_searchNumber.setVisibility(this.searchCount == 0 ? View.GONE : View.VISIBLE);
-            this.searchNumber.setText(String.format("%d", this.searchCount));
-            this.page = 1;
+            rl_searchNumber.setVisibility(searchCount == 0 ? View.GONE : View.VISIBLE);
+            searchNumber.setText(String.format("%d", searchCount));
+            page = 1;
             refreshData(201);
         }
     }
