@@ -37,7 +37,7 @@ public class SupplySearchActivity extends WCBaseActivity {
     @BindView(R.id.et_cargoType)
     EditText cargoType;
 
-    public static final int SUPPLY_SEARCH_CODE = 0x85;
+    public static final int SUPPLY_SEARCH_CODE = 133;
 
     @Override
     protected int getContentViewX() {
@@ -76,7 +76,7 @@ public class SupplySearchActivity extends WCBaseActivity {
                 intent.putExtra("placeOfShipment", mLoadAddress);
                 intent.putExtra("placeOfReceipt", mUnloadAddress);
                 intent.putExtra("coalTypeName", mCargoType);
-                // Callers must check for result code 0x85 (SUPPLY_SEARCH_CODE), not RESULT_OK, to
+                // Callers must check for result code 133 (SUPPLY_SEARCH_CODE), not RESULT_OK, to
                 // read these filters.
                 setResult(SUPPLY_SEARCH_CODE, intent);
                 finish();

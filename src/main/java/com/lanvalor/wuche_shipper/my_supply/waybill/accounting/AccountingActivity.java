@@ -115,7 +115,7 @@ public class AccountingActivity extends WCBaseActivity implements BaseView<Strin
     /**
      * Request code for OtherFeeActivity.
      */
-    public static final int ACCOUNTING_CODE = 0x77;
+    public static final int ACCOUNTING_CODE = 119;
     private AccountingBean.DataBean mData;
     private String mCode;
     private String mIntentCode;

@@ -50,7 +50,7 @@ import java.util.List;
 public class UnloadingConfirmActivity extends WCBaseActivity implements BaseView<String> {
     private static final int RECEIPT = 1;
     private static final int ABNORMAL = 2;
-    private static final int OTHER_FEE_REQUEST = 0x77;
+    private static final int OTHER_FEE_REQUEST = 119;
     TextView tv_driverName;
     TextView tv_driverPhone;
     TextView tv_carGrad;
