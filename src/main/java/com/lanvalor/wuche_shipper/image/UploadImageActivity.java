@@ -225,9 +225,9 @@ public class UploadImageActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(result);
+        toastShow(msg);
     }
 
     @Override

@@ -143,12 +143,12 @@ public class BasePresenterImpl implements BasePresenter, BaseModel.OnBaseModelLi
      * display.
      */
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         if (mActivity == null || mActivity.isFinishing()) {
             return;
         }
         if (view != null) {
-            view.failed(result);
+            view.failed(msg);
         }
     }
 

@@ -635,12 +635,12 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
 
 
     @Override
-    public void refresh(String string) {
+    public void refresh(String result) {
 
     }
 
     @Override
-    public void loadMore(String string) {
+    public void loadMore(String result) {
 
     }
 
@@ -648,12 +648,12 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
 
 
     @Override
-    public void success(String string) {
+    public void success(String result) {
         hideDialog();
     }
 
     @Override
-    public void failed(String string) {
+    public void failed(String msg) {
 
     }
 

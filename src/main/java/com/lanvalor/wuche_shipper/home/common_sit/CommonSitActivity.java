@@ -224,14 +224,14 @@ public class CommonSitActivity extends WCBaseActivity implements BaseViewLoading
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mCommonSitAdapter != null && mCommonSitAdapter.isLoading()) {
             page--;
             mCommonSitAdapter.loadMoreFail();
         }
-        toastShow(result);
+        toastShow(msg);
     }
 
     @Override

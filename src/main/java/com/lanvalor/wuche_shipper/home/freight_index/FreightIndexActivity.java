@@ -82,10 +82,10 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     }
 
     @Override//请求成功的回调
-    public void success(String message) {
+    public void success(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(result, FreightIndexBean.class);
         List<FreightIndexBean.RecordsBean> records = freightIndexBean.getData().getRecords();
         // Each success builds a new adapter and attaches the load-more listener again, so any rows
         // shown before are replaced.
@@ -99,9 +99,9 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     }
 
     @Override//刷新成功
-    public void refresh(String message) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
-        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(result, FreightIndexBean.class);
         List<FreightIndexBean.RecordsBean> records = freightIndexBean.getData().getRecords();
         mFreightIndexAdapter.setNewData(records);
         if (10 > records.size()) mFreightIndexAdapter.loadMoreEnd();
@@ -109,8 +109,8 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
     }
 
     @Override//加载更多
-    public void loadMore(String message) {
-        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(message, FreightIndexBean.class);
+    public void loadMore(String result) {
+        FreightIndexBean freightIndexBean = JsonUtils.GsonToBean(result, FreightIndexBean.class);
         List<FreightIndexBean.RecordsBean> list = freightIndexBean.getData().getRecords();
         mFreightIndexAdapter.addData(list);
         // Same 10-row rule; loadMoreComplete is needed on a full page, or the adapter stays in its

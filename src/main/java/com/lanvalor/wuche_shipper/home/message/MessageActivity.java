@@ -84,10 +84,10 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     }
 
     @Override//请求成功的回调
-    public void success(String message) {
+    public void success(String result) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+        MessageBean messageBean = JsonUtils.GsonToBean(result, MessageBean.class);
         List<MessageBean.RecordsBean> records = messageBean.getData().getRecords();
         mMessageAdapter = new MessageAdapter(records);
         mRecyclerView.setAdapter(mMessageAdapter);
@@ -168,9 +168,9 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     }
 
     @Override//刷新成功
-    public void refresh(String message) {
+    public void refresh(String result) {
         mSwipeRefreshLayout.setRefreshing(false);
-        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+        MessageBean messageBean = JsonUtils.GsonToBean(result, MessageBean.class);
         List<MessageBean.RecordsBean> records = messageBean.getData().getRecords();
         mMessageAdapter.setNewData(records);
         if (10 > records.size()) mMessageAdapter.loadMoreEnd();
@@ -178,8 +178,8 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     }
 
     @Override//加载更多
-    public void loadMore(String message) {
-        MessageBean messageBean = JsonUtils.GsonToBean(message, MessageBean.class);
+    public void loadMore(String result) {
+        MessageBean messageBean = JsonUtils.GsonToBean(result, MessageBean.class);
         List<MessageBean.RecordsBean> list = messageBean.getData().getRecords();
         mMessageAdapter.addData(list);
         if (10 > list.size()) {

@@ -293,19 +293,19 @@ public class AddRouteActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void success(String s) {
+    public void success(String result) {
     }
 
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
 
     }
 

@@ -114,8 +114,8 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void success(String s) {
-        DictBean dictBean = JsonUtils.GsonToBean(s, DictBean.class);
+    public void success(String result) {
+        DictBean dictBean = JsonUtils.GsonToBean(result, DictBean.class);
 
         // The adapters are built only after the reply, so tapping determine before it arrives
         // makes getSelectedList run on flow layouts with no adapter.
@@ -146,17 +146,17 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
 
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
 
     }
 
     @Override
-    public void failed(String s) {
+    public void failed(String msg) {
 
     }
 

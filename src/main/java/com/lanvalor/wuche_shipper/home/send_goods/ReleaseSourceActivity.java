@@ -831,8 +831,8 @@ public class ReleaseSourceActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void failed(String result) {
-        toastShow(result);
+    public void failed(String msg) {
+        toastShow(msg);
         hideDialog();
     }
 

@@ -589,7 +589,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (mWaybillListAdapter != null && mWaybillListAdapter.isLoading()) {
             page--;
@@ -597,7 +597,7 @@ public class WaybillListActivity extends WCBaseActivity implements BaseViewLoadi
         }
         hideDialog();
         hideDialogCancelable();
-        toastShow(result);
+        toastShow(msg);
     }
 
     private String outTradeNo = "";

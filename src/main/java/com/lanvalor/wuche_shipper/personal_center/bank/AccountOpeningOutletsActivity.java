@@ -168,11 +168,11 @@ public class AccountOpeningOutletsActivity extends WCBaseActivity implements Bas
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         // Clears both the initial dialog and the pull spinner, because any of the three request
         // paths may have failed.
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
-        toastShow(result);
+        toastShow(msg);
     }
 }

@@ -311,11 +311,11 @@ public class RegisterActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void failed(String data) {
+    public void failed(String msg) {
 
         hideDialog();
         hideDialogCancelable();
-        toastShow(data);
+        toastShow(msg);
     }
 
     @Override

@@ -89,9 +89,9 @@ public class ModifyPasswordActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void failed(String content) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(content);
+        toastShow(msg);
     }
 
     @Override
@@ -99,11 +99,11 @@ public class ModifyPasswordActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void refresh(String content) {
+    public void refresh(String result) {
     }
 
     @Override
-    public void loadMore(String content) {
+    public void loadMore(String result) {
     }
 
     @Override

@@ -73,9 +73,9 @@ public class ModifyPhoneActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void failed(String content) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(content);
+        toastShow(msg);
     }
 
     @Override
@@ -83,11 +83,11 @@ public class ModifyPhoneActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void refresh(String content) {
+    public void refresh(String result) {
     }
 
     @Override
-    public void loadMore(String content) {
+    public void loadMore(String result) {
     }
 
     TextView tv_oldPhone;

@@ -144,14 +144,14 @@ public class UserInfoActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void loadMore(String content) {
+    public void loadMore(String result) {
         hideDialog();
-        BaseBean baseBean = JsonUtils.GsonToBean(content, BaseBean.class);
+        BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
         toastShow(baseBean.msg);
     }
 
     @Override
-    public void failed(String content) {
+    public void failed(String msg) {
         hideDialog();
     }
 

@@ -270,9 +270,9 @@ public class DefaultSettingActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
-        toastShow(result);
+        toastShow(msg);
     }
 
     @Override

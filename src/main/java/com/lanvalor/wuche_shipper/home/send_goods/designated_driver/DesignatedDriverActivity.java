@@ -227,10 +227,10 @@ public class DesignatedDriverActivity extends WCBaseActivity implements BaseView
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        toastShow(result);
+        toastShow(msg);
     }
 
     @Override

@@ -115,10 +115,10 @@ public class FrequentShipmentsActivity extends WCBaseActivity implements BaseVie
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
-        toastShow(result);
+        toastShow(msg);
     }
 
     /** The chosen order in full (10). */

@@ -78,8 +78,8 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
     }
 
     @Override
-    public void success(String s) {
-        GoodsNameBean goodsNameBean = JsonUtils.GsonToBean(s, GoodsNameBean.class);
+    public void success(String result) {
+        GoodsNameBean goodsNameBean = JsonUtils.GsonToBean(result, GoodsNameBean.class);
         mRecords = goodsNameBean.getData().getRecords();
         mStringTagAdapter = new TagAdapter<GoodsNameBean.RecordsBean>(mRecords) {
             @Override
@@ -231,10 +231,10 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
     }
 
     @Override
-    public void refresh(String s) {
+    public void refresh(String result) {
     }
 }

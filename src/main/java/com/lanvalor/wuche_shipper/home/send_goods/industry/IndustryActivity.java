@@ -206,8 +206,8 @@ public class IndustryActivity extends WCBaseActivity implements BaseViewLoadingA
     }
 
     @Override
-    public void success(String s) {
-        IndustryBean industryBean = JsonUtils.GsonToBean(s, IndustryBean.class);
+    public void success(String result) {
+        IndustryBean industryBean = JsonUtils.GsonToBean(result, IndustryBean.class);
         List<IndustryBean.RecordsBean> records = industryBean.getData().getRecords();
         mIndustryAdapter1.setNewData(records);
     }
@@ -217,8 +217,8 @@ public class IndustryActivity extends WCBaseActivity implements BaseViewLoadingA
     }
 
     @Override
-    public void refresh(String s) {
-        IndustryBean industryBean = JsonUtils.GsonToBean(s, IndustryBean.class);
+    public void refresh(String result) {
+        IndustryBean industryBean = JsonUtils.GsonToBean(result, IndustryBean.class);
         List<IndustryBean.RecordsBean> records = industryBean.getData().getRecords();
         // -1 matches no row, so the highlight from the previous parent is cleared.
         mIndustryAdapter2.notifyShow(-1);
@@ -230,10 +230,10 @@ public class IndustryActivity extends WCBaseActivity implements BaseViewLoadingA
     }
 
     @Override
-    public void loadMore(String s) {
+    public void loadMore(String result) {
         recycler_view3.setVisibility(View.VISIBLE);
         view_line.setVisibility(View.VISIBLE);
-        IndustryBean industryBean = JsonUtils.GsonToBean(s, IndustryBean.class);
+        IndustryBean industryBean = JsonUtils.GsonToBean(result, IndustryBean.class);
         List<IndustryBean.RecordsBean> records = industryBean.getData().getRecords();
         mIndustryAdapter3.notifyShow(-1);
         mIndustryAdapter3.setNewData(records);

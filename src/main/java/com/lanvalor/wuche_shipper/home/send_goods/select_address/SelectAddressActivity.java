@@ -183,8 +183,8 @@ public class SelectAddressActivity extends WCBaseActivity implements BaseView<St
      * A failed request leaves the affected list empty (a province or city click cleared it).
      */
     @Override
-    public void failed(String result) {
-        toastShow(result);
+    public void failed(String msg) {
+        toastShow(msg);
         hideDialogCancelable();
     }
 

@@ -165,7 +165,7 @@ public class UpstreamCustomerActivity extends WCBaseActivity implements BaseView
     }
 
     @Override
-    public void failed(String result) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mUpstreamCustomerAdapter != null && mUpstreamCustomerAdapter.isLoading()) {

@@ -186,7 +186,7 @@ public class AddOtherFeeActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void failed(String response) {
+    public void failed(String msg) {
     }
 
     @Override

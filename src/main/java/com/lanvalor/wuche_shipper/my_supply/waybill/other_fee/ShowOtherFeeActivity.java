@@ -131,7 +131,7 @@ public class ShowOtherFeeActivity extends WCBaseActivity
     }
 
     @Override
-    public void failed(String response) {
+    public void failed(String msg) {
         hideDialog();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mShowOtherFeeAdapter != null && mShowOtherFeeAdapter.isLoading()) {

@@ -237,7 +237,7 @@ public class ShippingStatisticsActivity extends WCBaseActivity implements BaseVi
     }
 
     @Override
-    public void failed(String data) {
+    public void failed(String msg) {
         hideDialogCancelable();
         mSwipeRefreshLayout.setRefreshing(false);
         if (mShippingStatisticsAdapter != null && mShippingStatisticsAdapter.isLoading()) {
