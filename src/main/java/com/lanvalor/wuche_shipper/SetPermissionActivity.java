@@ -87,7 +87,7 @@ public class SetPermissionActivity extends WCBaseActivity implements BaseView<St
     }
 
     @Override
-    public void others(String msg, int code) {
+    public void others(String result, int code) {
 
     }
 

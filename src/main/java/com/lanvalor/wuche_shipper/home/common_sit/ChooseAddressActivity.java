@@ -658,7 +658,7 @@ public class ChooseAddressActivity extends WCBaseActivity implements Inputtips.I
     }
 
     @Override
-    public void others(String string, int tag) {
+    public void others(String result, int tag) {
 
     }
 

@@ -133,7 +133,7 @@ public class FreightIndexActivity extends WCBaseActivity implements BaseViewLoad
         toastShow(message);
     }
     @Override
-    public void others(String message, int defaultType) {
+    public void others(String result, int defaultType) {
     }
 
 

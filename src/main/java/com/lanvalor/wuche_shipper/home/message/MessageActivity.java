@@ -201,12 +201,12 @@ public class MessageActivity extends WCBaseActivity implements BaseViewLoadingAn
     }
 
     @Override
-    public void others(String message, int tag) {
+    public void others(String result, int tag) {
         hideDialog();
         // The target screen opens before the reply status is checked, so it opens even when the
         // server rejects marking the item read.
         jpushOpen();
-        BaseBean baseBean = JsonUtils.GsonToBean(message, BaseBean.class);
+        BaseBean baseBean = JsonUtils.GsonToBean(result, BaseBean.class);
         if (baseBean.status == 0) {
             // The "1" read flag is set on the local record only, so the row changes without
             // reloading the page.

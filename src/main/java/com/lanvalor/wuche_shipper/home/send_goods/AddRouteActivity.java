@@ -310,7 +310,7 @@ public class AddRouteActivity extends WCBaseActivity implements BaseView<String>
     }
 
     @Override
-    public void others(String s, int code) {
+    public void others(String result, int code) {
 
     }
 }

@@ -161,7 +161,7 @@ public class CarTypeActivity extends WCBaseActivity implements BaseView<String> 
     }
 
     @Override
-    public void others(String s, int code) {
+    public void others(String result, int code) {
 
     }
 

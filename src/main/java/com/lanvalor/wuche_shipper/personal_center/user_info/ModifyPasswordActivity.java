@@ -95,7 +95,7 @@ public class ModifyPasswordActivity extends WCBaseActivity implements BaseView<S
     }
 
     @Override
-    public void others(String content, int requestType) {
+    public void others(String result, int requestType) {
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ModifyPhoneActivity extends WCBaseActivity implements BaseView<Stri
     }
 
     @Override
-    public void others(String content, int requestType) {
+    public void others(String result, int requestType) {
     }
 
     @Override

@@ -130,9 +130,9 @@ public class GoodsNameActivity extends WCBaseActivity implements BaseView<String
     }
 
     @Override
-    public void others(String s, int code) {
+    public void others(String result, int code) {
         try {
-            GoodsNameBean goodsNameBean = JsonUtils.GsonToBean(s, GoodsNameBean.class);
+            GoodsNameBean goodsNameBean = JsonUtils.GsonToBean(result, GoodsNameBean.class);
             GoodsNameBean.DataBean data = goodsNameBean.getData();
             // A big type with no sub-types adds no row and no mRowBigTypes entry, so the two lists
             // stay aligned.

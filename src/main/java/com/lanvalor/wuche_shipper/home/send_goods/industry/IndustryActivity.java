@@ -244,10 +244,10 @@ public class IndustryActivity extends WCBaseActivity implements BaseViewLoadingA
     }
 
     @Override
-    public void others(String s, int code) {
+    public void others(String result, int code) {
         if (code==10) {
             try {
-                IndustryBean industryBean = JsonUtils.GsonToBean(s, IndustryBean.class);
+                IndustryBean industryBean = JsonUtils.GsonToBean(result, IndustryBean.class);
                 // A nonzero status shows the server message and leaves column 4 as it was.
                 if (industryBean.getStatus()!=0) {
                     toastShow(industryBean.getMsg());
