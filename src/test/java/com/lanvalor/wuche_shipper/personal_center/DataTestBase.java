@@ -3,6 +3,7 @@ package com.lanvalor.wuche_shipper.personal_center;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lanvalor.wuche_shipper.PagedList;
 import com.lanvalor.wuche_shipper.R;
 import com.lanvalor.wuche_shipper.StandInTest;
 
@@ -42,6 +44,17 @@ public abstract class DataTestBase extends StandInTest {
 
     protected static RecyclerView list(Activity screen) {
         return (RecyclerView) screen.findViewById(R.id.recyclerView);
+    }
+
+    /**
+     * Once the main screen's loads have come, the phone goes offline and the screen opens: its list
+     * outlasts the failed load, page and pull.
+     */
+    protected <T extends Activity & SwipeRefreshLayout.OnRefreshListener> void listOutlastsFailuresOffline(Class<T> cls) {
+        waitForReplies();   // what the main screen asked for has come
+        offline();
+        T screen = start(cls);
+        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
     }
 
     protected static int rows(Activity screen) {

@@ -75,9 +75,6 @@ public class ComplaintRecordTest extends DataTestBase {
     @Test
     public void complaintsOutlastAFailedLoadPageAndPull() {
         PagedList.copies(steps("complaints"), "code", "C001", 9);
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        ComplaintRecordActivity screen = start(ComplaintRecordActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(ComplaintRecordActivity.class);
     }
 }

@@ -67,10 +67,7 @@ public class DataStatisticsTest extends DataTestBase {
 
     @Test
     public void shippingStatisticsOutlastAFailedLoadPageAndPull() {
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        ShippingStatisticsActivity screen = start(ShippingStatisticsActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(ShippingStatisticsActivity.class);
     }
 
     @Test
@@ -92,10 +89,7 @@ public class DataStatisticsTest extends DataTestBase {
 
     @Test
     public void receiptStatisticsOutlastAFailedLoadPageAndPull() {
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        ReceiptStatisticsActivity screen = start(ReceiptStatisticsActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(ReceiptStatisticsActivity.class);
     }
 
     @Test
@@ -128,10 +122,7 @@ public class DataStatisticsTest extends DataTestBase {
     @Test
     public void freightStatisticsOutlastAFailedLoadPageAndPull() {
         PagedList.copies(server.state.getAsJsonArray("waybills"), "code", "W009", 10);
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        FreightStatisticsActivity screen = start(FreightStatisticsActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(FreightStatisticsActivity.class);
     }
 
     @Test
@@ -165,9 +156,6 @@ public class DataStatisticsTest extends DataTestBase {
     @Test
     public void theInvoiceListOutlastsAFailedLoadPageAndPull() {
         PagedList.copies(steps("invoices"), "code", "I001", 10);
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        InvoiceListActivity screen = start(InvoiceListActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(InvoiceListActivity.class);
     }
 }

@@ -54,9 +54,6 @@ public class InsurancePolicyTest extends DataTestBase {
     @Test
     public void policiesOutlastAFailedLoadPageAndPull() {
         PagedList.copies(data("policies"), "code", "P001", 9);
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        InsurancePolicyActivity screen = start(InsurancePolicyActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(InsurancePolicyActivity.class);
     }
 }

@@ -54,9 +54,6 @@ public class CommentTest extends DataTestBase {
     @Test
     public void theCommentsOutlastAFailedLoadPageAndPull() {
         PagedList.copies(steps("comments"), "code", "E001", 10);
-        waitForReplies();   // what the main screen asked for has come
-        offline();
-        CommentListActivity screen = start(CommentListActivity.class);
-        new PagedList(this, screen, list(screen)).outlastsFailures(10, 12);
+        listOutlastsFailuresOffline(CommentListActivity.class);
     }
 }
