@@ -147,10 +147,12 @@ public class GeneralInformationTest extends UserTestBase {
     @Test
     public void invoiceInformationThatFailedToLoadIsPulledInOnceTheNetworkIsBack() {
         general = start(fromCentre("S001", "张三物流", R.id.ll_layout7), GeneralInformationActivity.class);
+        waitForReplies();   // what the centre asked for has come
         offline();
         click(general.findViewById(R.id.rl_layout3));
         InvoiceInformationActivity screen = start(nextStarted(general), InvoiceInformationActivity.class);
-        waitFor(() -> "网络连接失败，请稍后重试".equals(lastToast()));
+        waitForReplies();
+        assertEquals("网络连接失败，请稍后重试", lastToast());
         online();
         pullToRefresh(this, screen);
         assertEquals(1, rows((RecyclerView) screen.findViewById(R.id.mRecyclerView)));
